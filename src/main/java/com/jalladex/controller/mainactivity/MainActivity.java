@@ -44,9 +44,9 @@ import errorreporting.ErrorReporter;
 
 import logging.LogConfig;
 
-import content.AppContext;
+import app.AppContext;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import results.ActivityResult;
 import results.ResultDispatcher;
@@ -490,7 +490,7 @@ public class MainActivity extends AbstractMainActivity
         return service;
     }
     
-    public boolean isResumed()
+    public boolean isActivityResumed()
     {
         return resumed;
     }

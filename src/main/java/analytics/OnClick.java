@@ -1,0 +1,22 @@
+package analytics;
+
+/**
+ * Names a tracked click.
+ */
+public enum OnClick
+{
+    ACCEPT,
+    DECLINE,
+    OPEN_REMOVE_FRIEND_DIALOG,
+    ADD_FRIEND,
+    OPEN_OTHER_USER_CHAT,
+    UNBLOCK_USER,
+    BLOCK_USER,
+    REPORT_USER,
+    OK_YES_BUTTON,
+    ROW_SELECTION,
+    CAMPAIGN_DETAILS_VIDEO_CLICK,
+    IMAGE_FULLSCREEN_CLICK,
+    SAVE_BUTTON,
+    SIGN_IN_BUTTON
+}

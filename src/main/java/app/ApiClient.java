@@ -1,0 +1,142 @@
+package app;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
+import com.jalladex.studentlifemobileapi.resource.Channel;
+import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.SocialGroup;
+import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
+import com.jalladex.studentlifemobileapi.resource.UserNotification;
+import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
+import com.jalladex.studentlifemobileapi.resource.request.edit.put.callback.PutRequestCallBack;
+import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import app.util.ResultCallback;
+import server.PlatformServer;
+import server.PlatformServer.Reply;
+
+/**
+ * The app's API client: each request runs off the main thread against the server, and its
+ * callback is delivered on the main thread with the status and error word the server gave.
+ */
+public class ApiClient
+{
+    static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+    
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    
+    @NonNull
+    final AppContext controller;
+    
+    ApiClient(@NonNull final AppContext controller)
+    {
+        this.controller = controller;
+    }
+    
+    static PlatformServer server()
+    {
+        return PlatformServer.get();
+    }
+    
+    static <T> void send(final Supplier<Reply<T>> request, final Consumer<Reply<T>> delivery)
+    {
+        EXECUTOR.execute(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                final Reply<T> reply = request.get();
+                MAIN.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        delivery.accept(reply);
+                    }
+                });
+            }
+        });
+    }
+    
+    static <T> void get(final Supplier<Reply<T>> request, final GetRequestCallBack<T> callback)
+    {
+        send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
+    }
+    
+    static <T> void post(final Supplier<Reply<T>> request, final PostRequestCallBack<T> callback)
+    {
+        send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
+    }
+    
+    static <T> void put(final Supplier<Reply<T>> request, final PutRequestCallBack<T> callback)
+    {
+        send(request, reply -> {
+            if (callback != null)
+                callback.onRequestCompleted(reply.body, reply.status, reply.error);
+        });
+    }
+    
+    static <T> void result(final Supplier<Reply<T>> request, final ResultCallback<T> callback)
+    {
+        send(request, reply -> ResultCallback.result(callback, reply.body));
+    }
+    
+    // ---- the model ----
+    
+    public void getAppConfiguration(final ResultCallback<AppConfiguration> callback)
+    {
+        result(() -> server().getAppConfiguration(), callback);
+    }
+    
+    public void getPostCategories(final ResultCallback<List<SocialPostCategory>> callback)
+    {
+        result(() -> server().getPostCategories(), callback);
+    }
+    
+    public void getSocialGroups(final ResultCallback<List<SocialGroup>> callback)
+    {
+        result(() -> server().getSocialGroups(), callback);
+    }
+    
+    public void getChannels(final ResultCallback<List<Channel>> callback)
+    {
+        result(() -> server().getChannels(), callback);
+    }
+    
+    public void getChannelMembershipRequests(final ResultCallback<List<ChannelMembershipRequest>> callback)
+    {
+        result(() -> server().getChannelMembershipRequests(), callback);
+    }
+    
+    public void getUserNotifications(final ResultCallback<List<UserNotification>> callback)
+    {
+        result(() -> server().getUserNotifications(), callback);
+    }
+    
+    // ---- campus wall ----
+    
+    // ---- end campus wall ----
+    
+    // ---- community and channels ----
+    
+    // ---- end community and channels ----
+    
+    // ---- course discussions ----
+    
+    // ---- end course discussions ----
+    
+    // ---- profiles and chat ----
+    
+    // ---- end profiles and chat ----
+}

@@ -1,0 +1,84 @@
+package app;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.view.MainView;
+import com.jalladex.view.page.BasePage;
+
+/**
+ * Opens the page that a rumobile:// link or a notification names; other links are ignored.
+ */
+public class DeepLinkHandler
+{
+    @NonNull
+    private final AppContext controller;
+    
+    DeepLinkHandler(@NonNull final AppContext controller)
+    {
+        this.controller = controller;
+    }
+    
+    /**
+     * rumobile://{target}[/{id}]
+     */
+    public void openUri(@NonNull final String uriString)
+    {
+        final Uri uri = Uri.parse(uriString);
+        if (!"rumobile".equals(uri.getScheme()) || uri.getHost() == null)
+            return;
+        
+        Integer id = null;
+        try
+        {
+            if (uri.getLastPathSegment() != null)
+                id = Integer.valueOf(uri.getLastPathSegment());
+        } catch (final NumberFormatException e)
+        {
+            return;
+        }
+        
+        open(uri.getHost(), id);
+    }
+    
+    /**
+     * Notification types: 1 a category's feed, 5 a group's discussions, 110 a channel.
+     */
+    public void openNotification(final int notificationType, final int objectId)
+    {
+        switch (notificationType)
+        {
+            case 1:
+                open("category", objectId);
+                break;
+            case 5:
+                open("discussions", objectId);
+                break;
+            case 110:
+                open("channel", objectId);
+                break;
+            default:
+                break;
+        }
+    }
+    
+    private void open(@NonNull final String target, @Nullable final Integer id)
+    {
+        final BasePage page = createPage(controller.getMainView(), target, id);
+        if (page != null)
+            controller.getMainView().openPage(page);
+    }
+    
+    @Nullable
+    private static BasePage createPage(final MainView mainView, final String target, @Nullable final Integer id)
+    {
+        switch (target)
+        {
+            // routes: each page's issue adds its own
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.common;
+
+/**
+ * Two values held together.
+ */
+public class Pair<A, B>
+{
+    private final A first;
+    private final B second;
+    
+    public Pair(final A first, final B second)
+    {
+        this.first = first;
+        this.second = second;
+    }
+    
+    public A getFirst()
+    {
+        return first;
+    }
+    
+    public B getSecond()
+    {
+        return second;
+    }
+}

@@ -1,0 +1,93 @@
+package app.model;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ApiClient;
+import app.AppContext;
+import app.events.ModelListener;
+
+/**
+ * The app's model: what the server told about the community, and who listens to its changes.
+ */
+public class ModelHolder
+{
+    @NonNull
+    final AppContext controller;
+    
+    private final List<ModelListener> listeners = new ArrayList<>();
+    
+    private final CommunityConfig    communityConfig    = new CommunityConfig();
+    private final CommunityModel     communityModel     = new CommunityModel(this);
+    private final NotificationsModel notificationsModel = new NotificationsModel();
+    
+    public ModelHolder(@NonNull final AppContext controller)
+    {
+        this.controller = controller;
+    }
+    
+    public CommunityConfig getCommunityConfig()
+    {
+        return communityConfig;
+    }
+    
+    public CommunityModel getCommunityModel()
+    {
+        return communityModel;
+    }
+    
+    public NotificationsModel getNotificationsModel()
+    {
+        return notificationsModel;
+    }
+    
+    /**
+     * Reloads what the server tells about the community; listeners hear once all has arrived.
+     */
+    public void refresh()
+    {
+        final ApiClient api = controller.getApiClient();
+        final int[] pending = { 6 };
+        final Runnable arrived = () -> {
+            if (--pending[0] == 0)
+                notifyModelChanged();
+        };
+        api.getAppConfiguration(result -> { communityConfig.appConfiguration = result; arrived.run(); });
+        api.getPostCategories(result -> { communityConfig.postCategories = orEmpty(result); arrived.run(); });
+        api.getSocialGroups(result -> { communityModel.socialGroups = orEmpty(result); arrived.run(); });
+        api.getChannels(result -> { communityModel.channels = orEmpty(result); arrived.run(); });
+        api.getChannelMembershipRequests(result -> { communityModel.channelMembershipRequests = orEmpty(result); arrived.run(); });
+        api.getUserNotifications(result -> { notificationsModel.userNotifications = orEmpty(result); arrived.run(); });
+    }
+    
+    private static <T> List<T> orEmpty(final List<T> list)
+    {
+        return list == null ? new ArrayList<T>() : list;
+    }
+    
+    public void addListener(@NonNull final ModelListener listener)
+    {
+        listeners.add(listener);
+    }
+    
+    public void removeListener(@NonNull final ModelListener listener)
+    {
+        listeners.remove(listener);
+    }
+    
+    /**
+     * The listeners, copied, so one may remove itself while hearing.
+     */
+    protected List<ModelListener> getListeners()
+    {
+        return new ArrayList<>(listeners);
+    }
+    
+    public void notifyModelChanged()
+    {
+        for (final ModelListener listener : getListeners())
+            listener.onModelChanged();
+    }
+}

@@ -1,0 +1,19 @@
+package app.model;
+
+import com.jalladex.studentlifemobileapi.resource.UserNotification;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The signed-in user's notifications.
+ */
+public class NotificationsModel
+{
+    List<UserNotification> userNotifications = new ArrayList<>();
+    
+    public Iterable<UserNotification> getUserNotifications()
+    {
+        return userNotifications;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalladex.controller.mainactivity;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import errorreporting.ErrorReporter;
+import logging.LogConfig;
+
+/**
+ * Reports errors to the device log.
+ */
+class DefaultErrorReporter extends ErrorReporter
+{
+    @Override
+    public void report(@NonNull final Throwable error)
+    {
+        LogConfig.log(LogConfig.Level.ERROR, Log.getStackTraceString(error));
+    }
+}

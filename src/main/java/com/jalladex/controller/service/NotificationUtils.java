@@ -1,0 +1,21 @@
+package com.jalladex.controller.service;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Notification helpers.
+ */
+public final class NotificationUtils
+{
+    private NotificationUtils()
+    {
+    }
+    
+    public static void cancelNotification(final Context context, @Nullable final String tag, final int id)
+    {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(tag, id);
+    }
+}

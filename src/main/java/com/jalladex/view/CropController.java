@@ -1,0 +1,20 @@
+package com.jalladex.view;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import imaging.BitmapConsumer;
+
+/**
+ * Crops a picture to the centred square that its shorter side allows.
+ */
+public class CropController
+{
+    public void crop(@NonNull final BitmapConsumer consumer)
+    {
+        final Bitmap source = consumer.bitmap;
+        final int side = Math.min(source.getWidth(), source.getHeight());
+        consumer.ready(Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side));
+    }
+}

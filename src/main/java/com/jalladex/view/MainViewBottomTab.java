@@ -1,0 +1,33 @@
+package com.jalladex.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.radford.rumobile.R;
+
+import apputils.AppUtils;
+import theme.ThemeUtils;
+
+/**
+ * A tab of the bottom bar: the theme's colour when selected, grey otherwise.
+ */
+public class MainViewBottomTab extends TextView
+{
+    public MainViewBottomTab(final Context context, final AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+    
+    public void applyTheme()
+    {
+        setTextColor(isSelected() ? ThemeUtils.getHeaderColor(getContext()) : AppUtils.getColor(getContext(), R.color.tab_unselected_color));
+    }
+    
+    @Override
+    public void setSelected(final boolean selected)
+    {
+        super.setSelected(selected);
+        applyTheme();
+    }
+}

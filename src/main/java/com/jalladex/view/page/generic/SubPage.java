@@ -1,0 +1,45 @@
+package com.jalladex.view.page.generic;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.view.MainView;
+
+/**
+ * A sub page whose layout and binding go by the sub-page names.
+ */
+public abstract class SubPage extends com.jalladex.view.page.SubPage
+{
+    public enum AnimationPolicy
+    {
+        SLIDE_FROM_RIGHT,
+        SLIDE_FROM_BOTTOM
+    }
+    
+    protected SubPage(@NonNull final MainView mainView)
+    {
+        super(mainView);
+    }
+    
+    protected abstract int getSubLayoutID();
+    
+    protected abstract void initSubComponents(@NonNull View contentView);
+    
+    protected AnimationPolicy getSubViewAnimationPolicy()
+    {
+        return AnimationPolicy.SLIDE_FROM_RIGHT;
+    }
+    
+    @Override
+    protected int getLayoutID()
+    {
+        return getSubLayoutID();
+    }
+    
+    @Override
+    protected void initComponents(final View view)
+    {
+        initSubComponents(view);
+    }
+}

@@ -1,0 +1,32 @@
+package config;
+
+import android.content.Context;
+
+import com.radford.rumobile.R;
+
+import java.util.Locale;
+
+/**
+ * The app's build settings, read from its resources.
+ */
+public final class AppConfig
+{
+    private AppConfig()
+    {
+    }
+    
+    public static String getPlayStoreUrl(final Context context)
+    {
+        return "market://details?id=" + context.getPackageName();
+    }
+    
+    public static Locale getLocale(final Context context)
+    {
+        return Locale.forLanguageTag(context.getString(R.string.config_locale));
+    }
+    
+    public static String getEnvironment(final Context context)
+    {
+        return context.getString(R.string.config_environment);
+    }
+}

@@ -1,0 +1,34 @@
+package imaging;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.view.CropController;
+
+/**
+ * Takes a picture to crop, and receives the picture once it is ready.
+ */
+public abstract class BitmapConsumer
+{
+    @NonNull
+    final CropController cropController;
+    @NonNull
+    public final Bitmap bitmap;
+    
+    public BitmapConsumer(@NonNull final CropController cropController, @NonNull final Bitmap bitmap)
+    {
+        this.cropController = cropController;
+        this.bitmap = bitmap;
+    }
+    
+    protected abstract void onBitmapReady(final Bitmap bitmap);
+    
+    /**
+     * Called by the crop controller with the finished picture.
+     */
+    public final void ready(final Bitmap result)
+    {
+        onBitmapReady(result);
+    }
+}

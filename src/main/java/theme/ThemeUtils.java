@@ -1,0 +1,22 @@
+package theme;
+
+import android.content.Context;
+
+import com.radford.rumobile.R;
+
+import apputils.AppUtils;
+
+/**
+ * Colours of the app's theme.
+ */
+public final class ThemeUtils
+{
+    private ThemeUtils()
+    {
+    }
+    
+    public static int getHeaderColor(final Context context)
+    {
+        return AppUtils.getColor(context, R.color.header_background_color);
+    }
+}
