@@ -1,0 +1,30 @@
+// Stands in for the maker's Android utility library (com.jalladex.androidutils), which cannot be had:
+// a small working replacement with only what the app uses.
+package com.jalladex.androidutils.view.uicomponents;
+
+import android.content.Context;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+public class REEditText extends EditText {
+
+    public REEditText(Context context) {
+        super(context);
+    }
+
+    public REEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Finishes the set-up after the caller's settings: plain text input when no input class was
+     * chosen, and long lines wrap instead of scrolling sideways. Line limits are left as set.
+     */
+    public void setUp() {
+        if ((getInputType() & InputType.TYPE_MASK_CLASS) == 0) {
+            setInputType(InputType.TYPE_CLASS_TEXT);
+        }
+        setHorizontallyScrolling(false);
+    }
+}
