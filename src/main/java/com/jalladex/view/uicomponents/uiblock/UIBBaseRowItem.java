@@ -1,0 +1,56 @@
+package com.jalladex.view.uicomponents.uiblock;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.radford.rumobile.R;
+
+/**
+ * A row with a title (a UIBVBaseRowItem).
+ */
+public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
+
+    UIBBaseRowItem(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.component_ui_block_base_row_item;
+    }
+
+    @Override
+    protected void applyParams(@NonNull Params params) {
+        super.applyParams(params);
+
+        ((UIBVBaseRowItem) getInflatedView()).setParams(params);
+    }
+
+    public static class Params extends AbstractUIBParams<UIBBaseRowItem> {
+
+        @StringRes int titleResId;
+        @Nullable String title;
+
+        public Params(@NonNull Context context) {
+            super(context);
+        }
+
+        /**
+         * Each setTitle replaces the other.
+         */
+        public Params setTitle(@StringRes int titleResId) {
+            this.titleResId = titleResId;
+            this.title = null;
+            return this;
+        }
+
+        public Params setTitle(@Nullable String title) {
+            this.title = title;
+            this.titleResId = 0;
+            return this;
+        }
+    }
+}

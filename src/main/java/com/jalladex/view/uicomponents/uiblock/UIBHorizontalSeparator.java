@@ -1,0 +1,29 @@
+package com.jalladex.view.uicomponents.uiblock;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.radford.rumobile.R;
+
+/**
+ * A thin horizontal line between rows.
+ */
+public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.Params> {
+
+    UIBHorizontalSeparator(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.component_ui_block_horizontal_separator;
+    }
+
+    public static class Params extends AbstractUIBParams<UIBHorizontalSeparator> {
+
+        public Params(@NonNull Context context) {
+            super(context);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalladex.view.uicomponents.uiblock;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Radio button view showing a UIBRadioButton.Params: its label and selection.
+ */
+public class UIBVRadioButton extends RadioButton {
+
+    public UIBVRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setParams(@NonNull UIBRadioButton.Params params) {
+        setText(params.textResId == 0 ? null : getContext().getText(params.textResId));
+        setChecked(params.selected);
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalladex.view.uicomponents.uiblock;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.radford.rumobile.R;
+
+/**
+ * HTML text shown in a web view (a UIBVWebViewWithLocalHTML).
+ */
+public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML.Params> {
+
+    UIBWebViewWithLocalHTML(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.component_ui_block_web_view_with_local_html;
+    }
+
+    @Override
+    protected void applyParams(@NonNull Params params) {
+        super.applyParams(params);
+
+        ((UIBVWebViewWithLocalHTML) getInflatedView()).setParams(params);
+    }
+
+    public static class Params extends AbstractUIBParams<UIBWebViewWithLocalHTML> {
+
+        @Nullable String rawHTMLText;
+
+        public Params(@NonNull Context context) {
+            super(context);
+        }
+
+        public Params setRawHTMLText(@Nullable String rawHTMLText) {
+            this.rawHTMLText = rawHTMLText;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ui;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Where an image comes from.
+ */
+public abstract class ImageSource {
+
+    @Nullable public final String url;
+
+    ImageSource(@Nullable String url) {
+        this.url = url;
+    }
+
+    public static class UrlSource extends ImageSource {
+
+        public UrlSource(@Nullable String url) {
+            super(url);
+        }
+    }
+}
