@@ -157,7 +157,7 @@ public class UIBSelectableButton extends AbstractUIB<UIBSelectableButton.Params>
             viewToClick.setTextColor(textColor);
         }
 
-        String buttonName = backgroundButton.getText().toString();
+        String buttonName = viewToClick == null ? "" : viewToClick.getText().toString();
 
         String hint = buttonName + ", " + context.getString(params.selected? R.string.accessibility_hint_selected : R.string.accessibility_hint_unselected);
         AccessibilityHelper.setContentDescription(overlayButton, hint);
