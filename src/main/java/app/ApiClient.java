@@ -6,8 +6,13 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
+import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
+import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.ChannelPost;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
+import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
@@ -126,9 +131,126 @@ public class ApiClient
     
     // ---- campus wall ----
     
+    public void getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled, final GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
+    {
+        get(() -> server().getCampusWallThreads(fromIndex, maxCount, searchText, query, searchEnabled), callback);
+    }
+    
+    public void getCampusWallThread(final int id, final GetRequestCallBack<CampusWallThread> callback)
+    {
+        get(() -> server().getCampusWallThread(id), callback);
+    }
+    
+    public void getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+    {
+        result(() -> server().getCampusWallThreadMembers(threadId, offset, maxCount), callback);
+    }
+    
+    public void reactToCampusWallThread(final int id, final int reaction, final ResultCallback<CampusWallThread> callback)
+    {
+        result(() -> server().reactToCampusWallThread(id, reaction), callback);
+    }
+    
+    public void setCampusWallThreadVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallThread> callback)
+    {
+        put(() -> server().setCampusWallThreadVisibility(id, visible), callback);
+    }
+    
+    public void createCampusWallThread(final int categoryId, final String text, final ResultCallback<CampusWallThread> callback)
+    {
+        result(() -> server().createCampusWallThread(categoryId, text), callback);
+    }
+    
+    public void getCampusWallComments(final int threadId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<CampusWallComment>> callback)
+    {
+        get(() -> server().getCampusWallComments(threadId, fromIndex, maxCount), callback);
+    }
+    
+    public void getCampusWallComment(final int id, final GetRequestCallBack<CampusWallComment> callback)
+    {
+        get(() -> server().getCampusWallComment(id), callback);
+    }
+    
+    public void addCampusWallComment(final int threadId, final String text, final ResultCallback<CampusWallComment> callback)
+    {
+        result(() -> server().addCampusWallComment(threadId, text), callback);
+    }
+    
+    public void reactToCampusWallComment(final int threadId, final int id, final int reaction, final ResultCallback<CampusWallComment> callback)
+    {
+        result(() -> server().reactToCampusWallComment(threadId, id, reaction), callback);
+    }
+    
+    public void setCampusWallCommentVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallComment> callback)
+    {
+        put(() -> server().setCampusWallCommentVisibility(id, visible), callback);
+    }
+    
+    public void getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+    {
+        result(() -> server().getCampusWallCommentMembers(commentId, offset, maxCount), callback);
+    }
+    
+    public void markNotificationsRead(final int type, final Integer objectId)
+    {
+        put(() -> server().markNotificationsRead(type, objectId), null);
+    }
+    
     // ---- end campus wall ----
     
     // ---- community and channels ----
+    
+    // channel posts
+    
+    public void getChannelPosts(final int channelId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+    {
+        get(() -> server().getChannelPosts(channelId, fromIndex, maxCount), callback);
+    }
+    
+    public void getChannelPostReplies(final int postId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+    {
+        get(() -> server().getChannelPostReplies(postId, fromIndex, maxCount), callback);
+    }
+    
+    public void getChannelPost(final int id, final GetRequestCallBack<ChannelPost> callback)
+    {
+        get(() -> server().getChannelPost(id), callback);
+    }
+    
+    public void getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+    {
+        result(() -> server().getChannelPostMembers(channelId, postId, offset, maxCount), callback);
+    }
+    
+    public void hideChannelPost(final int id)
+    {
+        put(() -> server().hideChannelPost(id), null);
+    }
+    
+    public void approveChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+    {
+        result(() -> server().approveChannelPost(id), callback);
+    }
+    
+    public void reactToChannelPost(final int id, final int reaction, final ResultCallback<ChannelPost> callback)
+    {
+        result(() -> server().reactToChannelPost(id, reaction), callback);
+    }
+    
+    public void editChannelPost(final int id, final String text, final ResultCallback<ChannelPost> callback)
+    {
+        result(() -> server().editChannelPost(id, text), callback);
+    }
+    
+    public void deleteChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+    {
+        result(() -> server().deleteChannelPost(id), callback);
+    }
+    
+    public void replyToChannelPost(final int postId, final String text, final ResultCallback<ChannelPost> callback)
+    {
+        result(() -> server().replyToChannelPost(postId, text), callback);
+    }
     
     // ---- end community and channels ----
     

@@ -8,6 +8,10 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.channels.ChannelPage;
+import app.feed.CategoryFeedPage;
+import app.feed.MyFeedPage;
+
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
  */
@@ -77,6 +81,12 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "feed":
+                return new MyFeedPage(mainView);
+            case "category":
+                return id == null ? null : new CategoryFeedPage(mainView, id, id);
+            case "channel":
+                return id == null ? null : new ChannelPage(mainView, id);
             default:
                 return null;
         }

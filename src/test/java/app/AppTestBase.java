@@ -36,7 +36,9 @@ public abstract class AppTestBase
         System.setProperty("rumobile.server.data", dataFile);
         PlatformServer.reset();
         app = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle();
+        // the content is built once the previous instance's destruction has gone through
+        for (int round = 0; round < 20 && (round == 0 || app.get().getContentController() == null); round++)
+            settle();
         return app.get();
     }
     

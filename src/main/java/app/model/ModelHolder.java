@@ -1,9 +1,16 @@
 package app.model;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.controller.service.NotificationService;
+import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
+import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
+import com.jalladex.studentlifemobileapi.resource.UserNotification;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import app.ApiClient;
 import app.AppContext;
@@ -89,5 +96,50 @@ public class ModelHolder
     {
         for (final ModelListener listener : getListeners())
             listener.onModelChanged();
+    }
+    
+    /**
+     * Marks the user's unread notifications of that type about that object (null: any) read.
+     */
+    public void markNotificationsRead(@NonNull final NotificationService.NotificationType type, @Nullable final Integer objectId)
+    {
+        controller.getApiClient().markNotificationsRead(type.code, objectId);
+        boolean changed = false;
+        for (final UserNotification notification : notificationsModel.userNotifications)
+            if (notification.read_at_epoch == -1L && notification.notification_type == type.code && (objectId == null || notification.extra_obj_id == objectId))
+            {
+                notification.read_at_epoch = System.currentTimeMillis() / 1000L;
+                changed = true;
+            }
+        if (changed)
+            notifyModelChanged();
+    }
+    
+    // ---- the campus wall's events ----
+    
+    private void notifyCampusWall(final Consumer<ModelListenerAdapter> event)
+    {
+        for (final ModelListener listener : getListeners())
+            if (listener instanceof ModelListenerAdapter)
+                event.accept((ModelListenerAdapter) listener);
+    }
+    
+    public void campusWallCommentAdded(@NonNull final CampusWallComment comment)
+    {
+        notifyCampusWall(listener -> listener.onCampusWallCommentAdded(comment));
+    }
+    
+    /**
+     * The thread as the server now has it; its comment count follows.
+     */
+    public void campusWallThreadUpdated(@NonNull final CampusWallThread thread)
+    {
+        notifyCampusWall(listener -> listener.onCampusWallThreadUpdated(thread));
+        notifyCampusWall(listener -> listener.onCampusWallCommentCountChanged(thread.comment_count));
+    }
+    
+    public void campusWallCommentUpdated(@NonNull final CampusWallComment comment)
+    {
+        notifyCampusWall(listener -> listener.onCampusWallCommentUpdated(comment));
     }
 }

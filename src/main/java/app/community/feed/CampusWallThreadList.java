@@ -40,7 +40,7 @@ public abstract class CampusWallThreadList extends BaseThreadList<CampusWallThre
 
         // This is a snapshot of the categories when the list is built. Categories added to the
         // model later are not known to this list, and their posts get no style or name.
-        final List<SocialPostCategory> categories = controller.getModel().getCommunityData().getPostCategories();
+        final List<SocialPostCategory> categories = controller.getModel().getCommunityConfig().getPostCategories();
         final int len = categories.size();
         categoryStyles = new ImageSources.ImageSource[len];
         categoryNames = new String[len];
@@ -179,7 +179,7 @@ public abstract class CampusWallThreadList extends BaseThreadList<CampusWallThre
 
     @Override
     protected void openComments(CampusWallThread thread) {
-        parentPage.openPage(new com.jalladex.view.page.community.wall.comments.CampusWallCommentsPage(mainView, thread));
+        parentPage.openPage(new CampusWallThreadPage(mainView, thread));
     }
 
     @Override

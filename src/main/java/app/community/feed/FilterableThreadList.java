@@ -40,7 +40,7 @@ public abstract class FilterableThreadList extends CampusWallThreadList {
     public void refresh() {
         // Hides the empty-state view. -1 is passed for icon and message whenever the view is
         // hidden.
-        emptyStateView.update(controller.getActivity(), false, -1, -1);
+        emptyStateView.update(controller.getMainActivity(), false, -1, -1);
     }
 
     protected boolean isSearchEnabled() {
@@ -61,19 +61,19 @@ public abstract class FilterableThreadList extends CampusWallThreadList {
                 // shows or hides it.
                 if (fromIndex == 1) {
                     // Updates to the empty-state view are posted to the UI thread.
-                    controller.getActivity().runOnUiThread(new Runnable() {
+                    controller.getMainActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // A null resource hides the empty state rather than claiming there are
                             // no posts.
                             if (resource == null || !resource.resourcesList.isEmpty()) {
-                                emptyStateView.update(controller.getActivity(), false, -1, -1);
+                                emptyStateView.update(controller.getMainActivity(), false, -1, -1);
                             } else {
                                 // The message depends on the filter query, not on searchText. A
                                 // non-empty query gives no_search_results, and none gives
                                 // no_posts.
                                 final int errorMessage = !TextHelper.isEmpty(query) ? R.string.no_search_results : R.string.no_posts;
-                                emptyStateView.update(controller.getActivity(), true, R.drawable.ic_posts_empty, errorMessage);
+                                emptyStateView.update(controller.getMainActivity(), true, R.drawable.ic_posts_empty, errorMessage);
                             }
                         }
                     });

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.AppContext;
 import app.AppTestBase;
 import app.analytics.AnalyticsContext;
+import app.feed.MyFeedPage;
 import app.util.ResultCallback;
 import results.ActivityResult;
 import theme.ThemeUtils;
@@ -156,10 +157,10 @@ public class MainActivityTest extends AppTestBase
     public void unknownDeepLinksAreIgnored()
     {
         final MainActivity activity = launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
-        assertNull(controller().getMainView().getPageManager().getTopPage());
+        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/campaigns")));
         settle();
-        assertNull(controller().getMainView().getPageManager().getTopPage());
+        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
     }
     
     @Test
@@ -252,6 +253,8 @@ public class MainActivityTest extends AppTestBase
         activity.onBackPressed();
         assertNotSame(second, mainView.getPageManager().getTopPage());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(mainView.getPageManager().getTopPage() instanceof MyFeedPage);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

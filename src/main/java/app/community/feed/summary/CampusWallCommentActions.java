@@ -1,0 +1,34 @@
+package app.community.feed.summary;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
+
+import app.AppContext;
+
+/**
+ * A comment's actions: the comment as the server then has it goes to the model.
+ */
+public class CampusWallCommentActions extends PostActions
+{
+    @NonNull
+    private final CampusWallComment comment;
+    private final int threadId;
+    
+    public CampusWallCommentActions(@NonNull final AppContext controller, @NonNull final CampusWallComment comment, final int threadId)
+    {
+        super(controller);
+        this.comment = comment;
+        this.threadId = threadId;
+    }
+    
+    @Override
+    public void react(final int reaction, @NonNull final Runnable done)
+    {
+        controller.getApiClient().reactToCampusWallComment(threadId, comment.id, reaction, result -> {
+            if (result != null)
+                controller.getModel().campusWallCommentUpdated(result);
+            done.run();
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package app.community.thread;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
+import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
+import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
+import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
+import com.jalladex.view.MainView;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.community.feed.BaseThreadList;
+import app.community.feed.CampusWallCommentList;
+import app.util.ResultCallback;
+
+/**
+ * One comment, under its post (which loads with the page).
+ */
+public class CampusWallCommentPage extends CampusWallThreadPage
+{
+    @NonNull
+    private final CampusWallComment comment;
+    
+    public CampusWallCommentPage(final MainView mainView, @NonNull final CampusWallComment comment)
+    {
+        super(mainView, threadOf(comment));
+        this.comment = comment;
+    }
+    
+    /**
+     * The comment's post, known by id until it has loaded.
+     */
+    private static CampusWallThread threadOf(final CampusWallComment comment)
+    {
+        final CampusWallThread thread = new CampusWallThread();
+        thread.id = comment.campus_thread_id;
+        return thread;
+    }
+    
+    @Override
+    protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
+    {
+        return new CampusWallCommentList(mainView, this, container, postList, thread, null)
+        {
+            @Override
+            protected void loadComments(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, final ResultCallback<List<CampusWallComment>> listener)
+            {
+                controller.getApiClient().getCampusWallComment(comment.id, new GetRequestCallBack<CampusWallComment>()
+                {
+                    @Override
+                    protected void requestResult(final CampusWallComment result)
+                    {
+                        listener.result(result == null ? null : Collections.singletonList(result));
+                    }
+                });
+            }
+        };
+    }
+}

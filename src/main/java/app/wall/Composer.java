@@ -1,0 +1,34 @@
+package app.wall;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import com.radford.rumobile.R;
+
+import app.util.ResultCallback;
+
+/**
+ * A text box with a Post button (component_composer): the text goes to onPost and the box
+ * empties.
+ */
+public final class Composer
+{
+    private Composer()
+    {
+    }
+    
+    public static void bind(@NonNull final View composer, final boolean visible, @NonNull final ResultCallback<String> onPost)
+    {
+        composer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        final EditText text = composer.findViewById(R.id.composer_text);
+        composer.findViewById(R.id.composer_post).setOnClickListener(button -> {
+            final String message = text.getText().toString().trim();
+            if (message.isEmpty())
+                return;
+            text.setText("");
+            onPost.result(message);
+        });
+    }
+}

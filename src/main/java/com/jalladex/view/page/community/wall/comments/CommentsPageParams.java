@@ -1,0 +1,24 @@
+package com.jalladex.view.page.community.wall.comments;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.ChannelPost;
+
+/**
+ * What a comments page shows: the post whose replies it lists.
+ */
+public final class CommentsPageParams
+{
+    @NonNull
+    final ChannelPost post;
+    
+    private CommentsPageParams(@NonNull final ChannelPost post)
+    {
+        this.post = post;
+    }
+    
+    public static CommentsPageParams fromChannelPost(@NonNull final ChannelPost post)
+    {
+        return new CommentsPageParams(post);
+    }
+}
