@@ -28,6 +28,11 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
+import java.util.stream.Collectors;
 
 public final class PlatformServer
 {
@@ -229,11 +234,35 @@ public final class PlatformServer
     private static final Gson GSON = new Gson();
     
     /**
-     * What the client gets: a copy, so the data changes only through requests.
+     * A copy for the client, so the data changes only through requests.
      */
     private static <T> T copy(final Object stored, final Class<T> type)
     {
         return GSON.fromJson(GSON.toJson(stored), type);
+    }
+    
+    private static <T> T find(final List<T> items, final Predicate<T> match)
+    {
+        return items.stream().filter(match).findFirst().orElse(null);
+    }
+    
+    private static <T> int nextId(final List<T> items, final ToIntFunction<T> id)
+    {
+        return items.stream().mapToInt(id).max().orElse(0) + 1;
+    }
+    
+    /**
+     * Answers the stored item (404 when there is none) as the client sees it, after the change;
+     * a change that needs the signed-in user answers 401 while nobody is.
+     */
+    private <S, R> Reply<R> answer(final S stored, final boolean needsUser, final Consumer<S> change, final Function<S, R> out)
+    {
+        if (stored == null)
+            return error(404, "not_found");
+        if (needsUser && getSessionUser() == null)
+            return error(401, "unauthorized");
+        change.accept(stored);
+        return ok(out.apply(stored));
     }
     
     private static ReadyRichText richText(final String text)
@@ -243,89 +272,67 @@ public final class PlatformServer
         return rich;
     }
     
-    private static boolean holds(final String text, final String part)
-    {
-        return text != null && text.toLowerCase(Locale.ROOT).contains(part.toLowerCase(Locale.ROOT));
-    }
-    
     private static long now()
     {
         return System.currentTimeMillis() / 1000L;
     }
     
-    private static String nameOf(final User user)
+    private List<Reaction> reactionsTo(final String kind, final int postId)
     {
-        return user.first_name + " " + user.last_name;
-    }
-    
-    /**
-     * Sets the signed-in user's reaction to a post (0 takes it back); false when nobody is.
-     */
-    private boolean react(final String kind, final int postId, final int value)
-    {
-        final User me = getSessionUser();
-        if (me == null)
-            return false;
-        data.reactions.removeIf(r -> r.kind.equals(kind) && r.post_id == postId && r.user_id == me.id);
-        if (value != 0)
-        {
-            final Reaction reaction = new Reaction();
-            reaction.kind = kind;
-            reaction.post_id = postId;
-            reaction.user_id = me.id;
-            reaction.value = value;
-            data.reactions.add(reaction);
-        }
-        return true;
+        return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
     }
     
     private int likes(final String kind, final int postId)
     {
-        int count = 0;
-        for (final Reaction r : data.reactions)
-            if (r.kind.equals(kind) && r.post_id == postId && r.value == 1)
-                count++;
-        return count;
+        return (int) reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count();
     }
     
     private int myReaction(final String kind, final int postId)
     {
         final User me = getSessionUser();
-        for (final Reaction r : data.reactions)
-            if (me != null && r.kind.equals(kind) && r.post_id == postId && r.user_id == me.id)
-                return r.value;
-        return 0;
+        return me == null ? 0 : reactionsTo(kind, postId).stream().filter(r -> r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0);
+    }
+    
+    /**
+     * Sets the signed-in user's reaction to a post; 0 takes it back.
+     */
+    private void react(final String kind, final int postId, final int value)
+    {
+        final Reaction reaction = new Reaction();
+        reaction.kind = kind;
+        reaction.post_id = postId;
+        reaction.user_id = getSessionUser().id;
+        reaction.value = value;
+        data.reactions.removeIf(r -> r.kind.equals(kind) && r.post_id == postId && r.user_id == reaction.user_id);
+        if (value != 0)
+            data.reactions.add(reaction);
     }
     
     /**
      * One page (from 0) of the users who like the post.
      */
-    private Reply<List<CommunityMemberInterface>> likers(final String kind, final int postId, final int offset, final int maxCount)
+    private Reply<List<CommunityMemberInterface>> likers(final Object post, final String kind, final int postId, final int offset, final int maxCount)
     {
+        if (post == null)
+            return error(404, "not_found");
         final List<CommunityMemberInterface> members = new ArrayList<>();
-        for (final Reaction r : data.reactions)
+        for (final Reaction r : reactionsTo(kind, postId))
         {
             final Account user = findAccount(r.user_id);
-            if (r.kind.equals(kind) && r.post_id == postId && r.value == 1 && user != null)
-                members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, nameOf(user)));
+            if (r.value == 1 && user != null)
+                members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
         }
         return ok(page(members, offset, maxCount).resourcesList);
     }
     
     private CampusWallThread findThread(final int id)
     {
-        for (final CampusWallThread thread : data.wall_threads)
-            if (thread.id == id)
-                return thread;
-        return null;
+        return find(data.wall_threads, thread -> thread.id == id);
     }
     
     private CampusWallComment findComment(final int id)
     {
-        for (final CampusWallComment comment : data.wall_comments)
-            if (comment.id == id)
-                return comment;
-        return null;
+        return find(data.wall_comments, comment -> comment.id == id);
     }
     
     /**
@@ -336,10 +343,7 @@ public final class PlatformServer
         final CampusWallThread thread = copy(stored, CampusWallThread.class);
         thread.likes = likes("thread", thread.id);
         thread.user_like = myReaction("thread", thread.id);
-        thread.comment_count = 0;
-        for (final CampusWallComment comment : data.wall_comments)
-            if (comment.campus_thread_id == thread.id)
-                thread.comment_count++;
+        thread.comment_count = (int) data.wall_comments.stream().filter(comment -> comment.campus_thread_id == thread.id).count();
         return thread;
     }
     
@@ -351,6 +355,11 @@ public final class PlatformServer
         return comment;
     }
     
+    private static boolean mentions(final CampusWallThread thread, final String text)
+    {
+        return (thread.message.plain_text + " " + thread.display_name).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
+    }
+    
     /**
      * The query's words: "mine" (the signed-in user's threads), "category:{id}", and words the
      * thread's text or author must hold.
@@ -358,16 +367,10 @@ public final class PlatformServer
     private boolean matches(final CampusWallThread thread, final String query)
     {
         final User me = getSessionUser();
-        if (query != null)
-            for (final String word : query.trim().split("\\s+"))
-                if (word.equals("mine") ? me == null || thread.user_id != me.id : word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
-                    return false;
+        for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
+            if (word.equals("mine") ? me == null || thread.user_id != me.id : word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
+                return false;
         return true;
-    }
-    
-    private static boolean mentions(final CampusWallThread thread, final String text)
-    {
-        return holds(thread.message == null ? null : thread.message.plain_text, text) || holds(thread.display_name, text);
     }
     
     /**
@@ -386,49 +389,37 @@ public final class PlatformServer
     
     public synchronized Reply<CampusWallThread> getCampusWallThread(final int id)
     {
-        final CampusWallThread thread = findThread(id);
-        return thread == null ? error(404, "not_found") : ok(threadOut(thread));
+        return answer(findThread(id), false, thread -> { }, this::threadOut);
     }
     
     public synchronized Reply<List<CommunityMemberInterface>> getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount)
     {
-        return findThread(threadId) == null ? error(404, "not_found") : likers("thread", threadId, offset, maxCount);
+        return likers(findThread(threadId), "thread", threadId, offset, maxCount);
     }
     
     public synchronized Reply<CampusWallThread> reactToCampusWallThread(final int id, final int reaction)
     {
-        final CampusWallThread thread = findThread(id);
-        if (thread == null)
-            return error(404, "not_found");
-        return react("thread", id, reaction) ? ok(threadOut(thread)) : error(401, "unauthorized");
+        return answer(findThread(id), true, thread -> react("thread", id, reaction), this::threadOut);
     }
     
     public synchronized Reply<CampusWallThread> setCampusWallThreadVisibility(final int id, final Boolean visible)
     {
-        final CampusWallThread thread = findThread(id);
-        if (thread == null)
-            return error(404, "not_found");
-        thread.is_hidden = !visible;
-        return ok(threadOut(thread));
+        return answer(findThread(id), false, thread -> thread.is_hidden = !visible, this::threadOut);
     }
     
     public synchronized Reply<CampusWallThread> createCampusWallThread(final int categoryId, final String text)
     {
-        final User me = getSessionUser();
-        if (me == null)
-            return error(401, "unauthorized");
-        final CampusWallThread thread = new CampusWallThread();
-        for (final CampusWallThread other : data.wall_threads)
-            thread.id = Math.max(thread.id, other.id);
-        thread.id++;
-        thread.user_id = me.id;
-        thread.display_name = nameOf(me);
-        thread.avatar_thumb = me.avatar_thumb_url;
-        thread.message = richText(text);
-        thread.post_type = categoryId;
-        thread.added_time = now();
-        data.wall_threads.add(thread);
-        return ok(threadOut(thread));
+        return answer(new CampusWallThread(), true, thread -> {
+            final User me = getSessionUser();
+            thread.id = nextId(data.wall_threads, other -> other.id);
+            thread.user_id = me.id;
+            thread.display_name = me.first_name + " " + me.last_name;
+            thread.avatar_thumb = me.avatar_thumb_url;
+            thread.message = richText(text);
+            thread.post_type = categoryId;
+            thread.added_time = now();
+            data.wall_threads.add(thread);
+        }, this::threadOut);
     }
     
     /**
@@ -436,79 +427,54 @@ public final class PlatformServer
      */
     public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(final int threadId, final int fromIndex, final int maxCount)
     {
-        if (findThread(threadId) == null)
-            return error(404, "not_found");
-        final List<CampusWallComment> found = new ArrayList<>();
-        for (final CampusWallComment comment : data.wall_comments)
-            if (comment.campus_thread_id == threadId)
-                found.add(commentOut(comment));
-        found.sort(Comparator.comparingLong(comment -> comment.added_time));
-        return ok(page(found, fromIndex - 1, maxCount));
+        return answer(findThread(threadId), false, thread -> { }, thread -> page(data.wall_comments.stream().filter(comment -> comment.campus_thread_id == threadId)
+                .sorted(Comparator.comparingLong(comment -> comment.added_time)).map(this::commentOut).collect(Collectors.toList()), fromIndex - 1, maxCount));
     }
     
     public synchronized Reply<CampusWallComment> getCampusWallComment(final int id)
     {
-        final CampusWallComment comment = findComment(id);
-        return comment == null ? error(404, "not_found") : ok(commentOut(comment));
+        return answer(findComment(id), false, comment -> { }, this::commentOut);
     }
     
     public synchronized Reply<CampusWallComment> addCampusWallComment(final int threadId, final String text)
     {
-        final User me = getSessionUser();
-        if (me == null)
-            return error(401, "unauthorized");
-        if (findThread(threadId) == null)
-            return error(404, "not_found");
-        final CampusWallComment comment = new CampusWallComment();
-        for (final CampusWallComment other : data.wall_comments)
-            comment.id = Math.max(comment.id, other.id);
-        comment.id++;
-        comment.campus_thread_id = threadId;
-        comment.user_id = me.id;
-        comment.display_name = nameOf(me);
-        comment.avatar_thumb = me.avatar_thumb_url;
-        comment.comment = richText(text);
-        comment.added_time = now();
-        data.wall_comments.add(comment);
-        return ok(commentOut(comment));
+        return findThread(threadId) == null ? error(404, "not_found") : answer(new CampusWallComment(), true, comment -> {
+            final User me = getSessionUser();
+            comment.id = nextId(data.wall_comments, other -> other.id);
+            comment.campus_thread_id = threadId;
+            comment.user_id = me.id;
+            comment.display_name = me.first_name + " " + me.last_name;
+            comment.avatar_thumb = me.avatar_thumb_url;
+            comment.comment = richText(text);
+            comment.added_time = now();
+            data.wall_comments.add(comment);
+        }, this::commentOut);
     }
     
     public synchronized Reply<CampusWallComment> reactToCampusWallComment(final int threadId, final int id, final int reaction)
     {
-        final CampusWallComment comment = findComment(id);
-        if (comment == null || comment.campus_thread_id != threadId)
-            return error(404, "not_found");
-        return react("comment", id, reaction) ? ok(commentOut(comment)) : error(401, "unauthorized");
+        return answer(find(data.wall_comments, comment -> comment.id == id && comment.campus_thread_id == threadId), true, comment -> react("comment", id, reaction), this::commentOut);
     }
     
     public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
     {
-        final CampusWallComment comment = findComment(id);
-        if (comment == null)
-            return error(404, "not_found");
-        comment.is_hidden = !visible;
-        return ok(commentOut(comment));
+        return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
     }
     
     public synchronized Reply<List<CommunityMemberInterface>> getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount)
     {
-        return findComment(commentId) == null ? error(404, "not_found") : likers("comment", commentId, offset, maxCount);
+        return likers(findComment(commentId), "comment", commentId, offset, maxCount);
     }
     
     /**
-     * Marks the unread notifications of the type about the object (null: any) read; answers how
-     * many.
+     * Marks the unread notifications of the type about the object (null: any) read.
      */
-    public synchronized Reply<Integer> markNotificationsRead(final int type, final Integer objectId)
+    public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
     {
-        int marked = 0;
         for (final UserNotification notification : data.notifications)
             if (notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
-            {
                 notification.read_at_epoch = now();
-                marked++;
-            }
-        return ok(marked);
+        return ok(null);
     }
     
     // ---- end campus wall ----
@@ -519,10 +485,7 @@ public final class PlatformServer
     
     private ChannelPostRecord findChannelPost(final int id)
     {
-        for (final ChannelPostRecord post : data.channel_posts)
-            if (post.id == id)
-                return post;
-        return null;
+        return find(data.channel_posts, post -> post.id == id);
     }
     
     /**
@@ -533,83 +496,58 @@ public final class PlatformServer
         final ChannelPost post = copy(stored, ChannelPost.class);
         post.likes_count = likes("channel_post", post.id);
         post.user_like = myReaction("channel_post", post.id);
-        post.num_direct_child_posts = 0;
-        for (final ChannelPostRecord other : data.channel_posts)
-            if (other.parent_post_id == post.id)
-                post.num_direct_child_posts++;
+        post.num_direct_child_posts = (int) data.channel_posts.stream().filter(other -> other.parent_post_id == post.id).count();
         return post;
     }
     
     /**
      * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts).
      */
-    private Reply<ResourcesListResource<ChannelPost>> channelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final boolean newestFirst)
+    private ResourcesListResource<ChannelPost> channelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final boolean newestFirst)
     {
-        final List<ChannelPost> found = new ArrayList<>();
-        for (final ChannelPostRecord post : data.channel_posts)
-            if (post.channel_id == channelId && post.parent_post_id == parentId)
-                found.add(channelPostOut(post));
         final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
-        found.sort(newestFirst ? byTime.reversed() : byTime);
-        return ok(page(found, fromIndex - 1, maxCount));
+        return page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
+                .sorted(newestFirst ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount);
     }
     
     public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int fromIndex, final int maxCount)
     {
-        return channelPosts(channelId, 0, fromIndex, maxCount, true);
+        return ok(channelPosts(channelId, 0, fromIndex, maxCount, true));
     }
     
     public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPostReplies(final int postId, final int fromIndex, final int maxCount)
     {
-        final ChannelPostRecord post = findChannelPost(postId);
-        return post == null ? error(404, "not_found") : channelPosts(post.channel_id, postId, fromIndex, maxCount, false);
+        return answer(findChannelPost(postId), false, post -> { }, post -> channelPosts(post.channel_id, postId, fromIndex, maxCount, false));
     }
     
     public synchronized Reply<ChannelPost> getChannelPost(final int id)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        return post == null ? error(404, "not_found") : ok(channelPostOut(post));
+        return answer(findChannelPost(id), false, post -> { }, this::channelPostOut);
     }
     
     public synchronized Reply<List<CommunityMemberInterface>> getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount)
     {
-        final ChannelPostRecord post = findChannelPost(postId);
-        return post == null || post.channel_id != channelId ? error(404, "not_found") : likers("channel_post", postId, offset, maxCount);
+        return likers(find(data.channel_posts, post -> post.id == postId && post.channel_id == channelId), "channel_post", postId, offset, maxCount);
     }
     
     public synchronized Reply<ChannelPost> hideChannelPost(final int id)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        if (post == null)
-            return error(404, "not_found");
-        post.is_hidden = true;
-        return ok(channelPostOut(post));
+        return answer(findChannelPost(id), false, post -> post.is_hidden = true, this::channelPostOut);
     }
     
     public synchronized Reply<ChannelPost> approveChannelPost(final int id)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        if (post == null)
-            return error(404, "not_found");
-        post.is_approved = Boolean.TRUE;
-        return ok(channelPostOut(post));
+        return answer(findChannelPost(id), false, post -> post.is_approved = Boolean.TRUE, this::channelPostOut);
     }
     
     public synchronized Reply<ChannelPost> reactToChannelPost(final int id, final int reaction)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        if (post == null)
-            return error(404, "not_found");
-        return react("channel_post", id, reaction) ? ok(channelPostOut(post)) : error(401, "unauthorized");
+        return answer(findChannelPost(id), true, post -> react("channel_post", id, reaction), this::channelPostOut);
     }
     
     public synchronized Reply<ChannelPost> editChannelPost(final int id, final String text)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        if (post == null)
-            return error(404, "not_found");
-        post.message_json = richText(text);
-        return ok(channelPostOut(post));
+        return answer(findChannelPost(id), false, post -> post.message_json = richText(text), this::channelPostOut);
     }
     
     /**
@@ -617,38 +555,31 @@ public final class PlatformServer
      */
     public synchronized Reply<ChannelPost> deleteChannelPost(final int id)
     {
-        final ChannelPostRecord post = findChannelPost(id);
-        if (post == null)
-            return error(404, "not_found");
-        final ChannelPost deleted = channelPostOut(post);
-        data.channel_posts.removeIf(other -> other.id == id || other.parent_post_id == id);
-        return ok(deleted);
+        return answer(findChannelPost(id), false, post -> { }, post -> {
+            final ChannelPost deleted = channelPostOut(post);
+            data.channel_posts.removeIf(other -> other.id == id || other.parent_post_id == id);
+            return deleted;
+        });
     }
     
     public synchronized Reply<ChannelPost> replyToChannelPost(final int postId, final String text)
     {
-        final User me = getSessionUser();
         final ChannelPostRecord parent = findChannelPost(postId);
-        if (me == null)
-            return error(401, "unauthorized");
-        if (parent == null)
-            return error(404, "not_found");
-        final ChannelPostRecord reply = new ChannelPostRecord();
-        for (final ChannelPostRecord other : data.channel_posts)
-            reply.id = Math.max(reply.id, other.id);
-        reply.id++;
-        reply.channel_id = parent.channel_id;
-        reply.parent_post_id = postId;
-        reply.member_id = me.id;
-        reply.member_type = 1;
-        reply.member_info = new ChannelPost.MemberInfo();
-        reply.member_info.name = nameOf(me);
-        reply.member_info.image_thumb_url = me.avatar_thumb_url;
-        reply.message_json = richText(text);
-        reply.image_list = new ArrayList<>();
-        reply.added_time = now();
-        data.channel_posts.add(reply);
-        return ok(channelPostOut(reply));
+        return parent == null ? error(404, "not_found") : answer(new ChannelPostRecord(), true, reply -> {
+            final User me = getSessionUser();
+            reply.id = nextId(data.channel_posts, other -> other.id);
+            reply.channel_id = parent.channel_id;
+            reply.parent_post_id = postId;
+            reply.member_id = me.id;
+            reply.member_type = 1;
+            reply.member_info = new ChannelPost.MemberInfo();
+            reply.member_info.name = me.first_name + " " + me.last_name;
+            reply.member_info.image_thumb_url = me.avatar_thumb_url;
+            reply.message_json = richText(text);
+            reply.image_list = new ArrayList<>();
+            reply.added_time = now();
+            data.channel_posts.add(reply);
+        }, this::channelPostOut);
     }
     
     // ---- end community and channels ----

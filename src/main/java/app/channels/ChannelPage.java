@@ -2,51 +2,35 @@ package app.channels;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
-import com.jalladex.view.page.SubPage;
 import com.radford.rumobile.R;
 
-import app.analytics.AnalyticsContext;
 import app.community.feed.ChannelPostList;
+import app.community.thread.PostPage;
 
 /**
  * A channel's posts, newest first.
  */
-public class ChannelPage extends SubPage
+public class ChannelPage extends PostPage
 {
     private final int channelId;
-    
+
     public ChannelPage(final MainView mainView, final int channelId)
     {
         super(mainView);
         this.channelId = channelId;
     }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.subpage_post;
-    }
-    
+
     @Override
     protected int getTitleStringResId()
     {
         return R.string.channel_title;
     }
-    
+
     @Override
     protected void initComponents(final View view)
     {

@@ -16,26 +16,26 @@ public class ModelListenerAdapter implements ModelListener
     public void onModelChanged()
     {
     }
-    
+
     public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
     {
     }
-    
+
     public void onCampusWallCommentAdded(final CampusWallComment item)
     {
     }
-    
+
     /**
      * The comment count of the thread just updated.
      */
     public void onCampusWallCommentCountChanged(final int count)
     {
     }
-    
+
     public void onCampusWallCommentUpdated(@NonNull final CampusWallComment item)
     {
     }
-    
+
     public void onCampusWallCommentsChanged(final int oldCount, final int itemsCount)
     {
     }

@@ -18,20 +18,20 @@ public class SettingsPage extends BasePage
     {
         super(mainView);
     }
-    
+
     @NonNull
     @Override
     public AnalyticsContext getAnalyticsCurrentContext()
     {
         return AnalyticsContext.OTHER;
     }
-    
+
     @Override
     protected int getLayoutID()
     {
         return android.R.layout.simple_list_item_1;
     }
-    
+
     @Override
     protected void initComponents(final View view)
     {

@@ -9,7 +9,7 @@ public final class TextHelper
     private TextHelper()
     {
     }
-    
+
     public static boolean isEmpty(@Nullable final String text)
     {
         return StringUtils.isEmpty(text);

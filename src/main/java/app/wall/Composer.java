@@ -18,7 +18,7 @@ public final class Composer
     private Composer()
     {
     }
-    
+
     public static void bind(@NonNull final View composer, final boolean visible, @NonNull final ResultCallback<String> onPost)
     {
         composer.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -13,7 +13,7 @@ import app.community.feed.FilterableThreadList;
 import app.community.filter.EmptyStateView;
 
 /**
- * One tab of a feed: its list of posts, and the empty state shown over it.
+ * One tab of a feed (added to the parent): its list, and the empty state shown over it.
  */
 public class FeedItem implements EmptyStateView
 {
@@ -24,13 +24,14 @@ public class FeedItem implements EmptyStateView
      * The list waits for a load since the feed changed.
      */
     boolean                              stale;
-    
+
     FeedItem(final LayoutInflater inflater, final ViewGroup parent)
     {
         view = inflater.inflate(R.layout.component_feed_item, parent, false);
+        parent.addView(view);
         loader = view.findViewById(R.id.feed_item_list);
     }
-    
+
     @Override
     public void update(final Activity activity, final boolean visible, final int iconResId, final int messageResId)
     {

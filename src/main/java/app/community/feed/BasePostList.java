@@ -33,27 +33,26 @@ import app.resources.ImageSources;
 import app.util.ResultCallback;
 
 /**
- * The base of the post lists (threads and comments): pages of posts in a pull-to-refresh list,
- * each post shown as a row through the hooks below, with the row's actions.
+ * The base of the post lists (threads, comments): pages of posts in a pull-to-refresh list, each
+ * shown as a row through the hooks below, with the row's actions.
  */
 public abstract class BasePostList<T>
 {
     protected static final int PAGE_SIZE = 20;
-    
+
     protected final AppContext controller;
     protected final MainView   mainView;
     protected final BasePage   parentPage;
     protected final List<T>    items = new ArrayList<>();
     protected final PullToRefreshListViewContainer listContainer;
     protected boolean          hasMore;
-    
     @Nullable
-    private final Integer  emptyListIconResourceId;
-    private final int      emptyMessageResId;
-    private final int      failedMessageResId;
-    private final TextView statusView;
-    private boolean        loading;
-    
+    private final Integer      emptyListIconResourceId;
+    private final int          emptyMessageResId;
+    private final int          failedMessageResId;
+    private final TextView     statusView;
+    private boolean            loading;
+
     private final BaseAdapter adapter = new BaseAdapter()
     {
         @Override
@@ -61,27 +60,31 @@ public abstract class BasePostList<T>
         {
             return items.size();
         }
-        
+
         @Override
         public Object getItem(final int position)
         {
             return items.get(position);
         }
-        
+
         @Override
         public long getItemId(final int position)
         {
             return getId(items.get(position));
         }
-        
+
         @Override
         public View getView(final int position, final View convertView, final ViewGroup parent)
         {
             return getRowView(items.get(position), convertView, parent);
         }
     };
-    
-    protected BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
+
+    /**
+     * The empty message shows (with the icon) when the first page is empty and there is an icon;
+     * the failed one (0: none) when it could not load.
+     */
+    BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
     {
         this.controller = mainView.getController();
         this.mainView = mainView;
@@ -100,7 +103,7 @@ public abstract class BasePostList<T>
             {
                 loadFirstPage(null);
             }
-            
+
             @Override
             public void onLoadMore()
             {
@@ -109,180 +112,161 @@ public abstract class BasePostList<T>
             }
         });
     }
-    
-    // ---- hooks: what a post shows ----
-    
+
     protected abstract int getId(T postInfo);
-    
+
     protected abstract CharSequence getAuthorName(T postInfo);
-    
+
     protected abstract String getAvatarThumbUrl(T postInfo);
-    
+
     protected abstract boolean hasAuthorBadge(T postInfo);
-    
+
     protected abstract int getAuthorId(@NonNull T postInfo);
-    
+
     @NonNull
     protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(@NonNull T postInfo);
-    
+
     /**
      * Epoch seconds.
      */
     protected abstract long getAddedTime(@NonNull T postInfo);
-    
+
     @Nullable
     protected abstract ImageSources.ImageSource getCategoryStyle(T postInfo);
-    
+
     protected abstract CharSequence getCategoryName(T postInfo);
-    
+
     protected abstract ReadyRichText getMessage(T postInfo);
-    
+
     protected abstract boolean hasRichText(T postInfo);
-    
+
     protected abstract List<MetadataInformation> getMetadata(T postInfo);
-    
+
     protected abstract boolean hasImage(T postInfo);
-    
+
     protected abstract boolean hasMultipleImages(T postInfo);
-    
+
     protected abstract String getImageThumbUrl(T postInfo);
-    
+
     protected abstract String getImageUrl(T postInfo);
-    
+
     protected abstract List<String> getImageThumbUrls(T postInfo);
-    
+
     protected abstract List<String> getImageUrls(T postInfo);
-    
+
     protected abstract int getLikeCount(T postInfo);
-    
+
     protected abstract boolean isLiked(T postInfo);
-    
+
     protected abstract boolean isFlagged(@NonNull T postInfo);
-    
+
     protected abstract boolean isHidden(T postInfo);
-    
+
     /**
      * Null where the post knows no approval.
      */
     @Nullable
     protected abstract Boolean getApproved(@NonNull T postInfo);
-    
+
     protected abstract int getCommentCount(T postInfo);
-    
+
     protected abstract boolean hasReplies(T postInfo);
-    
+
     protected abstract boolean canReply(T postInfo);
-    
+
     protected boolean canEdit(T postInfo)
     {
         return false;
     }
-    
+
     protected boolean canDelete(T postInfo)
     {
         return false;
     }
-    
+
     protected boolean canModerate(T postInfo)
     {
         return false;
     }
-    
+
     /**
      * The members who like the post.
      */
     protected abstract void loadMembers(@NonNull T postInfo, int offset, int maxCount, @NonNull ResultCallback<List<CommunityMemberInterface>> r);
-    
+
     protected abstract PostActions createActions(@NonNull T postInfo);
-    
+
     @NonNull
     protected abstract PostSummary createSummary(@NonNull T postInfo);
-    
-    // ---- hooks: where a post leads ----
-    
+
     protected abstract void openThread(@NonNull T thread);
-    
+
     /**
-     * Opens the post's comments; a post without a comments page of its own opens itself.
+     * A post without a comments page of its own opens itself.
      */
     protected void openComments(final T thread)
     {
         openThread(thread);
     }
-    
+
     protected abstract void hidePost(@NonNull T thread);
-    
+
     /**
-     * The list lets its rows be replied to (otherwise one replies in the post's own page).
+     * The rows offer to reply (otherwise one replies in the post's own page).
      */
     protected boolean supportsReplies()
     {
         return true;
     }
-    
-    /**
-     * Replies to the post: by default in the post's own page.
-     */
+
     protected void reply(final T postInfo)
     {
         openThread(postInfo);
     }
-    
+
     /**
      * An action on the post has reached the server.
      */
     protected void afterAction(final T postInfo)
     {
     }
-    
-    // ---- loading ----
-    
+
     /**
-     * Asks for the page of posts from fromIndex (1 the first); the answer goes to showPage.
+     * Asks for the posts from fromIndex (1 the first); the answer goes to showPage.
      */
     abstract void requestPage(int fromIndex, Runnable onLoaded, @Nullable Runnable onAction);
-    
+
     /**
      * Called as the list starts over from its first page.
      */
     public void refresh()
     {
     }
-    
+
     /**
-     * Loads the list again from its first page; onAction runs once it has arrived.
+     * Loads the list again from its first page; onAction runs once it is in.
      */
     public void loadFirstPage(@Nullable final Runnable onAction)
     {
         refresh();
         loadPage(1, onAction);
     }
-    
+
     private void loadPage(final int fromIndex, @Nullable final Runnable onAction)
     {
         loading = true;
-        requestPage(fromIndex, new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                loading = false;
-            }
-        }, onAction);
+        requestPage(fromIndex, () -> loading = false, onAction);
     }
-    
+
     /**
-     * Shows a page that arrived (null when it failed). The first page replaces the rows and tells
-     * whether the list is empty or failed.
+     * Shows a page that arrived (null: it failed); the first page replaces the rows.
      */
     void showPage(final int fromIndex, final int maxCount, @Nullable final List<T> page, final Runnable onLoaded, @Nullable final Runnable onAction)
     {
+        if (page != null && fromIndex == 1)
+            items.clear();
         if (page != null)
-        {
-            if (fromIndex == 1)
-                items.clear();
             items.addAll(page);
-        }
         hasMore = page != null && page.size() >= maxCount;
         if (fromIndex == 1)
             showStatus(page == null ? failedMessageResId : items.isEmpty() && emptyListIconResourceId != null ? emptyMessageResId : 0);
@@ -291,18 +275,15 @@ public abstract class BasePostList<T>
         if (onAction != null)
             onAction.run();
     }
-    
-    /**
-     * The message under the rows; 0 hides it. The empty message shows with the empty-list icon.
-     */
-    void showStatus(final int messageResId)
+
+    private void showStatus(final int messageResId)
     {
         statusView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
         if (messageResId != 0)
             statusView.setText(messageResId);
-        statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId && emptyListIconResourceId != null ? emptyListIconResourceId : 0, 0, 0);
+        statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId ? emptyListIconResourceId : 0, 0, 0);
     }
-    
+
     /**
      * Shows the post in place of the row of the same id.
      */
@@ -313,32 +294,25 @@ public abstract class BasePostList<T>
                 items.set(index, item);
         adapter.notifyDataSetChanged();
     }
-    
+
     void removeItem(final int id)
     {
-        for (int index = items.size() - 1; index >= 0; index--)
-            if (getId(items.get(index)) == id)
-                items.remove(index);
+        items.removeIf(item -> getId(item) == id);
         adapter.notifyDataSetChanged();
     }
-    
+
     void addItem(@NonNull final T item)
     {
         items.add(item);
         showStatus(0);
         adapter.notifyDataSetChanged();
     }
-    
-    /**
-     * Whether the post may be replied to here.
-     */
+
     public final boolean isReplyAllowed(@NonNull final T post)
     {
         return canReply(post);
     }
-    
-    // ---- the row ----
-    
+
     /**
      * The post's row: the view given (a row made before) or a new one, bound to the post.
      */
@@ -347,6 +321,7 @@ public abstract class BasePostList<T>
         final View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
         final Context context = row.getContext();
         final PostActions actions = createActions(post);
+        final Runnable done = () -> afterAction(post);
         ((WebImageView) row.findViewById(R.id.row_post_avatar)).setBitmapUrl(getAvatarThumbUrl(post));
         setText(row, R.id.row_post_author, getAuthorName(post));
         row.findViewById(R.id.row_post_badge).setVisibility(hasAuthorBadge(post) ? View.VISIBLE : View.GONE);
@@ -355,34 +330,37 @@ public abstract class BasePostList<T>
         setText(row, R.id.row_post_category_name, getCategoryName(post));
         final ReadyRichText message = getMessage(post);
         setText(row, R.id.row_post_message, message == null ? null : hasRichText(post) ? message.getText() : message.plain_text);
-        final StringBuilder metadata = new StringBuilder();
+        final List<String> lines = new ArrayList<>();
         if (getMetadata(post) != null)
             for (final MetadataInformation info : getMetadata(post))
-                metadata.append(metadata.length() == 0 ? "" : "\n").append(info.key).append(": ").append(info.value);
-        setText(row, R.id.row_post_metadata, metadata);
+                lines.add(info.key + ": " + info.value);
+        setText(row, R.id.row_post_metadata, String.join("\n", lines));
         showImages(row.findViewById(R.id.row_post_images), post);
-        
-        final List<String> status = new ArrayList<>();
+        lines.clear();
         if (isFlagged(post))
-            status.add(context.getString(R.string.post_flagged));
+            lines.add(context.getString(R.string.post_flagged));
         if (isHidden(post))
-            status.add(context.getString(R.string.post_hidden));
+            lines.add(context.getString(R.string.post_hidden));
         if (getApproved(post) != null)
-            status.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
-        setText(row, R.id.row_post_status, String.join(" · ", status));
-        
+            lines.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
+        setText(row, R.id.row_post_status, String.join(" · ", lines));
+
         final TextView like = row.findViewById(R.id.row_post_like);
         like.setText(isLiked(post) ? R.string.post_liked : R.string.post_like);
-        like.setOnClickListener(view -> actions.react(isLiked(post) ? 0 : 1, () -> afterAction(post)));
+        like.setOnClickListener(view -> actions.react(isLiked(post) ? 0 : 1, done));
         final TextView likes = row.findViewById(R.id.row_post_likes);
         likes.setText(context.getResources().getQuantityString(R.plurals.post_likes, getLikeCount(post), getLikeCount(post)));
-        likes.setOnClickListener(view -> showMembers(context, post));
+        likes.setOnClickListener(view -> loadMembers(post, 0, PAGE_SIZE, members -> {
+            final List<String> names = new ArrayList<>();
+            for (final CommunityMemberInterface member : members == null ? new ArrayList<CommunityMemberInterface>() : members)
+                names.add(member.getMemberName());
+            new AlertDialog.Builder(context).setTitle(R.string.post_liked_by).setItems(names.toArray(new String[0]), null).show();
+        }));
         final TextView comments = row.findViewById(R.id.row_post_comments);
         comments.setVisibility(hasReplies(post) ? View.VISIBLE : View.GONE);
         comments.setText(context.getResources().getQuantityString(R.plurals.post_comments, getCommentCount(post), getCommentCount(post)));
         comments.setOnClickListener(view -> openComments(post));
-        row.findViewById(R.id.row_post_more).setOnClickListener(view -> showActions(context, post, actions));
-        
+        row.findViewById(R.id.row_post_more).setOnClickListener(view -> showActions(context, post, actions, done));
         final View.OnClickListener openAuthor = view -> {
             if (getAuthorType(post) == CommunityMemberInterface.CommunityMemberType.USER)
                 controller.getDeepLinkHandler().openUri("rumobile://user/" + getAuthorId(post));
@@ -393,16 +371,16 @@ public abstract class BasePostList<T>
         row.setContentDescription(createSummary(post).getText(context));
         return row;
     }
-    
+
     private static void setText(final View row, final int id, @Nullable final CharSequence text)
     {
         final TextView view = row.findViewById(id);
         view.setText(text);
         view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
     }
-    
+
     /**
-     * Shows an image from the app's drawables or a URL; none hides the view.
+     * An image from the app's drawables or a URL; none hides the view.
      */
     public static void showImage(final WebImageView view, @Nullable final ImageSources.ImageSource image)
     {
@@ -412,9 +390,9 @@ public abstract class BasePostList<T>
         else if (image != null)
             view.setBitmapUrl(image.url);
     }
-    
+
     /**
-     * The thumbnails: a tap opens that image full size.
+     * The thumbnails; a tap shows that image full size.
      */
     private void showImages(final LinearLayout strip, final T post)
     {
@@ -422,17 +400,9 @@ public abstract class BasePostList<T>
         strip.setVisibility(hasImage(post) ? View.VISIBLE : View.GONE);
         if (!hasImage(post))
             return;
-        final List<String> thumbs = new ArrayList<>();
-        final List<String> urls = new ArrayList<>();
-        if (hasMultipleImages(post))
-        {
-            thumbs.addAll(getImageThumbUrls(post));
-            urls.addAll(getImageUrls(post));
-        } else
-        {
-            thumbs.add(getImageThumbUrl(post));
-            urls.add(getImageUrl(post));
-        }
+        final boolean many = hasMultipleImages(post);
+        final List<String> thumbs = many ? getImageThumbUrls(post) : List.of(getImageThumbUrl(post));
+        final List<String> urls = many ? getImageUrls(post) : List.of(getImageUrl(post));
         final int size = Math.round(72 * strip.getResources().getDisplayMetrics().density);
         for (int index = 0; index < thumbs.size(); index++)
         {
@@ -447,26 +417,14 @@ public abstract class BasePostList<T>
             strip.addView(thumb, new LinearLayout.LayoutParams(size, size));
         }
     }
-    
-    private void showMembers(final Context context, final T post)
-    {
-        loadMembers(post, 0, PAGE_SIZE, members -> {
-            final List<String> names = new ArrayList<>();
-            if (members != null)
-                for (final CommunityMemberInterface member : members)
-                    names.add(member.getMemberName());
-            new AlertDialog.Builder(context).setTitle(R.string.post_liked_by).setItems(names.toArray(new String[0]), null).setPositiveButton(R.string.ok, null).show();
-        });
-    }
-    
+
     /**
      * The post's other actions, as far as they are allowed.
      */
-    private void showActions(final Context context, final T post, final PostActions actions)
+    private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
     {
         final List<String> labels = new ArrayList<>();
         final List<Runnable> choices = new ArrayList<>();
-        final Runnable done = () -> afterAction(post);
         if (!isFlagged(post))
             addChoice(context, labels, choices, R.string.post_flag, () -> actions.react(-1, done));
         if (!isHidden(post))
@@ -478,8 +436,7 @@ public abstract class BasePostList<T>
             addChoice(context, labels, choices, R.string.post_edit, () -> {
                 final EditText text = new EditText(context);
                 text.setText(getMessage(post) == null ? null : getMessage(post).plain_text);
-                new AlertDialog.Builder(context).setTitle(R.string.post_edit).setView(text).setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(R.string.ok, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
+                new AlertDialog.Builder(context).setView(text).setPositiveButton(R.string.post_edit, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
             });
         if (canDelete(post))
             addChoice(context, labels, choices, R.string.post_delete, () -> actions.delete(done));
@@ -489,7 +446,7 @@ public abstract class BasePostList<T>
             addChoice(context, labels, choices, R.string.post_reply, () -> reply(post));
         new AlertDialog.Builder(context).setItems(labels.toArray(new String[0]), (dialog, which) -> choices.get(which).run()).show();
     }
-    
+
     private static void addChoice(final Context context, final List<String> labels, final List<Runnable> choices, final int labelResId, final Runnable choice)
     {
         labels.add(context.getString(labelResId));

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.studentlifemobileapi.resource.Channel;
-import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
@@ -26,18 +26,18 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
     {
         super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
     }
-    
+
     /**
      * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded with the two
      * runnables.
      */
     protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
-    
+
     /**
      * Loads the post again; the answer goes to onItemLoaded.
      */
     protected abstract void loadItem(int id, @NonNull T postInfo);
-    
+
     /**
      * True when the list filters by a search text.
      */
@@ -45,23 +45,23 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
     {
         return false;
     }
-    
+
     public final boolean isSearchable()
     {
         return isSearchEnabled();
     }
-    
+
     @Override
     void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
     {
         loadThreads(fromIndex, PAGE_SIZE, onLoaded, onAction);
     }
-    
+
     protected void onPageLoaded(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, @Nullable final ResourcesListResource<T> resource)
     {
         showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
     }
-    
+
     /**
      * The post with that id as loaded again; null (gone) removes its row.
      */
@@ -72,17 +72,17 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
         else
             updateItem(loaded);
     }
-    
+
     @Override
     protected void afterAction(final T postInfo)
     {
         loadItem(getId(postInfo), postInfo);
     }
-    
+
     /**
      * Who acts on the post: the member the user acts as, with that member's channels.
      */
-    protected Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
+    protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
     {
         return ChannelPermissions.getActingMember(controller);
     }

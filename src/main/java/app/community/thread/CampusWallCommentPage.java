@@ -16,29 +16,20 @@ import app.community.feed.CampusWallCommentList;
 import app.util.ResultCallback;
 
 /**
- * One comment, under its post (which loads with the page).
+ * One comment under its post, which is known by id until it has loaded.
  */
 public class CampusWallCommentPage extends CampusWallThreadPage
 {
     @NonNull
     private final CampusWallComment comment;
-    
+
     public CampusWallCommentPage(final MainView mainView, @NonNull final CampusWallComment comment)
     {
-        super(mainView, threadOf(comment));
+        super(mainView, new CampusWallThread());
+        thread.id = comment.campus_thread_id;
         this.comment = comment;
     }
-    
-    /**
-     * The comment's post, known by id until it has loaded.
-     */
-    private static CampusWallThread threadOf(final CampusWallComment comment)
-    {
-        final CampusWallThread thread = new CampusWallThread();
-        thread.id = comment.campus_thread_id;
-        return thread;
-    }
-    
+
     @Override
     protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
     {

@@ -9,49 +9,28 @@ import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListVie
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
-import com.jalladex.view.page.SubPage;
 import com.radford.rumobile.R;
 
-import app.analytics.AnalyticsContext;
 import app.community.feed.BaseThreadList;
 import app.community.feed.CampusWallCommentList;
 import app.community.feed.CampusWallThreadList;
 import app.wall.Composer;
 
 /**
- * A wall post with its comments, and a box to comment when the post allows it. Changes to the
- * post shown on top go to the model, so the feeds showing it follow.
+ * A wall post with its comments, and a box to comment when the post allows it. The post on top
+ * tells the model of its changes, so the feeds showing it follow.
  */
-public class CampusWallThreadPage extends SubPage
+public class CampusWallThreadPage extends PostPage
 {
     @NonNull
     protected final CampusWallThread thread;
-    
+
     public CampusWallThreadPage(final MainView mainView, @NonNull final CampusWallThread thread)
     {
         super(mainView);
         this.thread = thread;
     }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.subpage_post;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.post_title;
-    }
-    
+
     @Override
     protected void initComponents(final View view)
     {
@@ -61,7 +40,7 @@ public class CampusWallThreadPage extends SubPage
             protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
             {
             }
-            
+
             @Override
             public void updateItem(@NonNull final CampusWallThread item)
             {
@@ -74,12 +53,12 @@ public class CampusWallThreadPage extends SubPage
         Composer.bind(view.findViewById(R.id.subpage_post_composer), postList.isReplyAllowed(thread), this::addComment);
         comments.loadFirstPage(null);
     }
-    
+
     protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
     {
         return new CampusWallCommentList(mainView, this, container, postList, thread, R.drawable.ic_comments_empty);
     }
-    
+
     /**
      * Posts the comment; the model hears of it, then of the post as it now is.
      */

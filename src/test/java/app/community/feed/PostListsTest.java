@@ -40,7 +40,7 @@ import server.PlatformServer;
 public class PostListsTest extends AppTestBase
 {
     private static final String DATA = "src/test/resources/data/signed_in.json";
-    
+
     /** The shown row (or post on top) that holds the text. */
     private View row(final String text)
     {
@@ -50,7 +50,7 @@ public class PostListsTest extends AppTestBase
                     return list.getChildAt(index);
         throw new AssertionError(text + " not in " + screenTexts());
     }
-    
+
     private static List<ListView> lists(final View view)
     {
         if (view instanceof ListView)
@@ -61,7 +61,7 @@ public class PostListsTest extends AppTestBase
                 found.addAll(lists(((ViewGroup) view).getChildAt(index)));
         return found;
     }
-    
+
     private void act(final String post, final String action)
     {
         clickText(row(post), "More");
@@ -69,19 +69,19 @@ public class PostListsTest extends AppTestBase
         dialog.clickOnItem(Arrays.asList(dialog.getItems()).indexOf(action));
         settle();
     }
-    
+
     private static void open(final View row)
     {
         row.performClick();
         settle();
     }
-    
+
     private void type(final int id, final String text)
     {
         ((EditText) controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(id)).setText(text);
         settle();
     }
-    
+
     @Test
     public void myFeedListsPostsAndASearchNarrowsThem()
     {
@@ -93,7 +93,7 @@ public class PostListsTest extends AppTestBase
         type(R.id.component_ui_block_search_header_home_edit_text, "nothing like it");
         assertTrue(screenTexts().contains("No posts match."));
     }
-    
+
     @Test
     public void categoryFeedShowsItsNameAndOnlyItsPostsAndMarksItsNotificationsRead()
     {
@@ -103,7 +103,7 @@ public class PostListsTest extends AppTestBase
         assertFalse(screenTexts().contains("Spring concert tickets on sale Friday"));
         assertTrue(PlatformServer.get().getUserNotifications().body.get(0).read_at_epoch != -1L);
     }
-    
+
     @Test
     public void rowsShowAuthorCategoryReactionsAndActOnThePost()
     {
@@ -116,7 +116,7 @@ public class PostListsTest extends AppTestBase
         assertTrue(PlatformServer.get().getCampusWallThread(2).body.is_hidden);
         assertTrue(texts(row("Spring concert tickets on sale Friday")).contains("Hidden"));
     }
-    
+
     @Test
     public void emptyStateComesFromTheFirstPageAndTheQuery()
     {
@@ -142,7 +142,7 @@ public class PostListsTest extends AppTestBase
         settle();
         assertEquals(0, shown[0]);
     }
-    
+
     @Test
     public void commentCountOpensThePostWithItsCommentsAndACommentJoinsThem()
     {
@@ -157,7 +157,7 @@ public class PostListsTest extends AppTestBase
         settle();
         assertTrue(texts(row("Library hours extended during finals week")).contains("3 comments"));
     }
-    
+
     @Test
     public void commentsApartFromAFailedLoadOpenAndHide()
     {
@@ -178,7 +178,7 @@ public class PostListsTest extends AppTestBase
         assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof CampusWallCommentPage);
         assertFalse(screenTexts().contains("Great news!"));
     }
-    
+
     @Test
     public void channelPageListsPostsAndAReplyCountOpensItsReplies()
     {
@@ -192,7 +192,7 @@ public class PostListsTest extends AppTestBase
         clickText(row("Tonight's playlist is up"), "1 comment");
         assertTrue(screenTexts().containsAll(Arrays.asList("Tonight's playlist is up", "Great picks!")));
     }
-    
+
     @Test
     public void channelPermissionsFollowTheActingMember()
     {

@@ -14,14 +14,14 @@ public class CampusWallCommentActions extends PostActions
     @NonNull
     private final CampusWallComment comment;
     private final int threadId;
-    
+
     public CampusWallCommentActions(@NonNull final AppContext controller, @NonNull final CampusWallComment comment, final int threadId)
     {
         super(controller);
         this.comment = comment;
         this.threadId = threadId;
     }
-    
+
     @Override
     public void react(final int reaction, @NonNull final Runnable done)
     {

@@ -10,13 +10,13 @@ public class CampusWallThreadActions extends PostActions
 {
     @NonNull
     private final CampusWallThread thread;
-    
+
     public CampusWallThreadActions(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
     {
         super(controller);
         this.thread = thread;
     }
-    
+
     @Override
     public void react(final int reaction, @NonNull final Runnable done)
     {

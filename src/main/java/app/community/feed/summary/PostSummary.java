@@ -22,7 +22,7 @@ public abstract class PostSummary
     private final ReadyRichText message;
     private final int likes;
     private final int comments;
-    
+
     protected PostSummary(@NonNull final AppContext controller, final CharSequence author, @Nullable final ReadyRichText message, final int likes, final int comments)
     {
         this.controller = controller;
@@ -31,7 +31,7 @@ public abstract class PostSummary
         this.likes = likes;
         this.comments = comments;
     }
-    
+
     public String getText(@NonNull final Context context)
     {
         return context.getString(R.string.post_summary, author, message == null ? "" : message.plain_text,

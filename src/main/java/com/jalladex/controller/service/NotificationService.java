@@ -8,7 +8,7 @@ public final class NotificationService
     private NotificationService()
     {
     }
-    
+
     /**
      * A kind of notification, with its notification_type code.
      */
@@ -16,9 +16,9 @@ public final class NotificationService
     {
         NEW_CAMPUS_WALL_THREAD(1),
         NEW_CAMPUS_WALL_THREAD_LIKE(2);
-        
+
         public final int code;
-        
+
         NotificationType(final int code)
         {
             this.code = code;

@@ -9,7 +9,7 @@ public class ClickActionContainer
     {
         LogConfig.log(LogConfig.Level.INFO, "click action ended");
     }
-    
+
     public void endActionWithObjectId(final Integer objectId)
     {
         LogConfig.log(LogConfig.Level.INFO, "click action ended: " + objectId);

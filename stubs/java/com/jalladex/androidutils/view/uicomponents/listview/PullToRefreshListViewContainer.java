@@ -15,19 +15,19 @@ public class PullToRefreshListViewContainer extends FrameLayout
     public interface Listener
     {
         void onRefresh();
-        
+
         void onLoadMore();
     }
-    
+
     private final ListView listView;
     @Nullable
     private Listener listener;
-    
+
     public PullToRefreshListViewContainer(final Context context)
     {
         this(context, null);
     }
-    
+
     public PullToRefreshListViewContainer(final Context context, @Nullable final AttributeSet attrs)
     {
         super(context, attrs);
@@ -39,7 +39,7 @@ public class PullToRefreshListViewContainer extends FrameLayout
             public void onScrollStateChanged(final AbsListView view, final int scrollState)
             {
             }
-            
+
             @Override
             public void onScroll(final AbsListView view, final int first, final int visible, final int total)
             {
@@ -48,17 +48,17 @@ public class PullToRefreshListViewContainer extends FrameLayout
             }
         });
     }
-    
+
     public ListView getListView()
     {
         return listView;
     }
-    
+
     public void setListener(@Nullable final Listener listener)
     {
         this.listener = listener;
     }
-    
+
     /**
      * What a pull does: asks the listener to load the list again.
      */

@@ -10,46 +10,26 @@ import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
-import com.jalladex.view.page.SubPage;
 import com.radford.rumobile.R;
 
-import app.analytics.AnalyticsContext;
 import app.community.feed.ChannelPostList;
+import app.community.thread.PostPage;
 import app.wall.Composer;
 
 /**
  * A channel post on top of its replies, with a box to reply when the acting member may.
  */
-public class ChannelPostCommentsPage extends SubPage
+public class ChannelPostCommentsPage extends PostPage
 {
     @NonNull
     private final CommentsPageParams params;
-    
+
     public ChannelPostCommentsPage(final MainView mainView, @NonNull final CommentsPageParams params)
     {
         super(mainView);
         this.params = params;
     }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.subpage_post;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.post_title;
-    }
-    
+
     @Override
     protected void initComponents(final View view)
     {
@@ -71,7 +51,7 @@ public class ChannelPostCommentsPage extends SubPage
                     }
                 });
             }
-            
+
             /**
              * Starting over also loads the post on top again.
              */
@@ -80,7 +60,7 @@ public class ChannelPostCommentsPage extends SubPage
             {
                 loadItem(post.id, post);
             }
-            
+
             @Override
             public void updateItem(@NonNull final ChannelPost item)
             {

@@ -11,12 +11,12 @@ public final class CommentsPageParams
 {
     @NonNull
     final ChannelPost post;
-    
+
     private CommentsPageParams(@NonNull final ChannelPost post)
     {
         this.post = post;
     }
-    
+
     public static CommentsPageParams fromChannelPost(@NonNull final ChannelPost post)
     {
         return new CommentsPageParams(post);

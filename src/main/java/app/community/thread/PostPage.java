@@ -1,0 +1,39 @@
+package app.community.thread;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.view.MainView;
+import com.jalladex.view.page.SubPage;
+import com.radford.rumobile.R;
+
+import app.analytics.AnalyticsContext;
+
+/**
+ * A page of posts: a list above a box to write one (subpage_post).
+ */
+public abstract class PostPage extends SubPage
+{
+    protected PostPage(final MainView mainView)
+    {
+        super(mainView);
+    }
+
+    @NonNull
+    @Override
+    public AnalyticsContext getAnalyticsCurrentContext()
+    {
+        return AnalyticsContext.OTHER;
+    }
+
+    @Override
+    protected int getLayoutID()
+    {
+        return R.layout.subpage_post;
+    }
+
+    @Override
+    protected int getTitleStringResId()
+    {
+        return R.string.post_title;
+    }
+}
