@@ -7,10 +7,12 @@ import com.google.gson.Gson;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
+import com.jalladex.studentlifemobileapi.resource.Store;
 import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 
@@ -21,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public final class PlatformServer
 {
@@ -50,6 +53,39 @@ public final class PlatformServer
     }
     
     /**
+     * A channel as the server keeps it: the resource plus its member users and stores.
+     */
+    static class ChannelRecord extends Channel
+    {
+        List<Integer> user_ids  = new ArrayList<>();
+        List<Integer> store_ids = new ArrayList<>();
+    }
+    
+    /**
+     * A social group as the server keeps it: the resource plus its member users.
+     */
+    static class GroupRecord extends SocialGroup
+    {
+        List<Integer> member_ids = new ArrayList<>();
+    }
+    
+    /**
+     * A channel membership request as the server keeps it: the resource plus the requesting user.
+     */
+    static class ChannelRequestRecord extends ChannelMembershipRequest
+    {
+        int user_id;
+    }
+    
+    /**
+     * A notification as the server keeps it: the resource plus the user it is for.
+     */
+    static class NotificationRecord extends UserNotification
+    {
+        int user_id;
+    }
+    
+    /**
      * The data file's shape.
      */
     static class Data
@@ -60,16 +96,17 @@ public final class PlatformServer
         
         AppConfiguration              app_configuration = new AppConfiguration();
         List<SocialPostCategory>      post_categories = new ArrayList<>();
-        List<SocialGroup>             social_groups = new ArrayList<>();
-        List<Channel>                 channels = new ArrayList<>();
-        List<ChannelMembershipRequest> channel_membership_requests = new ArrayList<>();
-        List<UserNotification>        notifications = new ArrayList<>();
+        List<GroupRecord>             social_groups = new ArrayList<>();
+        List<ChannelRecord>           channels = new ArrayList<>();
+        List<ChannelRequestRecord>    channel_membership_requests = new ArrayList<>();
+        List<NotificationRecord>      notifications = new ArrayList<>();
         
         // campaigns
         
         // campus wall
         
         // community and channels
+        List<Store> stores = new ArrayList<>();
         
         // course discussions
         
@@ -166,24 +203,52 @@ public final class PlatformServer
         return ok(new ArrayList<>(data.post_categories));
     }
     
+    /**
+     * The signed-in user's groups.
+     */
     public synchronized Reply<List<SocialGroup>> getSocialGroups()
     {
-        return ok(new ArrayList<>(data.social_groups));
+        final List<SocialGroup> groups = new ArrayList<>();
+        for (final GroupRecord group : data.social_groups)
+            if (group.member_ids.contains(data.session_user_id))
+                groups.add(group);
+        return ok(groups);
     }
     
+    /**
+     * The signed-in user's channels.
+     */
     public synchronized Reply<List<Channel>> getChannels()
     {
-        return ok(new ArrayList<>(data.channels));
+        final List<Channel> channels = new ArrayList<>();
+        for (final ChannelRecord channel : data.channels)
+            if (channel.user_ids.contains(data.session_user_id))
+                channels.add(channel);
+        return ok(channels);
     }
     
+    /**
+     * The signed-in user's channel membership requests.
+     */
     public synchronized Reply<List<ChannelMembershipRequest>> getChannelMembershipRequests()
     {
-        return ok(new ArrayList<>(data.channel_membership_requests));
+        final List<ChannelMembershipRequest> requests = new ArrayList<>();
+        for (final ChannelRequestRecord request : data.channel_membership_requests)
+            if (data.session_user_id != null && request.user_id == data.session_user_id)
+                requests.add(request);
+        return ok(requests);
     }
     
+    /**
+     * The signed-in user's notifications.
+     */
     public synchronized Reply<List<UserNotification>> getUserNotifications()
     {
-        return ok(new ArrayList<>(data.notifications));
+        final List<UserNotification> notifications = new ArrayList<>();
+        for (final NotificationRecord notification : data.notifications)
+            if (data.session_user_id != null && notification.user_id == data.session_user_id)
+                notifications.add(notification);
+        return ok(notifications);
     }
     
     // ---- registration and sign-in ----
@@ -199,6 +264,30 @@ public final class PlatformServer
     // ---- end campus wall ----
     
     // ---- community and channels ----
+    
+    /**
+     * One page (from 0) of the stores whose name holds the search text, ignoring case.
+     */
+    public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
+    {
+        final List<Store> found = new ArrayList<>();
+        for (final Store store : data.stores)
+            if (store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT)))
+                found.add(store);
+        return ok(page(found, pageNumber * perPage, perPage));
+    }
+    
+    /**
+     * The channels the member (a user or a store) belongs to.
+     */
+    public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
+    {
+        final List<Channel> channels = new ArrayList<>();
+        for (final ChannelRecord channel : data.channels)
+            if ((member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id))
+                channels.add(channel);
+        return ok(channels);
+    }
     
     // ---- end community and channels ----
     

@@ -8,8 +8,11 @@ import androidx.annotation.NonNull;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
+import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
+import com.jalladex.studentlifemobileapi.resource.Store;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
 import com.jalladex.studentlifemobileapi.resource.request.edit.put.callback.PutRequestCallBack;
@@ -129,6 +132,16 @@ public class ApiClient
     // ---- end campus wall ----
     
     // ---- community and channels ----
+    
+    public void getStores(final int pageNumber, final int perPage, final String searchText, final GetRequestCallBack<ResourcesListResource<Store>> callback)
+    {
+        get(() -> server().getStores(pageNumber, perPage, searchText), callback);
+    }
+    
+    public void getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member, final ResultCallback<List<Channel>> callback)
+    {
+        result(() -> server().getChannelsForMember(member), callback);
+    }
     
     // ---- end community and channels ----
     

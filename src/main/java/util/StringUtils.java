@@ -18,6 +18,16 @@ public final class StringUtils
         return value == null || value.isEmpty();
     }
     
+    public static boolean isNullOrEmpty(@Nullable final String value)
+    {
+        return isEmpty(value);
+    }
+    
+    public static boolean isEqual(@Nullable final Object a, @Nullable final Object b)
+    {
+        return a == null ? b == null : a.equals(b);
+    }
+    
     public static void closeQuietly(@Nullable final Closeable closeable)
     {
         if (closeable == null)

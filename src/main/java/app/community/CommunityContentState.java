@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.Pair;
-import app.core.AppContext;
+import app.AppContext;
 import app.model.CommunityConfig;
-import app.util.StringUtils;
+import util.StringUtils;
 
 class CommunityContentState
 {

@@ -28,7 +28,7 @@ import app.pages.SelectionPage;
 import app.resources.ImageSources;
 import app.selection.StoreSelectionListener;
 import app.util.ResultCallback;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public class StoreSelectionPage extends SelectionPage<Store>
 {

@@ -4,5 +4,6 @@ package com.jalladex.studentlifemobileapi.resource;
 public class Channel
 {
     public int id;
+    public String name;
     public boolean member_approval_required;
 }

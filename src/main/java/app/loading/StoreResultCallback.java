@@ -1,0 +1,13 @@
+package app.loading;
+
+import androidx.annotation.Nullable;
+
+import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
+
+/**
+ * Receives one page of items, null on failure.
+ */
+public interface StoreResultCallback<T>
+{
+    void onItemsLoaded(@Nullable ResourcesListResource<T> result);
+}

@@ -1,0 +1,14 @@
+package app.selection;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.androidutils.view.listeners.ClickActionContainer;
+
+/**
+ * Hears the row a selection page's user picked.
+ */
+public interface StoreSelectionListener<T>
+{
+    void onRowSelected(@Nullable T selected, @NonNull ClickActionContainer actionsContainer);
+}
