@@ -1,0 +1,129 @@
+package app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalladex.studentlifemobileapi.resource.Channel;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.CommunityMemberType;
+import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
+import com.radford.rumobile.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.AppTestBase;
+import app.common.Pair;
+import app.model.CommunityModel;
+
+public class CommunityPageTest extends AppTestBase
+{
+    // the content is built once the previous activity is gone
+    private void start(final String data, final String uri)
+    {
+        launch("src/test/resources/data/" + data, uri == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        for (int round = 0; round < 100 && controller() == null; round++)
+            settle();
+        settle();
+    }
+    
+    private static View find(final View view, final String text)
+    {
+        View found = view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
+            found = find(((ViewGroup) view).getChildAt(index), text);
+        return found;
+    }
+    
+    private void tap(final String text)
+    {
+        View view = find(app.get().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+    
+    @Test
+    public void communityTabListsCategoriesChannelsAndGroupsWithUnreadMarkers()
+    {
+        start("signed_in.json", null);
+        controller().getMainView().selectTab(1);
+        settle();
+        final List<String> texts = screenTexts();
+        assertTrue(texts.containsAll(Arrays.asList("Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "Events", "Campus Radio",
+            "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Groups (1 unread)", "chess club", "Rowing Club")));
+        assertEquals(4, Collections.frequency(texts, "New"));
+        closeApp();
+        
+        start("community_empty.json", "rumobile://community");
+        assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_user)));
+    }
+    
+    @Test
+    public void usingAStoreShowsItsChannelsAndPickingYourselfClearsIt()
+    {
+        start("signed_in.json", "rumobile://community");
+        tap("Use the community as");
+        assertTrue(screenTexts().containsAll(Arrays.asList("Use as", "jdoe", "RU Radio Shop", "University Bookstore", "Coffee Corner")));
+        ((EditText) app.get().findViewById(R.id.component_ui_block_search_header_56_dp_edit_text)).setText("BOOK");
+        settle();
+        assertFalse(screenTexts().contains("jdoe") || screenTexts().contains("Coffee Corner"));
+        tap("University Bookstore");
+        
+        final CommunityModel model = controller().getModel().getCommunityModel();
+        assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
+        assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
+        
+        tap("University Bookstore"); // the use-as row
+        tap("Coffee Corner");
+        assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_host)));
+        tap("Coffee Corner");
+        tap("jdoe");
+        assertNull(model.getUseAsMemberSelection());
+        assertTrue(screenTexts().containsAll(Arrays.asList("Yourself", "Campus News", "Rowing Club")));
+    }
+    
+    @Test
+    public void unreadNotificationsCountByTypeAndApprovalChannelsStandApart()
+    {
+        start("signed_in.json", null);
+        final CommunityContentState state = new CommunityContentState(controller());
+        state.refresh(null);
+        
+        assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(state.getChannels().get(0).id, state.getChannels().get(1).id, state.getApprovalChannels().get(0).id));
+        // only store clubs and calendars with a wall, by name
+        assertEquals(Arrays.asList("chess club", "Rowing Club"), Arrays.asList(state.getGroups().get(0).name, state.getGroups().get(1).name));
+        // unread ones only, each counted with its type's items
+        assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(state.getUnreadCount(), state.getApprovalUnreadCount(), state.getGroupUnreadCount()));
+        assertTrue(state.isNotified(state.getCategories().get(0)));
+        assertFalse(state.isNotified(state.getCategories().get(1)));
+        assertFalse(state.isNotified(state.getChannels().get(1)));
+        assertNull(state.groupNotification(3));
+        assertTrue(state.isApprovalPending());
+        assertNull(state.getEmptyStateHint(null));
+        
+        controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
+        state.refresh(null);
+        assertFalse(state.isApprovalPending());
+        assertEquals(1, state.getPendingRequestCount());
+        
+        final Pair<UseAsMemberInfo, List<Channel>> selection = new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 3), new ArrayList<Channel>());
+        controller().getModel().getCommunityModel().setUseAsMemberSelection(selection);
+        state.refresh(null);
+        assertEquals(0, state.getPendingRequestCount());
+        assertEquals(R.string.community_empty_state_hint_as_host, (int) state.getEmptyStateHint(selection));
+    }
+}
