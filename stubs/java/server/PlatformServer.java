@@ -7,6 +7,9 @@ import com.google.gson.Gson;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.ChatMessage;
+import com.jalladex.studentlifemobileapi.resource.FriendRequest;
+import com.jalladex.studentlifemobileapi.resource.PlainTextResource;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
@@ -74,7 +77,22 @@ public final class PlatformServer
         // course discussions
         
         // profiles and chat
-        
+        List<int[]>       friendships = new ArrayList<>();     // [user, user]
+        List<int[]>       friend_requests = new ArrayList<>(); // [from, to]
+        List<int[]>       blocks = new ArrayList<>();          // [blocker, blocked]
+        List<Report>      user_reports = new ArrayList<>();
+        List<ChatMessage> messages = new ArrayList<>();
+    }
+    
+    /**
+     * A report on a user, as the server keeps it.
+     */
+    static class Report
+    {
+        int    reporter_id;
+        int    user_id;
+        int    severity;
+        String text;
     }
     
     private static PlatformServer instance;
@@ -207,6 +225,143 @@ public final class PlatformServer
     // ---- end course discussions ----
     
     // ---- profiles and chat ----
+    
+    private static boolean has(final List<int[]> pairs, final int a, final int b)
+    {
+        for (final int[] pair : pairs)
+            if (pair[0] == a && pair[1] == b)
+                return true;
+        return false;
+    }
+    
+    private static boolean drop(final List<int[]> pairs, final int a, final int b)
+    {
+        return pairs.removeIf(pair -> pair[0] == a && pair[1] == b);
+    }
+    
+    private int me()
+    {
+        return data.session_user_id == null ? 0 : data.session_user_id;
+    }
+    
+    /**
+     * The refusal of a request about the user: 401 while nobody is signed in, 404 for no such
+     * user; null when the request may go on.
+     */
+    private <T> Reply<T> refuse(final int userId)
+    {
+        if (data.session_user_id == null)
+            return error(401, "unauthorized");
+        return findAccount(userId) == null ? error(404, "not_found") : null;
+    }
+    
+    /**
+     * The user as the signed-in user sees them: the public fields and the friendship and block
+     * flags between the two.
+     */
+    public synchronized Reply<User> getUser(final int userId)
+    {
+        final Account account = findAccount(userId);
+        if (account == null)
+            return error(404, "not_found");
+        final Gson gson = new Gson();
+        final User user = gson.fromJson(gson.toJson(account), User.class);
+        user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
+        user.pending_friend_request_received = has(data.friend_requests, userId, me());
+        user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
+        user.is_blocked = has(data.blocks, me(), userId);
+        return ok(user);
+    }
+    
+    public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
+    {
+        final Reply<FriendRequest> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
+            return error(403, "blocked");
+        if (!has(data.friend_requests, me(), userId))
+            data.friend_requests.add(new int[] { me(), userId });
+        return new Reply<>(new FriendRequest(), 201, null);
+    }
+    
+    /**
+     * Accepts or declines the request the user sent to the signed-in user.
+     */
+    public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
+    {
+        final Reply<FriendRequest> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (!drop(data.friend_requests, userId, me()))
+            return error(404, "not_found");
+        if (accept)
+            data.friendships.add(new int[] { userId, me() });
+        return ok(new FriendRequest());
+    }
+    
+    public synchronized Reply<User> removeFriend(final int userId)
+    {
+        final Reply<User> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (!(drop(data.friendships, me(), userId) | drop(data.friendships, userId, me())))
+            return error(404, "not_found");
+        return getUser(userId);
+    }
+    
+    public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
+    {
+        final Reply<User> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        drop(data.blocks, me(), userId);
+        if (blocked)
+            data.blocks.add(new int[] { me(), userId });
+        return getUser(userId);
+    }
+    
+    public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
+    {
+        final Reply<PlainTextResource> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final Report report = new Report();
+        report.reporter_id = me();
+        report.user_id = userId;
+        report.severity = severity;
+        report.text = text;
+        data.user_reports.add(report);
+        return new Reply<>(new PlainTextResource(), 201, null);
+    }
+    
+    /**
+     * The messages between the signed-in user and the user, oldest first.
+     */
+    public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
+    {
+        final Reply<List<ChatMessage>> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final List<ChatMessage> messages = new ArrayList<>();
+        for (final ChatMessage message : data.messages)
+            if (message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())
+                messages.add(message);
+        return ok(messages);
+    }
+    
+    public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
+    {
+        final Reply<ChatMessage> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final ChatMessage message = new ChatMessage();
+        message.from_user_id = me();
+        message.to_user_id = userId;
+        message.text = text;
+        data.messages.add(message);
+        return new Reply<>(message, 201, null);
+    }
     
     // ---- end profiles and chat ----
 }

@@ -8,8 +8,12 @@ import androidx.annotation.NonNull;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.ChatMessage;
+import com.jalladex.studentlifemobileapi.resource.FriendRequest;
+import com.jalladex.studentlifemobileapi.resource.PlainTextResource;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
+import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
 import com.jalladex.studentlifemobileapi.resource.request.edit.put.callback.PutRequestCallBack;
@@ -137,6 +141,51 @@ public class ApiClient
     // ---- end course discussions ----
     
     // ---- profiles and chat ----
+    
+    public void getUser(final int userId, final GetRequestCallBack<User> callback)
+    {
+        get(() -> server().getUser(userId), callback);
+    }
+    
+    public void sendFriendRequest(final int userId, final PostRequestCallBack<FriendRequest> callback)
+    {
+        post(() -> server().sendFriendRequest(userId), callback);
+    }
+    
+    public void respondToFriendRequest(final int userId, final boolean accept, final ResultCallback<FriendRequest> callback)
+    {
+        result(() -> server().respondToFriendRequest(userId, accept), callback);
+    }
+    
+    public void removeFriend(final int userId, final PutRequestCallBack<User> callback)
+    {
+        put(() -> server().removeFriend(userId), callback);
+    }
+    
+    public void blockUser(final int userId, final PutRequestCallBack<User> callback)
+    {
+        put(() -> server().setBlocked(userId, true), callback);
+    }
+    
+    public void unblockUser(final int userId, final PutRequestCallBack<User> callback)
+    {
+        put(() -> server().setBlocked(userId, false), callback);
+    }
+    
+    public void reportUser(final int userId, final int severity, final String text, final PostRequestCallBack<PlainTextResource> callback)
+    {
+        post(() -> server().reportUser(userId, severity, text), callback);
+    }
+    
+    public void getMessages(final int userId, final GetRequestCallBack<List<ChatMessage>> callback)
+    {
+        get(() -> server().getMessages(userId), callback);
+    }
+    
+    public void sendMessage(final int userId, final String text, final PostRequestCallBack<ChatMessage> callback)
+    {
+        post(() -> server().sendMessage(userId, text), callback);
+    }
     
     // ---- end profiles and chat ----
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.jalladex.controller.mainactivity.MainActivity;
 import com.jalladex.view.CropController;
 import com.jalladex.view.MainView;
+import com.radford.rumobile.R;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.model.ModelHolder;
 import app.model.NotificationsModel;
+import app.resources.UIUtils;
 
 /**
  * The app's content controller: created by MainActivity, it owns the main view, the session, the
@@ -167,6 +169,14 @@ public class AppContext
                 }
             }
         });
+    }
+    
+    /**
+     * Shows an error dialog for the HTTP status a request failed with.
+     */
+    public void showRequestError(final int httpCode)
+    {
+        UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
     }
     
     /**

@@ -20,13 +20,13 @@ import com.jalladex.view.uicomponents.uiblock.UIBHorizontalSeparator;
 import com.jalladex.view.uicomponents.uiblock.UIBLeftNeutralColorIconRowItem;
 import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 
-import analytics.AnalyticsContext;
+import app.analytics.AnalyticsContext;
 import analytics.OnClick;
 import app.AppContext;
 import app.resources.UIUtils;
 import chat.ChatNavigation;
 import userprofile.ProfileHeaderUtils;
-import utils.ResultCallback;
+import app.util.ResultCallback;
 
 /**
  * Profile page for another user. The footer options are rebuilt from the friendship flags below
@@ -77,7 +77,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 				final User foreignUser = profileData.user;
 				if(foreignUser == null) return;
 				
-				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
+				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(R.string.confirm_request_question)
 				.setNegativeButtonResId(R.string.cancel)
 				.setPositiveButtonResId(R.string.yes)
@@ -92,7 +92,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							@Override
 							public void result(@NonNull Boolean success) {
 								responseInFlight = false;
-								isFriend = true;
+								isFriend = Boolean.TRUE.equals(success);
 								refreshOptionsOnUiThread();
 							}
 						});
@@ -107,7 +107,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 				final User foreignUser = profileData.user;
 				if(foreignUser == null) return;
 				
-				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
+				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(R.string.decline_request_question)
 				.setNegativeButtonResId(R.string.cancel)
 				.setPositiveButtonResId(R.string.yes)
@@ -140,20 +140,20 @@ public class OtherUserProfilePage extends ProfileSubPage {
 	 */
 	private void addOptionRow(LinearLayout container, @StringRes int titleResId, @DrawableRes int iconResId,
 			@Nullable TrackedClickListener onClick) {
-		UIBLeftNeutralColorIconRowItem row = UIBlocksContainer.createUIBlock(appContext.getActivity(),
-				new UIBLeftNeutralColorIconRowItem.Params(appContext.getActivity()).setIconImageResId(iconResId)
+		UIBLeftNeutralColorIconRowItem row = UIBlocksContainer.createUIBlock(appContext.getMainActivity(),
+				new UIBLeftNeutralColorIconRowItem.Params(appContext.getMainActivity()).setIconImageResId(iconResId)
 						.setTitle(titleResId).setOnClickListener(onClick));
 		container.addView(row.getInflatedView());
 		container.addView(UIBlocksContainer
-				.createUIBlock(appContext.getActivity(), new UIBHorizontalSeparator.Params(appContext.getActivity())).getInflatedView());
+				.createUIBlock(appContext.getMainActivity(), new UIBHorizontalSeparator.Params(appContext.getMainActivity())).getInflatedView());
 	}
 
 	private void confirmBlockChange(@NonNull final User foreignUser, final boolean shouldBlock) {
-		UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
+		UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(shouldBlock ? R.string.block_user_question : R.string.unblock_user_question)
-				.setPositiveButtonText(appContext.getActivity().getString(
+				.setPositiveButtonText(appContext.getMainActivity().getString(
 						shouldBlock ? R.string.block : R.string.unblock))
-				.setNegativeButtonText(appContext.getActivity().getString(R.string.cancel)).setPositiveButtonAction(new Runnable() {
+				.setNegativeButtonText(appContext.getMainActivity().getString(R.string.cancel)).setPositiveButtonAction(new Runnable() {
 					@Override
 					public void run() {
 						changeBlockStatus(foreignUser, shouldBlock);
@@ -174,7 +174,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 			public void requestResult(User result, int httpResultCode, String resultMessage) {
 				profileData.refreshUI();
 				if (shouldBlock) {
-					UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
+					UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 							.setTitleResId(R.string.added_to_blocklist)
 							.setMessageResId(R.string.how_to_unblock_message);
 					UIUtils.showDialog(dialogResult);
@@ -193,7 +193,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 	 * UI thread and posts otherwise.
 	 */
 	private void refreshOptionsOnUiThread() {
-		appContext.getActivity().runOnUiThread(new Runnable() {
+		appContext.getMainActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				rebuildOptions();
@@ -222,10 +222,10 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							final User foreignUser = profileData.user;
 							if (foreignUser == null) return;
 
-							UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
-									.setMessage(appContext.getActivity().getString(R.string.unfriend_x_question, foreignUser.username))
-									.setPositiveButtonText(appContext.getActivity().getString(R.string.unfriend))
-									.setNegativeButtonText(appContext.getActivity().getString(R.string.cancel))
+							UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+									.setMessage(appContext.getMainActivity().getString(R.string.unfriend_x_question, foreignUser.username))
+									.setPositiveButtonText(appContext.getMainActivity().getString(R.string.unfriend))
+									.setNegativeButtonText(appContext.getMainActivity().getString(R.string.cancel))
 									.setPositiveButtonAction(new Runnable() {
 										@Override
 										public void run() {
@@ -283,7 +283,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 								// 403 gets its own blocked-user message. Other failures just fall
 								// back to the add-friend row.
 								if(httpResultCode == 403) {
-									UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getActivity())
+									UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 										.setTitleResId(R.string.error)
 										.setMessageResId(R.string.user_is_blocked_cannot_send_request);
 									UIUtils.showDialog(dialogResult);
@@ -303,7 +303,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 
 		// The message row is added after the friendship row in every state, but only when the
 		// config enables messaging.
-		if (appContext.getConfigManager().getConfig().isMessagingEnabled()) {
+		if (appContext.getModel().getCommunityConfig().isMessagingEnabled()) {
 			TrackedClickListener messageAction = new TrackedClickListener(OnClick.OPEN_OTHER_USER_CHAT) {
 				@Override
 				public void onClickImpl(View clicked, @NonNull ClickCompletion itemActions) {

@@ -31,12 +31,12 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.AnalyticsContext;
+import app.analytics.AnalyticsContext;
 import analytics.OnClick;
 import app.resources.UIUtils;
 import layout.PaddingValues;
-import structures.Pair;
-import utils.StringUtils;
+import app.common.Pair;
+import util.StringUtils;
 
 /**
  * Page for reporting a user. The user picks a reason, types details when that reason requires
@@ -155,7 +155,7 @@ public class ReportUserPage extends SubPage {
 		isSubmitting = true;
 		updateControls();
 		
-		controller.getApi().reportUser(userId, selectedReason.severity, reasonText,
+		controller.getApiClient().reportUser(userId, selectedReason.severity, reasonText,
 			new PostRequestCallBack<PlainTextResource>() {
 				@Override
 				protected void requestResult(@Nullable PlainTextResource result, int httpRespCode, String respStr) {
@@ -230,8 +230,8 @@ public class ReportUserPage extends SubPage {
 						// Re-applies selection to every button so that only the tapped one shows
 						// as selected.
 						for (Pair<UIBRadioButton, UIBRadioButton.Params> entry : reasonButtons) {
-							UIBRadioButton uibRb = entry.first();
-							uibRb.setParams(entry.second().setSelected(uibRb == uib), false);
+							UIBRadioButton uibRb = entry.getFirst();
+							uibRb.setParams(entry.getSecond().setSelected(uibRb == uib), false);
 						}
 						
 						itemActions.complete();

@@ -18,6 +18,14 @@ public final class StringUtils
         return value == null || value.isEmpty();
     }
     
+    /**
+     * True for null, empty or only whitespace.
+     */
+    public static boolean isBlank(@Nullable final String value)
+    {
+        return value == null || value.trim().isEmpty();
+    }
+    
     public static void closeQuietly(@Nullable final Closeable closeable)
     {
         if (closeable == null)

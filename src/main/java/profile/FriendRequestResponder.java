@@ -1,0 +1,24 @@
+package profile;
+
+import androidx.annotation.NonNull;
+
+import app.AppContext;
+import app.util.ResultCallback;
+
+/**
+ * Answers the friend request a user sent to the signed-in user.
+ */
+public final class FriendRequestResponder
+{
+    private FriendRequestResponder()
+    {
+    }
+    
+    /**
+     * Accepts or declines through the server; the callback hears whether it went through.
+     */
+    public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
+    {
+        appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));
+    }
+}

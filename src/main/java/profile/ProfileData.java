@@ -1,0 +1,23 @@
+package profile;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.studentlifemobileapi.resource.User;
+import com.jalladex.view.MainView;
+import com.jalladex.view.page.SubPage;
+
+/**
+ * A profile page as its sub page sees it: the user shown (null until loaded), the wait view and
+ * refreshUI, which loads the user again.
+ */
+public abstract class ProfileData extends SubPage
+{
+    @Nullable
+    public User user;
+    
+    protected ProfileData(@NonNull final MainView mainView)
+    {
+        super(mainView);
+    }
+}

@@ -1,0 +1,47 @@
+package profile;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.view.MainView;
+
+import app.AppContext;
+import app.analytics.AnalyticsContext;
+
+/**
+ * The content of a profile page: its layout, bound once, then filled from the profile data each
+ * time the user has loaded.
+ */
+public abstract class ProfileSubPage
+{
+    @NonNull
+    protected final AppContext  appContext;
+    /**
+     * The main view, where pages open.
+     */
+    @NonNull
+    protected final MainView    controller;
+    @NonNull
+    protected final ProfileData profileData;
+    
+    protected ProfileSubPage(@NonNull final AppContext appContext, @NonNull final MainView controller, @NonNull final ProfileData profileData)
+    {
+        this.appContext = appContext;
+        this.controller = controller;
+        this.profileData = profileData;
+    }
+    
+    public abstract int getSubLayoutID();
+    
+    public abstract void initSubComponents(View contentView);
+    
+    /**
+     * Shows profileData.user, which has just loaded (null when it could not).
+     */
+    public abstract void loadProfileData();
+    
+    public abstract AnalyticsContext getAnalyticsCurrentContext();
+    
+    public abstract int getTitleResId();
+}

@@ -1,0 +1,73 @@
+package profile;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.studentlifemobileapi.resource.User;
+import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
+import com.jalladex.view.MainView;
+
+import app.analytics.AnalyticsContext;
+
+/**
+ * Another user's profile, opened by the user's id: it loads the user and shows them through
+ * OtherUserProfilePage.
+ */
+public class UserProfilePage extends ProfileData
+{
+    private final int            userId;
+    private final ProfileSubPage subPage;
+    
+    public UserProfilePage(@NonNull final MainView mainView, final int userId)
+    {
+        super(mainView);
+        this.userId = userId;
+        subPage = new OtherUserProfilePage(controller, mainView, this);
+    }
+    
+    @NonNull
+    @Override
+    public AnalyticsContext getAnalyticsCurrentContext()
+    {
+        return subPage.getAnalyticsCurrentContext();
+    }
+    
+    @Override
+    protected int getLayoutID()
+    {
+        return subPage.getSubLayoutID();
+    }
+    
+    @Override
+    protected int getTitleStringResId()
+    {
+        return subPage.getTitleResId();
+    }
+    
+    @Override
+    protected void initComponents(final View view)
+    {
+        subPage.initSubComponents(view);
+        refreshUI();
+    }
+    
+    /**
+     * Loads the user, as the signed-in user sees them, and hands them to the sub page.
+     */
+    @Override
+    protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+    {
+        controller.getApiClient().getUser(userId, new GetRequestCallBack<User>()
+        {
+            @Override
+            protected void requestResult(@Nullable final User result)
+            {
+                user = result;
+                subPage.loadProfileData();
+                onRefreshDone.run();
+            }
+        });
+    }
+}
