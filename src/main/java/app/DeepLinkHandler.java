@@ -9,6 +9,7 @@ import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
 import app.community.CommunityPage;
+import profile.UserProfilePage;
 
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
@@ -81,6 +82,8 @@ public class DeepLinkHandler
             // routes: each page's issue adds its own
             case "community":
                 return new CommunityPage(mainView);
+            case "user":
+                return id == null ? null : new UserProfilePage(mainView, id);
             default:
                 return null;
         }
