@@ -1,6 +1,7 @@
 // Stand-in for the platform's server, in-process: it keeps its data in memory, loaded at start
 // from a JSON file (stubs/data/server.json, or the file named by the system property
-// rumobile.server.data), and computes every answer from that data and the request.
+// rumobile.server.data), and computes every answer from that data and the request. The signed-in
+// user is the data's session_user_id, or the system property rumobile.server.session.
 package server;
 
 import com.google.gson.Gson;
@@ -123,7 +124,9 @@ public final class PlatformServer
     {
         try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
         {
-            return new PlatformServer(new Gson().fromJson(reader, Data.class));
+            final Data data = new Gson().fromJson(reader, Data.class);
+            data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
+            return new PlatformServer(data);
         } catch (final IOException e)
         {
             throw new IllegalStateException("Cannot read server data " + path, e);

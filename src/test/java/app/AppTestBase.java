@@ -42,7 +42,16 @@ public abstract class AppTestBase
     
     protected MainActivity launchSignedIn()
     {
-        return launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_MAIN));
+        return launchSignedIn(new Intent(Intent.ACTION_MAIN));
+    }
+    
+    /**
+     * Starts the app on the default data with user 1 signed in.
+     */
+    protected MainActivity launchSignedIn(final Intent intent)
+    {
+        System.setProperty("rumobile.server.session", "1");
+        return launch("stubs/data/server.json", intent);
     }
     
     protected AppContext controller()
@@ -57,6 +66,7 @@ public abstract class AppTestBase
             app.pause().stop().destroy();
         settle();
         System.clearProperty("rumobile.server.data");
+        System.clearProperty("rumobile.server.session");
         PlatformServer.reset();
         a_2.setCode(0);
     }

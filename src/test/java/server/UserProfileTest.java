@@ -30,7 +30,7 @@ public class UserProfileTest extends AppTestBase
     private void open(final int userId)
     {
         if (app == null)
-            launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://user/" + userId)));
+            launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://user/" + userId)));
         else
             controller().getDeepLinkHandler().openUri("rumobile://user/" + userId);
         settle();

@@ -155,7 +155,7 @@ public class MainActivityTest extends AppTestBase
     @Test
     public void unknownDeepLinksAreIgnored()
     {
-        final MainActivity activity = launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
+        final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
         assertNull(controller().getMainView().getPageManager().getTopPage());
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/campaigns")));
         settle();
@@ -165,16 +165,16 @@ public class MainActivityTest extends AppTestBase
     @Test
     public void notificationTapCancelsItOnlyWhenSignedIn()
     {
-        for (final String data : new String[] { "src/test/resources/data/signed_in.json", "stubs/data/server.json" })
+        for (final boolean signedIn : new boolean[] { true, false })
         {
-            final MainActivity activity = launch(data, new Intent(Intent.ACTION_MAIN));
+            final MainActivity activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
             final NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.notify("wall", 7, new Notification.Builder(activity, "default").setSmallIcon(android.R.drawable.ic_dialog_info).build());
             
             activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 99));
             settle();
             
-            assertEquals(data, data.contains("signed_in") ? 0 : 1, shadowOf(manager).size());
+            assertEquals(signedIn ? 0 : 1, shadowOf(manager).size());
             closeApp();
         }
     }
