@@ -9,6 +9,7 @@ import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
+import com.jalladex.studentlifemobileapi.resource.SchoolCampaign;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.User;
@@ -66,6 +67,7 @@ public final class PlatformServer
         List<UserNotification>        notifications = new ArrayList<>();
         
         // campaigns
+        List<SchoolCampaign> campaigns = new ArrayList<>();
         
         // campus wall
         
@@ -191,6 +193,19 @@ public final class PlatformServer
     // ---- end registration and sign-in ----
     
     // ---- campaigns ----
+    
+    public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
+    {
+        return ok(page(data.campaigns, from, count));
+    }
+    
+    public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
+    {
+        for (final SchoolCampaign campaign : data.campaigns)
+            if (campaign.id == id)
+                return ok(campaign);
+        return error(404, "not_found");
+    }
     
     // ---- end campaigns ----
     

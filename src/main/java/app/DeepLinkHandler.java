@@ -8,6 +8,9 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
+
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
  */
@@ -77,6 +80,10 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "campaigns":
+                return new CampaignListPage(mainView);
+            case "campaign":
+                return id == null ? null : new CampaignDetailPage(mainView, id);
             default:
                 return null;
         }

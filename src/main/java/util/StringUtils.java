@@ -3,12 +3,16 @@ package util;
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * String and small object helpers.
  */
 public final class StringUtils
 {
+    private static final Pattern YOUTUBE_VIDEO_ID = Pattern.compile("(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/)|youtu\\.be/)([\\w-]+)");
+    
     private StringUtils()
     {
     }
@@ -41,5 +45,16 @@ public final class StringUtils
         } catch (final InterruptedException ignored)
         {
         }
+    }
+    
+    /**
+     * The thumbnail image of a YouTube video, e.g. https://youtu.be/abc gives
+     * https://img.youtube.com/vi/abc/0.jpg; null for other URLs.
+     */
+    @Nullable
+    public static String getVideoThumbnailUrl(final String videoUrl)
+    {
+        final Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
+        return matcher.find() ? "https://img.youtube.com/vi/" + matcher.group(1) + "/0.jpg" : null;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
-import com.jalladex.androidutils.view.listeners.ClickTracker;
+import com.jalladex.androidutils.view.listeners.ClickCompletion;
 import com.jalladex.androidutils.view.listeners.TrackedClickListener;
 import com.jalladex.androidutils.view.uicomponents.webimageview.WebImageView;
 import com.jalladex.studentlifemobileapi.resource.SchoolCampaign;
@@ -21,9 +21,9 @@ import com.jalladex.view.page.BasePage;
 import com.jalladex.view.page.generic.ImageFullscreenPage;
 import com.jalladex.view.uicomponents.tabview.REViewPagerWrapper;
 
-import analytics.AnalyticsContext;
-import analytics.AnalyticsEvent;
-import tuple.Pair;
+import analytics.OnClick;
+import app.analytics.AnalyticsContext;
+import app.common.Pair;
 import util.StringUtils;
 
 /**
@@ -113,13 +113,13 @@ public class CampaignDetailPage extends BasePage
       videoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       this.viewPager.addPageView(videoView);
       videoView.setBitmapUrl(StringUtils.getVideoThumbnailUrl(videoUrl));
-      videoView.setOnClickListener(new TrackedClickListener(AnalyticsEvent.CAMPAIGN_DETAILS_VIDEO_CLICK)
+      videoView.setOnClickListener(new TrackedClickListener(OnClick.CAMPAIGN_DETAILS_VIDEO_CLICK)
       {
         @Override
-        public void onClickImpl(View view, @NonNull ClickTracker clickTracker)
+        public void onClickImpl(View view, @NonNull ClickCompletion clickTracker)
         {
           CampaignDetailPage.this.controller.openVideo(videoUrl);
-          clickTracker.logClick();
+          clickTracker.complete();
         }
       });
     }
@@ -129,10 +129,10 @@ public class CampaignDetailPage extends BasePage
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       this.viewPager.addPageView(imageView);
       imageView.setBitmapUrl((String)imagePair.getFirst());
-      imageView.setOnClickListener(new TrackedClickListener(AnalyticsEvent.IMAGE_FULLSCREEN_CLICK)
+      imageView.setOnClickListener(new TrackedClickListener(OnClick.IMAGE_FULLSCREEN_CLICK)
       {
         @Override
-        public void onClickImpl(View view, @NonNull ClickTracker clickTracker)
+        public void onClickImpl(View view, @NonNull ClickCompletion clickTracker)
         {
           String caption = (String)imagePair.getSecond();
           String shownCaption = caption;
@@ -140,8 +140,8 @@ public class CampaignDetailPage extends BasePage
           if ("".equals(caption)) {
             shownCaption = null;
           }
-          CampaignDetailPage.this.parent.pushPage(new ImageFullscreenPage(CampaignDetailPage.this.mainView, (String)imagePair.getFirst(), shownCaption));
-          clickTracker.logClick();
+          CampaignDetailPage.this.openPage(new ImageFullscreenPage(CampaignDetailPage.this.mainView, (String)imagePair.getFirst(), shownCaption));
+          clickTracker.complete();
         }
       });
     }

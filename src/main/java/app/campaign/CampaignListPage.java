@@ -18,8 +18,8 @@ import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
 import com.jalladex.view.uicomponents.uiblock.UIBImageRowItem;
 
 import adapter.ItemClickListener;
-import analytics.AnalyticsContext;
-import model.ModelListener;
+import app.analytics.AnalyticsContext;
+import app.events.ModelListener;
 import paging.PageResultCallback;
 import ui.ImageSource;
 

@@ -12,6 +12,7 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import app.AppContext;
+import app.campaign.CampaignListPage;
 
 /**
  * The app's screen: the page stack above the bottom tabs, and a progress overlay.
@@ -113,6 +114,8 @@ public class MainView
         switch (index)
         {
             // each tab's page arrives with its issue
+            case 2:
+                return new CampaignListPage(this);
             default:
                 return null;
         }

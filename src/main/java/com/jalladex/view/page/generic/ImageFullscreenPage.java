@@ -1,0 +1,59 @@
+package com.jalladex.view.page.generic;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.androidutils.view.uicomponents.webimageview.WebImageView;
+import com.jalladex.view.MainView;
+import com.radford.rumobile.R;
+
+import app.analytics.AnalyticsContext;
+
+/**
+ * One image filling the page, with its caption below when it has one.
+ */
+public class ImageFullscreenPage extends SubPage
+{
+    @NonNull
+    private final String imageUrl;
+    @Nullable
+    private final String caption;
+    
+    public ImageFullscreenPage(@NonNull final MainView mainView, @NonNull final String imageUrl, @Nullable final String caption)
+    {
+        super(mainView);
+        this.imageUrl = imageUrl;
+        this.caption = caption;
+    }
+    
+    @NonNull
+    @Override
+    public AnalyticsContext getAnalyticsCurrentContext()
+    {
+        return AnalyticsContext.OTHER;
+    }
+    
+    @Override
+    public boolean isFullScreen()
+    {
+        return true;
+    }
+    
+    @Override
+    protected int getSubLayoutID()
+    {
+        return R.layout.subpage_image_fullscreen;
+    }
+    
+    @Override
+    protected void initSubComponents(@NonNull final View contentView)
+    {
+        ((WebImageView) contentView.findViewById(R.id.subpage_image_fullscreen_image)).setBitmapUrl(imageUrl);
+        final TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);
+        captionView.setText(caption);
+        captionView.setVisibility(caption == null ? View.GONE : View.VISIBLE);
+    }
+}
