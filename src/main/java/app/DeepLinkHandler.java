@@ -10,6 +10,7 @@ import com.jalladex.view.page.BasePage;
 
 import app.campaign.CampaignDetailPage;
 import app.campaign.CampaignListPage;
+import profile.UserProfilePage;
 
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
@@ -84,6 +85,8 @@ public class DeepLinkHandler
                 return new CampaignListPage(mainView);
             case "campaign":
                 return id == null ? null : new CampaignDetailPage(mainView, id);
+            case "user":
+                return id == null ? null : new UserProfilePage(mainView, id);
             default:
                 return null;
         }
