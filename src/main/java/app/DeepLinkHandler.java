@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
 import profile.UserProfilePage;
 
 /**
@@ -79,6 +81,10 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "campaigns":
+                return new CampaignListPage(mainView);
+            case "campaign":
+                return id == null ? null : new CampaignDetailPage(mainView, id);
             case "user":
                 return id == null ? null : new UserProfilePage(mainView, id);
             default:
