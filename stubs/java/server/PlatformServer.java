@@ -1,6 +1,7 @@
 // Stand-in for the platform's server, in-process: it keeps its data in memory, loaded at start
 // from a JSON file (stubs/data/server.json, or the file named by the system property
-// rumobile.server.data), and computes every answer from that data and the request.
+// rumobile.server.data), and computes every answer from that data and the request. The signed-in
+// user is the data's session_user_id, or the system property rumobile.server.session.
 package server;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import com.jalladex.studentlifemobileapi.resource.FriendRequest;
 import com.jalladex.studentlifemobileapi.resource.PlainTextResource;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
+import com.jalladex.studentlifemobileapi.resource.SchoolCampaign;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.Store;
@@ -105,6 +107,7 @@ public final class PlatformServer
         List<NotificationRecord>      notifications = new ArrayList<>();
         
         // campaigns
+        List<SchoolCampaign> campaigns = new ArrayList<>();
         
         // campus wall
         
@@ -160,7 +163,9 @@ public final class PlatformServer
     {
         try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
         {
-            return new PlatformServer(new Gson().fromJson(reader, Data.class));
+            final Data data = new Gson().fromJson(reader, Data.class);
+            data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
+            return new PlatformServer(data);
         } catch (final IOException e)
         {
             throw new IllegalStateException("Cannot read server data " + path, e);
@@ -274,6 +279,19 @@ public final class PlatformServer
     // ---- end registration and sign-in ----
     
     // ---- campaigns ----
+    
+    public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
+    {
+        return ok(page(data.campaigns, from, count));
+    }
+    
+    public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
+    {
+        for (final SchoolCampaign campaign : data.campaigns)
+            if (campaign.id == id)
+                return ok(campaign);
+        return error(404, "not_found");
+    }
     
     // ---- end campaigns ----
     

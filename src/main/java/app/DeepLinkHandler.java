@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
 import app.community.CommunityPage;
 import profile.UserProfilePage;
 
@@ -82,6 +84,10 @@ public class DeepLinkHandler
             // routes: each page's issue adds its own
             case "community":
                 return new CommunityPage(mainView);
+            case "campaigns":
+                return new CampaignListPage(mainView);
+            case "campaign":
+                return id == null ? null : new CampaignDetailPage(mainView, id);
             case "user":
                 return id == null ? null : new UserProfilePage(mainView, id);
             default:

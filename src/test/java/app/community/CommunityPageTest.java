@@ -30,13 +30,9 @@ import app.model.CommunityModel;
 
 public class CommunityPageTest extends AppTestBase
 {
-    // the content is built once the previous activity is gone
-    private void start(final String data, final String uri)
+    private static Intent community()
     {
-        launch("src/test/resources/data/" + data, uri == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-        for (int round = 0; round < 100 && controller() == null; round++)
-            settle();
-        settle();
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
     }
     
     private static View find(final View view, final String text)
@@ -59,7 +55,7 @@ public class CommunityPageTest extends AppTestBase
     @Test
     public void communityTabListsCategoriesChannelsAndGroupsWithUnreadMarkers()
     {
-        start("signed_in.json", null);
+        launchSignedIn();
         controller().getMainView().selectTab(1);
         settle();
         final List<String> texts = screenTexts();
@@ -68,14 +64,14 @@ public class CommunityPageTest extends AppTestBase
         assertEquals(4, Collections.frequency(texts, "New"));
         closeApp();
         
-        start("community_empty.json", "rumobile://community");
+        launch("src/test/resources/data/community_empty.json", community());
         assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_user)));
     }
     
     @Test
     public void usingAStoreShowsItsChannelsAndPickingYourselfClearsIt()
     {
-        start("signed_in.json", "rumobile://community");
+        launchSignedIn(community());
         tap("Use the community as");
         assertTrue(screenTexts().containsAll(Arrays.asList("Use as", "jdoe", "RU Radio Shop", "University Bookstore", "Coffee Corner")));
         ((EditText) app.get().findViewById(R.id.component_ui_block_search_header_56_dp_edit_text)).setText("BOOK");
@@ -99,7 +95,7 @@ public class CommunityPageTest extends AppTestBase
     @Test
     public void unreadNotificationsCountByTypeAndApprovalChannelsStandApart()
     {
-        start("signed_in.json", null);
+        launchSignedIn();
         final CommunityContentState state = new CommunityContentState(controller());
         state.refresh(null);
         

@@ -12,6 +12,7 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import app.AppContext;
+import app.campaign.CampaignListPage;
 import app.community.CommunityPage;
 
 /**
@@ -116,6 +117,8 @@ public class MainView
             // each tab's page arrives with its issue
             case 1:
                 return new CommunityPage(this);
+            case 2:
+                return new CampaignListPage(this);
             default:
                 return null;
         }
