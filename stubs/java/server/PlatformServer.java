@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public final class PlatformServer
 {
@@ -50,6 +52,18 @@ public final class PlatformServer
     }
     
     /**
+     * An account of the school's own system (its integration): its login, and who it is.
+     */
+    static class AcademicRecord extends AcademicAccount
+    {
+        String login;
+        String password;
+        String email;
+        String first_name;
+        String last_name;
+    }
+    
+    /**
      * The data file's shape.
      */
     static class Data
@@ -64,6 +78,9 @@ public final class PlatformServer
         List<Channel>                 channels = new ArrayList<>();
         List<ChannelMembershipRequest> channel_membership_requests = new ArrayList<>();
         List<UserNotification>        notifications = new ArrayList<>();
+        
+        // registration and sign-in
+        List<AcademicRecord> academic_accounts = new ArrayList<>();
         
         // campaigns
         
@@ -187,6 +204,105 @@ public final class PlatformServer
     }
     
     // ---- registration and sign-in ----
+    
+    public synchronized Reply<School> getSchool(final int schoolId)
+    {
+        return data.school != null && data.school.id == schoolId ? ok(data.school) : error(404, "school");
+    }
+    
+    /**
+     * A new account with the email of the school's allowed domains (any, when it lists none).
+     */
+    public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
+    {
+        final Reply<User> refusal = refuseRegistration(schoolId, email);
+        if (refusal != null)
+            return refusal;
+        final List<String> suffixes = data.school.allowed_email_suffixes;
+        if (suffixes != null && !suffixes.isEmpty() && suffixes.stream().noneMatch(suffix -> email.toLowerCase().endsWith("@" + suffix.toLowerCase())))
+            return error(403, "email");
+        final Account account = addAccount(email, email, firstName, lastName);
+        account.password = password;
+        return ok(account);
+    }
+    
+    /**
+     * A new account for the integration's login, with a temporary password; an active account,
+     * since the school's system vouches for it.
+     */
+    public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
+    {
+        if (data.school == null || data.school.id != schoolId || data.school.integration == null || data.school.integration.id != integrationId)
+            return error(404, "integration");
+        final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
+        if (record == null)
+            return error(403, "account_data");
+        final Reply<User> refusal = refuseRegistration(schoolId, record.email);
+        if (refusal != null)
+            return refusal;
+        final Account account = addAccount(record.email, username, record.first_name, record.last_name);
+        account.temp_password = UUID.randomUUID().toString().substring(0, 8);
+        account.status = 1;
+        return ok(account);
+    }
+    
+    /**
+     * The academic account of the login (any login when null) whose password matches: 404 when
+     * the school has no such login, 403 when the password matches none.
+     */
+    public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
+    {
+        boolean known = false;
+        if (data.school != null && data.school.id == contextId)
+            for (final AcademicRecord record : data.academic_accounts)
+                if (login == null || login.equals(record.login))
+                {
+                    if (record.password.equals(password))
+                        return ok(record);
+                    known = true;
+                }
+        return known ? error(403, "account_data") : error(404, "account");
+    }
+    
+    /**
+     * Signs in with the password or, when temporary, the temporary password; the device then
+     * holds the session.
+     */
+    public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
+    {
+        for (final Account account : data.users)
+            if (account.email.equalsIgnoreCase(email) && password != null && password.equals(temporary ? account.temp_password : account.password))
+            {
+                data.session_user_id = account.id;
+                return ok(account);
+            }
+        return error(401, "password");
+    }
+    
+    private Reply<User> refuseRegistration(final int schoolId, final String email)
+    {
+        if (data.school == null || data.school.id != schoolId)
+            return error(404, "school");
+        if (data.school.sandbox)
+            return error(403, "sandbox_permission");
+        for (final Account account : data.users)
+            if (account.email.equalsIgnoreCase(email))
+                return error(409, "email");
+        return null;
+    }
+    
+    private Account addAccount(final String email, final String username, final String firstName, final String lastName)
+    {
+        final Account account = new Account();
+        account.id = 1 + data.users.stream().mapToInt(user -> user.id).max().orElse(0);
+        account.school_id = data.school.id;
+        account.email = email;
+        account.username = username;
+        account.first_name = firstName;
+        account.last_name = lastName;
+        data.users.add(account);
+        return account;
+    }
     
     // ---- end registration and sign-in ----
     

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.model.ModelHolder;
 import app.model.NotificationsModel;
+import app.settings.Settings;
 
 /**
  * The app's content controller: created by MainActivity, it owns the main view, the session, the
@@ -60,6 +61,7 @@ public class AppContext
     private final DeepLinkHandler deepLinkHandler;
     private final MainView       mainView;
     private final CropController cropController;
+    private final Settings       settings = new Settings();
     
     public AppContext(@NonNull final MainActivity mainActivity)
     {
@@ -108,6 +110,11 @@ public class AppContext
     public DeepLinkHandler getDeepLinkHandler()
     {
         return deepLinkHandler;
+    }
+    
+    public Settings getSettings()
+    {
+        return settings;
     }
     
     public CropController getCropView()

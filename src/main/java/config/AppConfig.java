@@ -25,6 +25,14 @@ public final class AppConfig
         return Locale.forLanguageTag(context.getString(R.string.config_locale));
     }
     
+    /**
+     * The id of the school the app is built for.
+     */
+    public static int getSchoolId(final Context context)
+    {
+        return context.getResources().getInteger(R.integer.config_school_id);
+    }
+    
     public static String getEnvironment(final Context context)
     {
         return context.getString(R.string.config_environment);

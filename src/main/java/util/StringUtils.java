@@ -1,8 +1,11 @@
 package util;
 
+import android.util.Patterns;
+
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
+import java.util.Objects;
 
 /**
  * String and small object helpers.
@@ -16,6 +19,16 @@ public final class StringUtils
     public static boolean isEmpty(@Nullable final String value)
     {
         return value == null || value.isEmpty();
+    }
+    
+    public static boolean isValidEmail(@Nullable final String value)
+    {
+        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
+    }
+    
+    public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+    {
+        return Objects.equals(first, second);
     }
     
     public static void closeQuietly(@Nullable final Closeable closeable)

@@ -22,7 +22,7 @@ import integrationlogin.IntegrationLoginPage;
 
 import integrationsettings.IntegrationSettingsPage;
 
-import tuple.Pair;
+import app.common.Pair;
 
 import ui.DialogHelper;
 
@@ -98,12 +98,12 @@ class IntegrationRegistrationPage
         IntegrationCredentials pending = IntegrationRegistrationPage.this.pendingIntegration;
         // The handler's saved credentials are cleared before the result is reported.
         IntegrationRegistrationPage.this.integrationHandler.saveCredentials(null, null);
-        if (pending != null)
+        if ((pending != null) && (account != null))
         {
           // With no username, the current user's username is used when a user is logged in.
           if (StringUtils.isEmpty(pending.username))
           {
-            User user = IntegrationRegistrationPage.this.controller.getUserManager().getCurrentUser();
+            User user = IntegrationRegistrationPage.this.controller.getSessionManager().getCurrentUser();
             if (user != null) {
               resultCredentials = new IntegrationCredentials(user.username, pending.password);
             } else {
@@ -116,7 +116,7 @@ class IntegrationRegistrationPage
             resultCredentials = pending;
           }
         }
-        // Always called, with null when there are no pending credentials.
+        // Always called, with null when there are no pending credentials or no account.
         IntegrationRegistrationPage.this.integrationHandler.onCredentialsReady(resultCredentials);
         IntegrationRegistrationPage.this.page.setWaitViewVisible(false);
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
-import com.jalladex.androidutils.view.listeners.ClickTracker;
+import com.jalladex.androidutils.view.listeners.ClickCompletion;
 import com.jalladex.androidutils.view.listeners.SimpleTextWatcher;
 import com.jalladex.androidutils.view.listeners.TrackedClickListener;
 import com.jalladex.studentlifemobileapi.resource.School;
@@ -17,7 +17,7 @@ import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.Pos
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.Page;
 
-import analytics.AnalyticsEvent;
+import analytics.OnClick;
 
 import app.AppContext;
 
@@ -42,7 +42,7 @@ class SignUpPage
     super(controller, parent, page, contextId, school);
   }
   
-  private void onSaveClicked(@NonNull ClickTracker clickTracker)
+  private void onSaveClicked(@NonNull ClickCompletion completion)
   {
     // Without a school the click does nothing and is not logged.
     if (school == null) {
@@ -54,7 +54,7 @@ class SignUpPage
       String email = emailInput.getText().toString();
       submitSignUp(school.id, email, passwordInput.getText().toString(), firstNameInput.getText().toString(), lastNameInput.getText().toString());
     }
-    clickTracker.logClick();
+    completion.complete();
   }
   
   private void submitSignUp(int schoolId, final String email, final String password, String firstName, String lastName)
@@ -144,21 +144,21 @@ class SignUpPage
     lastNameInput.addTextChangedListener(inputWatcher);
     // Sets the initial state, since the watcher only fires on changes.
     updateDoneButton();
-    doneButton.setOnClickListener(new TrackedClickListener(AnalyticsEvent.SAVE_BUTTON)
+    doneButton.setOnClickListener(new TrackedClickListener(OnClick.SAVE_BUTTON)
     {
       @Override
-      public void onClickImpl(View clickedView, @NonNull ClickTracker clickTracker)
+      public void onClickImpl(View clickedView, @NonNull ClickCompletion completion)
       {
-        SignUpPage.this.onSaveClicked(clickTracker);
+        SignUpPage.this.onSaveClicked(completion);
       }
     });
-    view.findViewById(R.id.subpage_create_new_profile_login_footer).setOnClickListener(new TrackedClickListener(AnalyticsEvent.SIGN_IN_BUTTON)
+    view.findViewById(R.id.subpage_create_new_profile_login_footer).setOnClickListener(new TrackedClickListener(OnClick.SIGN_IN_BUTTON)
     {
       @Override
-      public void onClickImpl(View clickedView, @NonNull ClickTracker clickTracker)
+      public void onClickImpl(View clickedView, @NonNull ClickCompletion completion)
       {
         LoginPageHelper.showLoginPage(SignUpPage.this.parent);
-        clickTracker.logClick();
+        completion.complete();
       }
     });
   }

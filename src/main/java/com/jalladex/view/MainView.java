@@ -12,6 +12,7 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import app.AppContext;
+import app.registration.RegistrationPage;
 
 /**
  * The app's screen: the page stack above the bottom tabs, and a progress overlay.
@@ -82,7 +83,7 @@ public class MainView
         if (controller.getSessionManager().getCurrentUser() == null)
         {
             tabBar.setVisibility(View.GONE);
-            pageManager.setRootPage(null);
+            pageManager.setRootPage(new RegistrationPage(this));
         } else
             showHome();
     }

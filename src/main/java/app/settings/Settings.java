@@ -1,0 +1,49 @@
+package app.settings;
+
+import androidx.annotation.Nullable;
+
+import integration.IntegrationCredentials;
+
+/**
+ * The user's settings, kept in memory while the app runs.
+ */
+public class Settings
+{
+    /**
+     * The school integration's saved login, and whether it found no academic account.
+     */
+    public static class IntegrationSettings
+    {
+        @Nullable
+        private IntegrationCredentials credentials;
+        private boolean                accountMissing;
+        
+        @Nullable
+        public IntegrationCredentials getCredentials()
+        {
+            return credentials;
+        }
+        
+        public void setCredentials(@Nullable final IntegrationCredentials credentials)
+        {
+            this.credentials = credentials;
+        }
+        
+        public boolean isAccountMissing()
+        {
+            return accountMissing;
+        }
+        
+        public void setAccountMissing(final boolean accountMissing)
+        {
+            this.accountMissing = accountMissing;
+        }
+    }
+    
+    private final IntegrationSettings integrationSettings = new IntegrationSettings();
+    
+    public IntegrationSettings getIntegrationSettings()
+    {
+        return integrationSettings;
+    }
+}

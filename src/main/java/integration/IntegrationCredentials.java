@@ -1,0 +1,16 @@
+package integration;
+
+/**
+ * A login of the school's integration (its own username and password).
+ */
+public class IntegrationCredentials
+{
+    public final String username;
+    public final String password;
+    
+    public IntegrationCredentials(final String username, final String password)
+    {
+        this.username = username;
+        this.password = password;
+    }
+}
