@@ -37,6 +37,9 @@ public abstract class AppTestBase
         PlatformServer.reset();
         app = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
+        // once bound, the content is built from the create-destroy queue's thread: wait for it
+        for (int round = 0; round < 100 && app.get().getService() != null && app.get().getContentController() == null; round++)
+            settle();
         return app.get();
     }
     
