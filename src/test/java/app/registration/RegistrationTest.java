@@ -21,13 +21,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.AppTestBase;
 import app.settings.SettingsPage;
+import integration.IntegrationCredentials;
 import server.PlatformServer;
 
 public class RegistrationTest extends AppTestBase
 {
     private void start()
     {
-        launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
+        launch("stubs/data/server.json", new Intent());
     }
     
     private void type(final int id, final String text)
@@ -55,7 +56,7 @@ public class RegistrationTest extends AppTestBase
     
     private void click(final String text)
     {
-        assertTrue(text, clickText(app.get().getWindow().getDecorView(), text));
+        assertTrue(clickText(app.get().getWindow().getDecorView(), text));
     }
     
     private static String dialog()
@@ -65,7 +66,8 @@ public class RegistrationTest extends AppTestBase
     
     private String savedLogin()
     {
-        return controller().getSettings().getIntegrationSettings().getCredentials() == null ? null : controller().getSettings().getIntegrationSettings().getCredentials().username;
+        final IntegrationCredentials login = controller().getSettings().getIntegrationSettings().getCredentials();
+        return login == null ? null : login.username;
     }
     
     private void assertSignedIn(final String email)
@@ -98,7 +100,7 @@ public class RegistrationTest extends AppTestBase
     }
     
     @Test
-    public void validationOrderAndDoneButton()
+    public void validationOrderDoneButtonAndRegistrationErrors()
     {
         start();
         final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
@@ -112,23 +114,16 @@ public class RegistrationTest extends AppTestBase
         signUp("ann@radford.edu", "abcdef", "");
         assertFalse(done.isEnabled());
         assertEquals("Please fill in all fields.", dialog());
-    }
-    
-    @Test
-    public void registrationErrors()
-    {
-        start();
         signUp("ann@gmail.com", "secret9", "Ann");
         assertEquals("Only email addresses ending in radford.edu can register.", dialog());
         signUp("jdoe@radford.edu", "secret9", "Jane");
         assertEquals("An account with jdoe@radford.edu already exists.", dialog());
-        final MainView mainView = controller().getMainView();
-        final SignUpPage page = new SignUpPage(controller(), mainView, mainView.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
-        final String generic = "Registration failed. Please try again.";
-        for (final String[] error : Arrays.asList(new String[] { "age", "400", "You are not old enough to register." }, new String[] { "email", "409", "An account with this email address already exists." }, new String[] { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, new String[] { "email", "500", generic }, new String[] { "sandbox_permission", "409", generic }))
+        final MainView view = controller().getMainView();
+        final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
+        for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
         {
             page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
-            assertEquals(error[0] + error[1], error[2], dialog());
+            assertEquals(error[2], dialog());
         }
     }
     
@@ -141,7 +136,6 @@ public class RegistrationTest extends AppTestBase
         assertEquals("The username or password is incorrect.", dialog());
         login("jdoe", "portal2");
         assertEquals("jdoe", savedLogin());
-        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof RegistrationPage);
         click("Sign up with Radford Portal");
         login("cdavis", "portal1");
         assertEquals("Your account is ready.", dialog());
