@@ -1,23 +1,19 @@
-// Stand-in for the maker's Android utility library: ends a tracked click by logging it.
+// Stand-in for the maker's Android utility library: marks a tracked click's action as done.
 package com.jalladex.androidutils.view.listeners;
 
-import androidx.annotation.NonNull;
-
-import analytics.OnClick;
 import logging.LogConfig;
 
 public class ClickCompletion
 {
-    @NonNull
-    private final OnClick click;
+    private final String name;
     
-    public ClickCompletion(@NonNull final OnClick click)
+    public ClickCompletion(final String name)
     {
-        this.click = click;
+        this.name = name;
     }
     
     public void complete()
     {
-        LogConfig.log(LogConfig.Level.INFO, "click: " + click);
+        LogConfig.log(LogConfig.Level.INFO, "click " + name);
     }
 }

@@ -1,24 +1,8 @@
-// Stand-in for the maker's Android utility library: a TextWatcher whose hooks do nothing until
-// overridden.
+// Stand-in for the maker's Android utility library: a text watcher whose callbacks do nothing
+// until a subclass overrides the one it needs (afterTextChanged, here); the same adapter as
+// TextChangedWatcher.
 package com.jalladex.androidutils.view.listeners;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-public abstract class SimpleTextWatcher implements TextWatcher
+public abstract class SimpleTextWatcher extends TextChangedWatcher
 {
-    @Override
-    public void beforeTextChanged(final CharSequence text, final int start, final int count, final int after)
-    {
-    }
-    
-    @Override
-    public void onTextChanged(final CharSequence text, final int start, final int before, final int count)
-    {
-    }
-    
-    @Override
-    public void afterTextChanged(final Editable editable)
-    {
-    }
 }

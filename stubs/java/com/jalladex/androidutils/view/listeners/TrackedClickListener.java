@@ -1,5 +1,4 @@
-// Stand-in for the maker's Android utility library: a click listener whose click is logged when
-// the handler completes it.
+// Stand-in for the maker's Android utility library: a click listener that logs the click once its action is done.
 package com.jalladex.androidutils.view.listeners;
 
 import android.view.View;
@@ -11,21 +10,18 @@ import analytics.OnClick;
 public abstract class TrackedClickListener implements View.OnClickListener
 {
     @NonNull
-    private final OnClick click;
+    private final OnClick event;
     
-    public TrackedClickListener(@NonNull final OnClick click)
+    public TrackedClickListener(@NonNull final OnClick event)
     {
-        this.click = click;
+        this.event = event;
     }
+    
+    public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
     
     @Override
     public void onClick(final View view)
     {
-        onClickImpl(view, new ClickCompletion(click));
+        onClickImpl(view, new ClickCompletion(event.name()));
     }
-    
-    /**
-     * Handles the click; completion.complete() logs it.
-     */
-    public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
 }
