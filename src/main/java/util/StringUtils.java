@@ -1,10 +1,13 @@
 package util;
 
+import android.util.Patterns;
+
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.Objects;
 
 /**
  * String and small object helpers.
@@ -20,6 +23,16 @@ public final class StringUtils
     public static boolean isEmpty(@Nullable final String value)
     {
         return value == null || value.isEmpty();
+    }
+    
+    public static boolean isValidEmail(@Nullable final String value)
+    {
+        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
+    }
+    
+    public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+    {
+        return Objects.equals(first, second);
     }
     
     /**
