@@ -1,10 +1,13 @@
 package util;
 
+import android.util.Patterns;
+
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.Objects;
 
 /**
  * String and small object helpers.
@@ -27,9 +30,14 @@ public final class StringUtils
         return isEmpty(value);
     }
     
-    public static boolean isEqual(@Nullable final Object a, @Nullable final Object b)
+    public static boolean isValidEmail(@Nullable final String value)
     {
-        return a == null ? b == null : a.equals(b);
+        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
+    }
+    
+    public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+    {
+        return Objects.equals(first, second);
     }
     
     /**

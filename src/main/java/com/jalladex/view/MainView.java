@@ -14,6 +14,7 @@ import com.radford.rumobile.R;
 import app.AppContext;
 import app.campaign.CampaignListPage;
 import app.community.CommunityPage;
+import app.registration.RegistrationPage;
 
 /**
  * The app's screen: the page stack above the bottom tabs, and a progress overlay.
@@ -84,7 +85,7 @@ public class MainView
         if (controller.getSessionManager().getCurrentUser() == null)
         {
             tabBar.setVisibility(View.GONE);
-            pageManager.setRootPage(null);
+            pageManager.setRootPage(new RegistrationPage(this));
         } else
             showHome();
     }
