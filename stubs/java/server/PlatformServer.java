@@ -1,20 +1,27 @@
 // Stand-in for the platform's server, in-process: it keeps its data in memory, loaded at start
 // from a JSON file (stubs/data/server.json, or the file named by the system property
-// rumobile.server.data), and computes every answer from that data and the request.
+// rumobile.server.data), and computes every answer from that data and the request. The signed-in
+// user is the data's session_user_id, or the system property rumobile.server.session.
 package server;
 
 import com.google.gson.Gson;
+import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
+import com.jalladex.studentlifemobileapi.resource.ChatMessage;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
+import com.jalladex.studentlifemobileapi.resource.FriendRequest;
+import com.jalladex.studentlifemobileapi.resource.PlainTextResource;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
+import com.jalladex.studentlifemobileapi.resource.SchoolCampaign;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
+import com.jalladex.studentlifemobileapi.resource.Store;
 import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
@@ -28,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -81,6 +89,51 @@ public final class PlatformServer
     }
     
     /**
+     * A channel as the server keeps it: the resource plus its member users and stores.
+     */
+    static class ChannelRecord extends Channel
+    {
+        List<Integer> user_ids  = new ArrayList<>();
+        List<Integer> store_ids = new ArrayList<>();
+    }
+    
+    /**
+     * A social group as the server keeps it: the resource plus its member users.
+     */
+    static class GroupRecord extends SocialGroup
+    {
+        List<Integer> member_ids = new ArrayList<>();
+    }
+    
+    /**
+     * A channel membership request as the server keeps it: the resource plus the requesting user.
+     */
+    static class ChannelRequestRecord extends ChannelMembershipRequest
+    {
+        int user_id;
+    }
+    
+    /**
+     * A notification as the server keeps it: the resource plus the user it is for.
+     */
+    static class NotificationRecord extends UserNotification
+    {
+        int user_id;
+    }
+    
+    /**
+     * An account of the school's own system (its integration): its login, and who it is.
+     */
+    static class AcademicRecord extends AcademicAccount
+    {
+        String login;
+        String password;
+        String email;
+        String first_name;
+        String last_name;
+    }
+    
+    /**
      * The data file's shape.
      */
     static class Data
@@ -91,12 +144,16 @@ public final class PlatformServer
         
         AppConfiguration              app_configuration = new AppConfiguration();
         List<SocialPostCategory>      post_categories = new ArrayList<>();
-        List<SocialGroup>             social_groups = new ArrayList<>();
-        List<Channel>                 channels = new ArrayList<>();
-        List<ChannelMembershipRequest> channel_membership_requests = new ArrayList<>();
-        List<UserNotification>        notifications = new ArrayList<>();
+        List<GroupRecord>             social_groups = new ArrayList<>();
+        List<ChannelRecord>           channels = new ArrayList<>();
+        List<ChannelRequestRecord>    channel_membership_requests = new ArrayList<>();
+        List<NotificationRecord>      notifications = new ArrayList<>();
+        
+        // registration and sign-in
+        List<AcademicRecord> academic_accounts = new ArrayList<>();
         
         // campaigns
+        List<SchoolCampaign> campaigns = new ArrayList<>();
         
         // campus wall
         List<CampusWallThread>  wall_threads  = new ArrayList<>();
@@ -105,11 +162,27 @@ public final class PlatformServer
         
         // community and channels
         List<ChannelPostRecord> channel_posts = new ArrayList<>();
+        List<Store> stores = new ArrayList<>();
         
         // course discussions
         
         // profiles and chat
-        
+        List<int[]>       friendships = new ArrayList<>();     // [user, user]
+        List<int[]>       friend_requests = new ArrayList<>(); // [from, to]
+        List<int[]>       blocks = new ArrayList<>();          // [blocker, blocked]
+        List<Report>      user_reports = new ArrayList<>();
+        List<ChatMessage> messages = new ArrayList<>();
+    }
+    
+    /**
+     * A report on a user, as the server keeps it.
+     */
+    static class Report
+    {
+        int    reporter_id;
+        int    user_id;
+        int    severity;
+        String text;
     }
     
     private static PlatformServer instance;
@@ -140,7 +213,9 @@ public final class PlatformServer
     {
         try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
         {
-            return new PlatformServer(new Gson().fromJson(reader, Data.class));
+            final Data data = new Gson().fromJson(reader, Data.class);
+            data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
+            return new PlatformServer(data);
         } catch (final IOException e)
         {
             throw new IllegalStateException("Cannot read server data " + path, e);
@@ -201,31 +276,171 @@ public final class PlatformServer
         return ok(new ArrayList<>(data.post_categories));
     }
     
+    /**
+     * The signed-in user's groups.
+     */
     public synchronized Reply<List<SocialGroup>> getSocialGroups()
     {
-        return ok(new ArrayList<>(data.social_groups));
+        final List<SocialGroup> groups = new ArrayList<>();
+        for (final GroupRecord group : data.social_groups)
+            if (group.member_ids.contains(data.session_user_id))
+                groups.add(group);
+        return ok(groups);
     }
     
+    /**
+     * The signed-in user's channels.
+     */
     public synchronized Reply<List<Channel>> getChannels()
     {
-        return ok(new ArrayList<>(data.channels));
+        final List<Channel> channels = new ArrayList<>();
+        for (final ChannelRecord channel : data.channels)
+            if (channel.user_ids.contains(data.session_user_id))
+                channels.add(channel);
+        return ok(channels);
     }
     
+    /**
+     * The signed-in user's channel membership requests.
+     */
     public synchronized Reply<List<ChannelMembershipRequest>> getChannelMembershipRequests()
     {
-        return ok(new ArrayList<>(data.channel_membership_requests));
+        final List<ChannelMembershipRequest> requests = new ArrayList<>();
+        for (final ChannelRequestRecord request : data.channel_membership_requests)
+            if (data.session_user_id != null && request.user_id == data.session_user_id)
+                requests.add(request);
+        return ok(requests);
     }
     
+    /**
+     * The signed-in user's notifications.
+     */
     public synchronized Reply<List<UserNotification>> getUserNotifications()
     {
-        return ok(new ArrayList<>(data.notifications));
+        final List<UserNotification> notifications = new ArrayList<>();
+        for (final NotificationRecord notification : data.notifications)
+            if (data.session_user_id != null && notification.user_id == data.session_user_id)
+                notifications.add(notification);
+        return ok(notifications);
     }
     
     // ---- registration and sign-in ----
     
+    public synchronized Reply<School> getSchool(final int schoolId)
+    {
+        return data.school != null && data.school.id == schoolId ? ok(data.school) : error(404, "school");
+    }
+    
+    /**
+     * A new account with the email of the school's allowed domains (any, when it lists none).
+     */
+    public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
+    {
+        final Reply<User> refusal = refuseRegistration(schoolId, email);
+        if (refusal != null)
+            return refusal;
+        final List<String> suffixes = data.school.allowed_email_suffixes;
+        if (suffixes != null && !suffixes.isEmpty() && suffixes.stream().noneMatch(suffix -> email.toLowerCase().endsWith("@" + suffix.toLowerCase())))
+            return error(403, "email");
+        final Account account = addAccount(email, email, firstName, lastName);
+        account.password = password;
+        return ok(account);
+    }
+    
+    /**
+     * A new account for the integration's login, with a temporary password; an active account,
+     * since the school's system vouches for it.
+     */
+    public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
+    {
+        if (data.school == null || data.school.id != schoolId || data.school.integration == null || data.school.integration.id != integrationId)
+            return error(404, "integration");
+        final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
+        if (record == null)
+            return error(403, "account_data");
+        final Reply<User> refusal = refuseRegistration(schoolId, record.email);
+        if (refusal != null)
+            return refusal;
+        final Account account = addAccount(record.email, username, record.first_name, record.last_name);
+        account.temp_password = UUID.randomUUID().toString().substring(0, 8);
+        account.status = 1;
+        return ok(account);
+    }
+    
+    /**
+     * The academic account of the login (any login when null) whose password matches: 404 when
+     * the school has no such login, 403 when the password matches none.
+     */
+    public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
+    {
+        boolean known = false;
+        if (data.school != null && data.school.id == contextId)
+            for (final AcademicRecord record : data.academic_accounts)
+                if (login == null || login.equals(record.login))
+                {
+                    if (record.password.equals(password))
+                        return ok(record);
+                    known = true;
+                }
+        return known ? error(403, "account_data") : error(404, "account");
+    }
+    
+    /**
+     * Signs in with the password or, when temporary, the temporary password; the device then
+     * holds the session.
+     */
+    public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
+    {
+        for (final Account account : data.users)
+            if (account.email.equalsIgnoreCase(email) && password != null && password.equals(temporary ? account.temp_password : account.password))
+            {
+                data.session_user_id = account.id;
+                return ok(account);
+            }
+        return error(401, "password");
+    }
+    
+    private Reply<User> refuseRegistration(final int schoolId, final String email)
+    {
+        if (data.school == null || data.school.id != schoolId)
+            return error(404, "school");
+        if (data.school.sandbox)
+            return error(403, "sandbox_permission");
+        for (final Account account : data.users)
+            if (account.email.equalsIgnoreCase(email))
+                return error(409, "email");
+        return null;
+    }
+    
+    private Account addAccount(final String email, final String username, final String firstName, final String lastName)
+    {
+        final Account account = new Account();
+        account.id = 1 + data.users.stream().mapToInt(user -> user.id).max().orElse(0);
+        account.school_id = data.school.id;
+        account.email = email;
+        account.username = username;
+        account.first_name = firstName;
+        account.last_name = lastName;
+        data.users.add(account);
+        return account;
+    }
+    
     // ---- end registration and sign-in ----
     
     // ---- campaigns ----
+    
+    public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
+    {
+        return ok(page(data.campaigns, from, count));
+    }
+    
+    public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
+    {
+        for (final SchoolCampaign campaign : data.campaigns)
+            if (campaign.id == id)
+                return ok(campaign);
+        return error(404, "not_found");
+    }
     
     // ---- end campaigns ----
     
@@ -471,8 +686,9 @@ public final class PlatformServer
      */
     public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
     {
-        for (final UserNotification notification : data.notifications)
-            if (notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
+        final User me = getSessionUser();
+        for (final NotificationRecord notification : data.notifications)
+            if (me != null && notification.user_id == me.id && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
                 notification.read_at_epoch = now();
         return ok(null);
     }
@@ -582,6 +798,30 @@ public final class PlatformServer
         }, this::channelPostOut);
     }
     
+    /**
+     * One page (from 0) of the stores whose name holds the search text, ignoring case.
+     */
+    public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
+    {
+        final List<Store> found = new ArrayList<>();
+        for (final Store store : data.stores)
+            if (store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT)))
+                found.add(store);
+        return ok(page(found, pageNumber * perPage, perPage));
+    }
+    
+    /**
+     * The channels the member (a user or a store) belongs to.
+     */
+    public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
+    {
+        final List<Channel> channels = new ArrayList<>();
+        for (final ChannelRecord channel : data.channels)
+            if ((member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id))
+                channels.add(channel);
+        return ok(channels);
+    }
+    
     // ---- end community and channels ----
     
     // ---- course discussions ----
@@ -589,6 +829,143 @@ public final class PlatformServer
     // ---- end course discussions ----
     
     // ---- profiles and chat ----
+    
+    private static boolean has(final List<int[]> pairs, final int a, final int b)
+    {
+        for (final int[] pair : pairs)
+            if (pair[0] == a && pair[1] == b)
+                return true;
+        return false;
+    }
+    
+    private static boolean drop(final List<int[]> pairs, final int a, final int b)
+    {
+        return pairs.removeIf(pair -> pair[0] == a && pair[1] == b);
+    }
+    
+    private int me()
+    {
+        return data.session_user_id == null ? 0 : data.session_user_id;
+    }
+    
+    /**
+     * The refusal of a request about the user: 401 while nobody is signed in, 404 for no such
+     * user; null when the request may go on.
+     */
+    private <T> Reply<T> refuse(final int userId)
+    {
+        if (data.session_user_id == null)
+            return error(401, "unauthorized");
+        return findAccount(userId) == null ? error(404, "not_found") : null;
+    }
+    
+    /**
+     * The user as the signed-in user sees them: the public fields and the friendship and block
+     * flags between the two.
+     */
+    public synchronized Reply<User> getUser(final int userId)
+    {
+        final Account account = findAccount(userId);
+        if (account == null)
+            return error(404, "not_found");
+        final Gson gson = new Gson();
+        final User user = gson.fromJson(gson.toJson(account), User.class);
+        user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
+        user.pending_friend_request_received = has(data.friend_requests, userId, me());
+        user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
+        user.is_blocked = has(data.blocks, me(), userId);
+        return ok(user);
+    }
+    
+    public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
+    {
+        final Reply<FriendRequest> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
+            return error(403, "blocked");
+        if (!has(data.friend_requests, me(), userId))
+            data.friend_requests.add(new int[] { me(), userId });
+        return new Reply<>(new FriendRequest(), 201, null);
+    }
+    
+    /**
+     * Accepts or declines the request the user sent to the signed-in user.
+     */
+    public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
+    {
+        final Reply<FriendRequest> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (!drop(data.friend_requests, userId, me()))
+            return error(404, "not_found");
+        if (accept)
+            data.friendships.add(new int[] { userId, me() });
+        return ok(new FriendRequest());
+    }
+    
+    public synchronized Reply<User> removeFriend(final int userId)
+    {
+        final Reply<User> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        if (!(drop(data.friendships, me(), userId) | drop(data.friendships, userId, me())))
+            return error(404, "not_found");
+        return getUser(userId);
+    }
+    
+    public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
+    {
+        final Reply<User> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        drop(data.blocks, me(), userId);
+        if (blocked)
+            data.blocks.add(new int[] { me(), userId });
+        return getUser(userId);
+    }
+    
+    public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
+    {
+        final Reply<PlainTextResource> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final Report report = new Report();
+        report.reporter_id = me();
+        report.user_id = userId;
+        report.severity = severity;
+        report.text = text;
+        data.user_reports.add(report);
+        return new Reply<>(new PlainTextResource(), 201, null);
+    }
+    
+    /**
+     * The messages between the signed-in user and the user, oldest first.
+     */
+    public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
+    {
+        final Reply<List<ChatMessage>> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final List<ChatMessage> messages = new ArrayList<>();
+        for (final ChatMessage message : data.messages)
+            if (message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())
+                messages.add(message);
+        return ok(messages);
+    }
+    
+    public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
+    {
+        final Reply<ChatMessage> refused = refuse(userId);
+        if (refused != null)
+            return refused;
+        final ChatMessage message = new ChatMessage();
+        message.from_user_id = me();
+        message.to_user_id = userId;
+        message.text = text;
+        data.messages.add(message);
+        return new Reply<>(message, 201, null);
+    }
     
     // ---- end profiles and chat ----
 }

@@ -8,9 +8,13 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
 import app.channels.ChannelPage;
+import app.community.CommunityPage;
 import app.feed.CategoryFeedPage;
 import app.feed.MyFeedPage;
+import profile.UserProfilePage;
 
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
@@ -87,6 +91,14 @@ public class DeepLinkHandler
                 return id == null ? null : new CategoryFeedPage(mainView, id, id);
             case "channel":
                 return id == null ? null : new ChannelPage(mainView, id);
+            case "community":
+                return new CommunityPage(mainView);
+            case "campaigns":
+                return new CampaignListPage(mainView);
+            case "campaign":
+                return id == null ? null : new CampaignDetailPage(mainView, id);
+            case "user":
+                return id == null ? null : new UserProfilePage(mainView, id);
             default:
                 return null;
         }

@@ -1,14 +1,21 @@
 package util;
 
+import android.util.Patterns;
+
 import androidx.annotation.Nullable;
 
 import java.io.Closeable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.Objects;
 
 /**
  * String and small object helpers.
  */
 public final class StringUtils
 {
+    private static final Pattern YOUTUBE_VIDEO_ID = Pattern.compile("(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/)|youtu\\.be/)([\\w-]+)");
+    
     private StringUtils()
     {
     }
@@ -21,6 +28,24 @@ public final class StringUtils
     public static boolean isNullOrEmpty(@Nullable final String value)
     {
         return isEmpty(value);
+    }
+    
+    public static boolean isValidEmail(@Nullable final String value)
+    {
+        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
+    }
+    
+    public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+    {
+        return Objects.equals(first, second);
+    }
+    
+    /**
+     * True for null, empty or only whitespace.
+     */
+    public static boolean isBlank(@Nullable final String value)
+    {
+        return value == null || value.trim().isEmpty();
     }
     
     public static void closeQuietly(@Nullable final Closeable closeable)
@@ -46,5 +71,16 @@ public final class StringUtils
         } catch (final InterruptedException ignored)
         {
         }
+    }
+    
+    /**
+     * The thumbnail image of a YouTube video, e.g. https://youtu.be/abc gives
+     * https://img.youtube.com/vi/abc/0.jpg; null for other URLs.
+     */
+    @Nullable
+    public static String getVideoThumbnailUrl(final String videoUrl)
+    {
+        final Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
+        return matcher.find() ? "https://img.youtube.com/vi/" + matcher.group(1) + "/0.jpg" : null;
     }
 }

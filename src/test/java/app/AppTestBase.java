@@ -36,15 +36,24 @@ public abstract class AppTestBase
         System.setProperty("rumobile.server.data", dataFile);
         PlatformServer.reset();
         app = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        // the content is built once the previous instance's destruction has gone through
-        for (int round = 0; round < 20 && (round == 0 || app.get().getContentController() == null); round++)
+        // the content is built from MainActivity's create/destroy queue, which settle cannot see
+        for (int round = 0; round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0; round++)
             settle();
         return app.get();
     }
     
     protected MainActivity launchSignedIn()
     {
-        return launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_MAIN));
+        return launchSignedIn(new Intent(Intent.ACTION_MAIN));
+    }
+    
+    /**
+     * Starts the app on the default data with user 1 signed in.
+     */
+    protected MainActivity launchSignedIn(final Intent intent)
+    {
+        System.setProperty("rumobile.server.session", "1");
+        return launch("stubs/data/server.json", intent);
     }
     
     protected AppContext controller()
@@ -59,6 +68,7 @@ public abstract class AppTestBase
             app.pause().stop().destroy();
         settle();
         System.clearProperty("rumobile.server.data");
+        System.clearProperty("rumobile.server.session");
         PlatformServer.reset();
         a_2.setCode(0);
     }

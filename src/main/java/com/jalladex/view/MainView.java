@@ -12,7 +12,10 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import app.AppContext;
+import app.campaign.CampaignListPage;
+import app.community.CommunityPage;
 import app.feed.MyFeedPage;
+import app.registration.RegistrationPage;
 
 /**
  * The app's screen: the page stack above the bottom tabs, and a progress overlay.
@@ -83,7 +86,7 @@ public class MainView
         if (controller.getSessionManager().getCurrentUser() == null)
         {
             tabBar.setVisibility(View.GONE);
-            pageManager.setRootPage(null);
+            pageManager.setRootPage(new RegistrationPage(this));
         } else
             showHome();
     }
@@ -116,6 +119,10 @@ public class MainView
             // each tab's page arrives with its issue
             case 0:
                 return new MyFeedPage(this);
+            case 1:
+                return new CommunityPage(this);
+            case 2:
+                return new CampaignListPage(this);
             default:
                 return null;
         }

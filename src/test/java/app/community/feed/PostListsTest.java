@@ -39,8 +39,6 @@ import server.PlatformServer;
 @Config(qualifiers = "h2000dp")
 public class PostListsTest extends AppTestBase
 {
-    private static final String DATA = "src/test/resources/data/signed_in.json";
-
     /** The shown row (or post on top) that holds the text. */
     private View row(final String text)
     {
@@ -97,7 +95,7 @@ public class PostListsTest extends AppTestBase
     @Test
     public void categoryFeedShowsItsNameAndOnlyItsPostsAndMarksItsNotificationsRead()
     {
-        launch(DATA, new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://category/1")));
+        launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://category/1")));
         assertEquals("Campus News", controller().getMainView().getPageManager().getTopPage().getTitleString());
         assertTrue(screenTexts().contains("Library hours extended during finals week"));
         assertFalse(screenTexts().contains("Spring concert tickets on sale Friday"));
