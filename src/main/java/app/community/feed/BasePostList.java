@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +24,9 @@ import com.radford.rumobile.R;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.AppContext;
 import app.community.feed.summary.PostActions;
@@ -52,33 +54,7 @@ public abstract class BasePostList<T>
     private final int          failedMessageResId;
     private final TextView     statusView;
     private boolean            loading;
-
-    private final BaseAdapter adapter = new BaseAdapter()
-    {
-        @Override
-        public int getCount()
-        {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(final int position)
-        {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(final int position)
-        {
-            return getId(items.get(position));
-        }
-
-        @Override
-        public View getView(final int position, final View convertView, final ViewGroup parent)
-        {
-            return getRowView(items.get(position), convertView, parent);
-        }
-    };
+    private final ArrayAdapter<T> adapter;
 
     /**
      * The empty message shows (with the icon) when the first page is empty and there is an icon;
@@ -95,6 +71,14 @@ public abstract class BasePostList<T>
         this.failedMessageResId = failedMessageResId;
         statusView = (TextView) mainView.getInflater().inflate(R.layout.row_list_status, listContainer.getListView(), false);
         listContainer.getListView().addFooterView(statusView, null, false);
+        adapter = new ArrayAdapter<T>(mainView.getController().getMainActivity(), 0, items)
+        {
+            @Override
+            public View getView(final int position, final View convertView, final ViewGroup parent)
+            {
+                return getRowView(items.get(position), convertView, parent);
+            }
+        };
         listContainer.getListView().setAdapter(adapter);
         listContainer.setListener(new PullToRefreshListViewContainer.Listener()
         {
@@ -126,9 +110,6 @@ public abstract class BasePostList<T>
     @NonNull
     protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(@NonNull T postInfo);
 
-    /**
-     * Epoch seconds.
-     */
     protected abstract long getAddedTime(@NonNull T postInfo);
 
     @Nullable
@@ -162,9 +143,6 @@ public abstract class BasePostList<T>
 
     protected abstract boolean isHidden(T postInfo);
 
-    /**
-     * Null where the post knows no approval.
-     */
     @Nullable
     protected abstract Boolean getApproved(@NonNull T postInfo);
 
@@ -189,9 +167,6 @@ public abstract class BasePostList<T>
         return false;
     }
 
-    /**
-     * The members who like the post.
-     */
     protected abstract void loadMembers(@NonNull T postInfo, int offset, int maxCount, @NonNull ResultCallback<List<CommunityMemberInterface>> r);
 
     protected abstract PostActions createActions(@NonNull T postInfo);
@@ -284,9 +259,6 @@ public abstract class BasePostList<T>
         statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId ? emptyListIconResourceId : 0, 0, 0);
     }
 
-    /**
-     * Shows the post in place of the row of the same id.
-     */
     public void updateItem(@NonNull final T item)
     {
         for (int index = 0; index < items.size(); index++)
@@ -379,9 +351,6 @@ public abstract class BasePostList<T>
         view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * An image from the app's drawables or a URL; none hides the view.
-     */
     public static void showImage(final WebImageView view, @Nullable final ImageSources.ImageSource image)
     {
         view.setVisibility(image == null ? View.GONE : View.VISIBLE);
@@ -423,33 +392,27 @@ public abstract class BasePostList<T>
      */
     private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
     {
-        final List<String> labels = new ArrayList<>();
-        final List<Runnable> choices = new ArrayList<>();
+        final Map<String, Runnable> choices = new LinkedHashMap<>();
         if (!isFlagged(post))
-            addChoice(context, labels, choices, R.string.post_flag, () -> actions.react(-1, done));
+            choices.put(context.getString(R.string.post_flag), () -> actions.react(-1, done));
         if (!isHidden(post))
-            addChoice(context, labels, choices, R.string.post_hide, () -> {
+            choices.put(context.getString(R.string.post_hide), () -> {
                 hidePost(post);
                 done.run();
             });
         if (canEdit(post))
-            addChoice(context, labels, choices, R.string.post_edit, () -> {
+            choices.put(context.getString(R.string.post_edit), () -> {
                 final EditText text = new EditText(context);
-                text.setText(getMessage(post) == null ? null : getMessage(post).plain_text);
+                text.setText(getMessage(post).plain_text);
                 new AlertDialog.Builder(context).setView(text).setPositiveButton(R.string.post_edit, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
             });
         if (canDelete(post))
-            addChoice(context, labels, choices, R.string.post_delete, () -> actions.delete(done));
+            choices.put(context.getString(R.string.post_delete), () -> actions.delete(done));
         if (canModerate(post) && Boolean.FALSE.equals(getApproved(post)))
-            addChoice(context, labels, choices, R.string.post_approve, () -> actions.approve(done));
+            choices.put(context.getString(R.string.post_approve), () -> actions.approve(done));
         if (supportsReplies() && canReply(post))
-            addChoice(context, labels, choices, R.string.post_reply, () -> reply(post));
-        new AlertDialog.Builder(context).setItems(labels.toArray(new String[0]), (dialog, which) -> choices.get(which).run()).show();
-    }
-
-    private static void addChoice(final Context context, final List<String> labels, final List<Runnable> choices, final int labelResId, final Runnable choice)
-    {
-        labels.add(context.getString(labelResId));
-        choices.add(choice);
+            choices.put(context.getString(R.string.post_reply), () -> reply(post));
+        final String[] labels = choices.keySet().toArray(new String[0]);
+        new AlertDialog.Builder(context).setItems(labels, (dialog, which) -> choices.get(labels[which]).run()).show();
     }
 }

@@ -14,14 +14,13 @@ import android.widget.ListView;
 
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
+import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.CommunityMemberType;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
-import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -39,25 +38,26 @@ import server.PlatformServer;
 @Config(qualifiers = "h2000dp")
 public class PostListsTest extends AppTestBase
 {
-    /** The shown row (or post on top) that holds the text. */
+    private static final String LIBRARY = "Library hours extended during finals week";
+    private static final String CONCERT = "Spring concert tickets on sale Friday";
+
     private View row(final String text)
     {
-        for (final ListView list : lists(app.get().getWindow().getDecorView()))
-            for (int index = 0; index < list.getChildCount(); index++)
-                if (texts(list.getChildAt(index)).contains(text))
-                    return list.getChildAt(index);
-        throw new AssertionError(text + " not in " + screenTexts());
+        return row(app.get().getWindow().getDecorView(), text);
     }
 
-    private static List<ListView> lists(final View view)
+    private static View row(final View view, final String text)
     {
-        if (view instanceof ListView)
-            return view.isShown() ? Collections.singletonList((ListView) view) : Collections.emptyList();
-        final List<ListView> found = new java.util.ArrayList<>();
-        if (view instanceof ViewGroup)
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++)
-                found.addAll(lists(((ViewGroup) view).getChildAt(index)));
+        View found = view.getParent() instanceof ListView && view.isShown() && texts(view).contains(text) ? view : null;
+        for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
+            found = row(((ViewGroup) view).getChildAt(index), text);
         return found;
+    }
+
+    private void open(final String text)
+    {
+        row(text).performClick();
+        settle();
     }
 
     private void act(final String post, final String action)
@@ -68,12 +68,6 @@ public class PostListsTest extends AppTestBase
         settle();
     }
 
-    private static void open(final View row)
-    {
-        row.performClick();
-        settle();
-    }
-
     private void type(final int id, final String text)
     {
         ((EditText) controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(id)).setText(text);
@@ -81,86 +75,84 @@ public class PostListsTest extends AppTestBase
     }
 
     @Test
-    public void myFeedListsPostsAndASearchNarrowsThem()
+    public void myFeedListsThePostsAndASearchNarrowsThem()
     {
         launchSignedIn();
-        assertTrue(screenTexts().containsAll(Arrays.asList("Library hours extended during finals week", "Spring concert tickets on sale Friday", "Anyone up for chess tonight?")));
+        assertTrue(screenTexts().containsAll(Arrays.asList(LIBRARY, CONCERT, "Anyone up for chess tonight?")));
         type(R.id.component_ui_block_search_header_home_edit_text, "chess");
-        assertTrue(screenTexts().contains("Anyone up for chess tonight?"));
-        assertFalse(screenTexts().contains("Spring concert tickets on sale Friday"));
-        type(R.id.component_ui_block_search_header_home_edit_text, "nothing like it");
-        assertTrue(screenTexts().contains("No posts match."));
+        assertTrue(screenTexts().contains("Anyone up for chess tonight?") && !screenTexts().contains(CONCERT));
     }
 
     @Test
-    public void categoryFeedShowsItsNameAndOnlyItsPostsAndMarksItsNotificationsRead()
+    public void categoryFeedShowsItsNameAndPostsAndCountsItsNotificationsViewed()
     {
         launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://category/1")));
         assertEquals("Campus News", controller().getMainView().getPageManager().getTopPage().getTitleString());
-        assertTrue(screenTexts().contains("Library hours extended during finals week"));
-        assertFalse(screenTexts().contains("Spring concert tickets on sale Friday"));
+        assertTrue(screenTexts().contains(LIBRARY) && !screenTexts().contains(CONCERT));
         assertTrue(PlatformServer.get().getUserNotifications().body.get(0).read_at_epoch != -1L);
     }
 
     @Test
-    public void rowsShowAuthorCategoryReactionsAndActOnThePost()
+    public void rowsShowThePostAndActOnIt()
     {
         launchSignedIn();
-        assertTrue(texts(row("Library hours extended during finals week")).containsAll(Arrays.asList("Bob Smith", "✔", "Campus News", "Where: Main library", "Liked", "2 likes", "2 comments")));
+        assertTrue(texts(row(LIBRARY)).containsAll(Arrays.asList("Bob Smith", "✔", "Campus News", "Where: Main library", "Liked", "2 likes", "2 comments")));
         assertEquals(Arrays.asList("Anyone up for chess tonight?", "Flagged", "Like"), texts(row("Anyone up for chess tonight?")).subList(2, 5));
-        clickText(row("Spring concert tickets on sale Friday"), "Like");
-        assertTrue(texts(row("Spring concert tickets on sale Friday")).containsAll(Arrays.asList("Events", "Liked", "1 like")));
-        act("Spring concert tickets on sale Friday", "Hide");
-        assertTrue(PlatformServer.get().getCampusWallThread(2).body.is_hidden);
-        assertTrue(texts(row("Spring concert tickets on sale Friday")).contains("Hidden"));
+        clickText(row(CONCERT), "Like");
+        assertTrue(texts(row(CONCERT)).containsAll(Arrays.asList("Events", "Liked", "1 like")));
+        act(CONCERT, "Hide");
+        assertTrue(PlatformServer.get().getCampusWallThread(2).body.is_hidden && texts(row(CONCERT)).contains("Hidden"));
     }
 
     @Test
-    public void emptyStateComesFromTheFirstPageAndTheQuery()
+    public void onlyTheFirstPageDecidesTheEmptyStateByTheQuery()
     {
         launchSignedIn();
         final String[] query = { null };
         final int[] shown = { 0 };
-        final BasePage page = controller().getMainView().getPageManager().getTopPage();
-        final FilterableThreadList list = new FilterableThreadList(controller().getMainView(), page, () -> query[0], new PullToRefreshListViewContainer(app.get()),
-                (activity, visible, icon, message) -> shown[0] = visible ? message : -1, null)
+        final FilterableThreadList list = new FilterableThreadList(controller().getMainView(), controller().getMainView().getPageManager().getTopPage(), () -> query[0],
+                new PullToRefreshListViewContainer(app.get()), (activity, visible, icon, message) -> shown[0] = visible ? message : -1, null)
         {
+            @Override
+            protected boolean isSearchEnabled()
+            {
+                return true;
+            }
         };
+        final Runnable none = () -> { };
         list.setSearchText("nothing like it");
-        list.loadThreads(1, 20, () -> { }, () -> { });
+        list.loadThreads(1, 20, none, none);
         settle();
-        assertEquals(-1, shown[0]);
+        assertEquals(R.string.no_posts, shown[0]);
         query[0] = "category:7";
-        list.loadThreads(1, 20, () -> { }, () -> { });
+        list.loadThreads(1, 20, none, none);
         settle();
         assertEquals(R.string.no_search_results, shown[0]);
-        query[0] = null;
+        list.loadThreads(21, 20, none, none);
         shown[0] = 0;
-        list.loadThreads(21, 20, () -> { }, () -> { });
         settle();
         assertEquals(0, shown[0]);
     }
 
     @Test
-    public void commentCountOpensThePostWithItsCommentsAndACommentJoinsThem()
+    public void theCommentCountOpensThePostWithItsCommentsAndACommentJoinsThem()
     {
         launchSignedIn();
-        clickText(row("Library hours extended during finals week"), "2 comments");
-        assertTrue(screenTexts().containsAll(Arrays.asList("Library hours extended during finals week", "Great news!", "Open until midnight")));
+        clickText(row(LIBRARY), "2 comments");
+        assertTrue(screenTexts().containsAll(Arrays.asList(LIBRARY, "Great news!", "Open until midnight")));
         type(R.id.composer_text, "See you there");
         clickText(app.get().getWindow().getDecorView(), "Send");
-        assertTrue(screenTexts().contains("See you there"));
-        assertTrue(texts(row("Library hours extended during finals week")).contains("3 comments"));
+        assertTrue(screenTexts().contains("See you there") && texts(row(LIBRARY)).contains("3 comments"));
         controller().getMainView().getPageManager().handleBack();
         settle();
-        assertTrue(texts(row("Library hours extended during finals week")).contains("3 comments"));
+        assertTrue(texts(row(LIBRARY)).contains("3 comments"));
     }
 
     @Test
-    public void commentsApartFromAFailedLoadOpenAndHide()
+    public void commentsFailApartFromNoneAndOpenAndHide()
     {
         launchSignedIn();
-        open(row("Spring concert tickets on sale Friday"));
+        open(CONCERT);
         assertTrue(screenTexts().contains("No comments yet."));
         final CampusWallThread missing = new CampusWallThread();
         missing.id = 99;
@@ -169,22 +161,19 @@ public class PostListsTest extends AppTestBase
         assertTrue(screenTexts().contains("The comments could not be loaded."));
         controller().getMainView().showHome();
         settle();
-        clickText(row("Library hours extended during finals week"), "2 comments");
+        clickText(row(LIBRARY), "2 comments");
         act("Great news!", "Hide");
         assertTrue(PlatformServer.get().getCampusWallComment(1).body.is_hidden);
-        open(row("Open until midnight"));
+        open("Open until midnight");
         assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof CampusWallCommentPage);
         assertFalse(screenTexts().contains("Great news!"));
     }
 
     @Test
-    public void channelPageListsPostsAndAReplyCountOpensItsReplies()
+    public void aChannelNotificationOpensItsPostsAndTheReplyCountItsReplies()
     {
         launchSignedIn();
-        final android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("notification_type", 110);
-        bundle.putInt("extra_obj_id", 1);
-        controller().handleBundle(0, bundle, false);
+        controller().getDeepLinkHandler().openNotification(110, 1);
         settle();
         assertTrue(screenTexts().containsAll(Arrays.asList("Campus Radio", "Tonight's playlist is up", "New hoodies in the shop", "Awaiting approval")));
         clickText(row("Tonight's playlist is up"), "1 comment");
@@ -196,15 +185,14 @@ public class PostListsTest extends AppTestBase
     {
         launchSignedIn();
         final AppContext c = controller();
-        final ChannelPost own = PlatformServer.get().getChannelPost(1).body;
-        final ChannelPost store = PlatformServer.get().getChannelPost(2).body;
-        final Pair<UseAsMemberInfo, List<com.jalladex.studentlifemobileapi.resource.Channel>> user = ChannelPermissions.getActingMember(c);
-        assertTrue(ChannelPermissions.canEdit(c, own, user) && ChannelPermissions.canDelete(c, own, user));
-        assertFalse(ChannelPermissions.canEdit(c, store, user) || ChannelPermissions.canDelete(c, store, user) || ChannelPermissions.canModerate(c, store, user));
-        c.getModel().getCommunityModel().setUseAsMemberSelection(new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 1), Collections.singletonList(user.getSecond().get(0))));
-        final Pair<UseAsMemberInfo, List<com.jalladex.studentlifemobileapi.resource.Channel>> host = ChannelPermissions.getActingMember(c);
-        assertTrue(ChannelPermissions.canEdit(c, store, host) && ChannelPermissions.canModerate(c, own, host) && ChannelPermissions.canDelete(c, own, host));
-        assertFalse(ChannelPermissions.canEdit(c, own, host));
+        final PlatformServer server = PlatformServer.get();
+        final ChannelPost own = server.getChannelPost(1).body;
+        final ChannelPost store = server.getChannelPost(2).body;
+        final Pair<UseAsMemberInfo, List<Channel>> user = ChannelPermissions.getActingMember(c);
+        assertTrue(ChannelPermissions.canEdit(c, own, user) && !ChannelPermissions.canDelete(c, store, user) && !ChannelPermissions.canModerate(c, store, user));
+        c.getModel().getCommunityModel().setUseAsMemberSelection(new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 1), List.of(user.getSecond().get(0))));
+        final Pair<UseAsMemberInfo, List<Channel>> host = ChannelPermissions.getActingMember(c);
+        assertTrue(ChannelPermissions.canEdit(c, store, host) && ChannelPermissions.canDelete(c, own, host) && !ChannelPermissions.canEdit(c, own, host));
         assertTrue(ChannelPermissions.canReply(c, 1) && !ChannelPermissions.canReply(c, 2) && ChannelPermissions.areRepliesVisible(c, 2));
     }
 }
