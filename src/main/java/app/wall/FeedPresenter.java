@@ -54,10 +54,10 @@ public class FeedPresenter implements ThreadFilter
     @Nullable
     private EditText           searchField;
     /**
-     * The categories the lists were built with; null until the feed first loads.
+     * The categories the lists were built with, and whether the feed has been asked to load.
      */
-    @Nullable
     private List<SocialPostCategory> categories;
+    private boolean            loadAsked;
 
     public FeedPresenter(@NonNull final AppContext controller, @NonNull final MainView mainView, @NonNull final SubPage page, @NonNull final View container)
     {
@@ -67,6 +67,7 @@ public class FeedPresenter implements ThreadFilter
         this.container = container;
         final Context context = container.getContext();
         tabs = container.findViewById(R.id.feed_tabs);
+        categories = controller.getModel().getCommunityConfig().getPostCategories();
         for (int index = 0; index < TABS.length; index++)
         {
             final FeedItem item = new FeedItem(mainView.getInflater(), container.findViewById(R.id.page_wall_threads_list));
@@ -98,7 +99,7 @@ public class FeedPresenter implements ThreadFilter
             @Override
             public void onModelChanged()
             {
-                if (categories != null && categories != controller.getModel().getCommunityConfig().getPostCategories())
+                if (loadAsked && categories != controller.getModel().getCommunityConfig().getPostCategories())
                     refreshAll();
             }
 
@@ -178,6 +179,7 @@ public class FeedPresenter implements ThreadFilter
     {
         final boolean rebuild = categories != controller.getModel().getCommunityConfig().getPostCategories();
         categories = controller.getModel().getCommunityConfig().getPostCategories();
+        loadAsked = true;
         for (final FeedItem item : feedItems)
         {
             if (rebuild)
