@@ -18,6 +18,11 @@ public final class StringUtils
         return value == null || value.isEmpty();
     }
     
+    public static boolean isNullOrEmpty(@Nullable final String value)
+    {
+        return isEmpty(value);
+    }
+    
     public static void closeQuietly(@Nullable final Closeable closeable)
     {
         if (closeable == null)

@@ -10,10 +10,10 @@ import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.SubPage;
 
-import app.core.AppContext;
+import app.AppContext;
 import app.model.ModelHolder;
 import app.resources.ImageSources;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public abstract class BaseCategoryPage extends SubPage implements PageIdProvider
 {
