@@ -10,9 +10,12 @@ import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
+import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -20,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class PlatformServer
@@ -50,6 +54,15 @@ public final class PlatformServer
     }
     
     /**
+     * A group comment as the server keeps it: the resource plus the comment it replies to (0 for
+     * a comment on the thread itself).
+     */
+    static class GroupComment extends SocialGroupComment
+    {
+        int parent_id;
+    }
+    
+    /**
      * The data file's shape.
      */
     static class Data
@@ -72,6 +85,8 @@ public final class PlatformServer
         // community and channels
         
         // course discussions
+        List<SocialGroupThread> group_threads = new ArrayList<>();
+        List<GroupComment>      group_comments = new ArrayList<>();
         
         // profiles and chat
         
@@ -203,6 +218,125 @@ public final class PlatformServer
     // ---- end community and channels ----
     
     // ---- course discussions ----
+    
+    /**
+     * The group with that id, alone in the list; an empty list when there is none.
+     */
+    public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
+    {
+        final SocialGroup group = findGroup(groupId);
+        return ok(page(group == null ? new ArrayList<SocialGroup>() : Collections.singletonList(group), 0, 1));
+    }
+    
+    public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
+    {
+        final List<SocialGroupThread> threads = new ArrayList<>();
+        for (final SocialGroupThread thread : data.group_threads)
+            if (thread.group_id == groupId)
+                threads.add(thread);
+        return ok(page(threads, 0, threads.size()));
+    }
+    
+    /**
+     * A thread's comments (parentId 0) or a comment's replies.
+     */
+    public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
+    {
+        final List<SocialGroupComment> comments = new ArrayList<>();
+        for (final GroupComment comment : data.group_comments)
+            if (comment.thread_id == threadId && comment.parent_id == parentId)
+                comments.add(comment);
+        return ok(page(comments, 0, comments.size()));
+    }
+    
+    /**
+     * A new thread by the signed-in user: 401 session, 404 group, 400 length past the group's
+     * group_message_max_length.
+     */
+    public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
+    {
+        final User user = getSessionUser();
+        final SocialGroup group = findGroup(groupId);
+        final Reply<SocialGroupThread> refused = refusePost(user, group, message);
+        if (refused != null)
+            return refused;
+        final SocialGroupThread thread = new SocialGroupThread();
+        for (final SocialGroupThread other : data.group_threads)
+            thread.id = Math.max(thread.id, other.id);
+        thread.id++;
+        thread.group_id = groupId;
+        thread.message = richText(message);
+        thread.user_id = user.id;
+        thread.display_name = user.first_name + " " + user.last_name;
+        thread.avatar_thumb = user.avatar_thumb_url;
+        thread.added_time = System.currentTimeMillis() / 1000;
+        data.group_threads.add(0, thread);
+        return new Reply<>(thread, 201, null);
+    }
+    
+    /**
+     * A new comment on a thread (parentId 0) or reply to a comment, under the same rules as a
+     * thread (404 thread); the thread's or comment's count grows.
+     */
+    public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
+    {
+        SocialGroupThread thread = null;
+        for (final SocialGroupThread other : data.group_threads)
+            if (other.id == threadId)
+                thread = other;
+        if (thread == null)
+            return error(404, "thread");
+        final User user = getSessionUser();
+        final Reply<SocialGroupComment> refused = refusePost(user, findGroup(thread.group_id), message);
+        if (refused != null)
+            return refused;
+        final GroupComment comment = new GroupComment();
+        for (final GroupComment other : data.group_comments)
+        {
+            comment.id = Math.max(comment.id, other.id);
+            if (other.id == parentId)
+                other.reply_count++;
+        }
+        comment.id++;
+        comment.thread_id = threadId;
+        comment.group_id = thread.group_id;
+        comment.parent_id = parentId;
+        comment.comment = richText(message);
+        comment.user_id = user.id;
+        comment.display_name = user.first_name + " " + user.last_name;
+        comment.avatar_thumb = user.avatar_thumb_url;
+        comment.added_time = System.currentTimeMillis() / 1000;
+        data.group_comments.add(comment);
+        if (parentId == 0)
+            thread.comment_count++;
+        return new Reply<>(comment, 201, null);
+    }
+    
+    private SocialGroup findGroup(final int groupId)
+    {
+        for (final SocialGroup group : data.social_groups)
+            if (group.id == groupId)
+                return group;
+        return null;
+    }
+    
+    private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
+    {
+        if (user == null)
+            return error(401, "session");
+        if (group == null)
+            return error(404, "group");
+        if (message.length() > group.group_message_max_length)
+            return error(400, "length");
+        return null;
+    }
+    
+    private static ReadyRichText richText(final String text)
+    {
+        final ReadyRichText richText = new ReadyRichText();
+        richText.plain_text = text;
+        return richText;
+    }
     
     // ---- end course discussions ----
     

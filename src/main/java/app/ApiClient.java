@@ -8,7 +8,10 @@ import androidx.annotation.NonNull;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelMembershipRequest;
+import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
@@ -133,6 +136,34 @@ public class ApiClient
     // ---- end community and channels ----
     
     // ---- course discussions ----
+    
+    public void getSocialGroupById(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
+    {
+        get(() -> server().getSocialGroupById(groupId), callback);
+    }
+    
+    public void getSocialGroupThreads(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback)
+    {
+        get(() -> server().getSocialGroupThreads(groupId), callback);
+    }
+    
+    /**
+     * A thread's comments (parentId 0) or a comment's replies.
+     */
+    public void getSocialGroupComments(final int threadId, final int parentId, final GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
+    {
+        get(() -> server().getSocialGroupComments(threadId, parentId), callback);
+    }
+    
+    public void postSocialGroupThread(final int groupId, final String message, final PostRequestCallBack<SocialGroupThread> callback)
+    {
+        post(() -> server().postSocialGroupThread(groupId, message), callback);
+    }
+    
+    public void postSocialGroupComment(final int threadId, final int parentId, final String message, final PostRequestCallBack<SocialGroupComment> callback)
+    {
+        post(() -> server().postSocialGroupComment(threadId, parentId, message), callback);
+    }
     
     // ---- end course discussions ----
     

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.discussions.DiscussionsPage;
+
 /**
  * Opens the page that a rumobile:// link or a notification names; other links are ignored.
  */
@@ -77,6 +79,8 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "discussions":
+                return id == null ? null : new DiscussionsPage(mainView, id);
             default:
                 return null;
         }

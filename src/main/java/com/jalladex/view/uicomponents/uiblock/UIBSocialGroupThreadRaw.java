@@ -40,14 +40,13 @@ public class UIBSocialGroupThreadRaw extends AbstractUIBSocialGroupThread<UIBSoc
 	
 	@Override
 	protected void applyParams(@NonNull Params params) {
-		super.applyParams(params);
 		
 		// Ellipsized mode caps the body at 2 lines and turns auto-linking off. Otherwise
 		// Integer.MAX_VALUE leaves the line count effectively unlimited, and all link types are
 		// detected.
 		bodyTextView.setMaxLines(params.isTextEllipsized ? 2 : Integer.MAX_VALUE);
 		bodyTextView.setAutoLinkMask(params.isTextEllipsized ? 0 : Linkify.ALL);
-
+		super.applyParams(params); // after the mask: links are found when the text is set
 	}
 	
 	

@@ -1,0 +1,52 @@
+package app.posts;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.AppContext;
+import app.discussions.CommentPage;
+
+/**
+ * A comment and its replies: the comment shows with the page, its replies once loaded; the
+ * composer replies.
+ */
+public class CommentPresenter extends PostsPresenter
+{
+    @NonNull
+    private final SocialGroupComment comment;
+    
+    public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)
+    {
+        super(controller, page, args);
+        this.comment = comment;
+    }
+    
+    public void onPageShown()
+    {
+        final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+        blocks.add(createCommentParams(comment));
+        show(blocks, 0);
+    }
+    
+    public void loadComments()
+    {
+        showCommentsUnder(createCommentParams(comment), comment.thread_id, comment.id);
+    }
+    
+    @Override
+    public void refreshUI()
+    {
+        loadComments();
+    }
+    
+    @Override
+    protected void post(@NonNull final String text)
+    {
+        controller.getApiClient().postSocialGroupComment(comment.thread_id, comment.id, text, posted());
+    }
+}

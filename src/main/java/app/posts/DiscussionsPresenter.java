@@ -1,0 +1,71 @@
+package app.posts;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.radford.rumobile.R;
+import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
+import com.jalladex.studentlifemobileapi.resource.SocialGroup;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
+import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
+import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.AppContext;
+import app.discussions.DiscussionsPage;
+import app.discussions.ThreadPage;
+
+/**
+ * A group's threads, each in 2 lines; a tap opens the thread, the composer starts a new one.
+ * Without a group it says the group is not available.
+ */
+public class DiscussionsPresenter extends PostsPresenter
+{
+    @Nullable
+    private final SocialGroup group;
+    
+    public DiscussionsPresenter(@NonNull final AppContext controller, @NonNull final DiscussionsPage page, @Nullable final SocialGroup group, @NonNull final PostsArgs args)
+    {
+        super(controller, page, args);
+        this.group = group;
+    }
+    
+    @Override
+    public void refreshUI()
+    {
+        if (group == null)
+        {
+            show(new ArrayList<AbstractUIBParams<?>>(), R.string.discussions_group_missing);
+            return;
+        }
+        controller.getApiClient().getSocialGroupThreads(group.id, new GetRequestCallBack<ResourcesListResource<SocialGroupThread>>()
+        {
+            @Override
+            protected void requestResult(@Nullable final ResourcesListResource<SocialGroupThread> result)
+            {
+                final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+                if (result != null)
+                    for (final SocialGroupThread thread : result.resourcesList)
+                        blocks.add(createThreadParams(thread, true).setOnClickListener(new View.OnClickListener()
+                        {
+                            @Override
+                            public void onClick(final View view)
+                            {
+                                page.openPage(new ThreadPage(controller.getMainView(), thread, args));
+                            }
+                        }));
+                show(blocks, R.string.discussions_empty);
+            }
+        });
+    }
+    
+    @Override
+    protected void post(@NonNull final String text)
+    {
+        controller.getApiClient().postSocialGroupThread(group.id, text, posted());
+    }
+}

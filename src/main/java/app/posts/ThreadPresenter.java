@@ -1,0 +1,56 @@
+package app.posts;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
+import com.jalladex.view.uicomponents.uiblock.AbstractUIBSocialGroupComment;
+
+import app.AppContext;
+import app.discussions.CommentPage;
+import app.discussions.ThreadPage;
+
+/**
+ * A thread in full and its comments; a tap on a comment opens it, the composer comments.
+ */
+public class ThreadPresenter extends PostsPresenter
+{
+    @NonNull
+    private final SocialGroupThread thread;
+    
+    public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
+    {
+        super(controller, page, args);
+        this.thread = thread;
+    }
+    
+    @Override
+    public void refreshUI()
+    {
+        showCommentsUnder(createThreadParams(thread, false), thread.id, 0);
+    }
+    
+    @NonNull
+    @Override
+    protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+    {
+        final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
+        params.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(final View view)
+            {
+                page.openPage(new CommentPage(controller.getMainView(), comment, args));
+            }
+        });
+        return params;
+    }
+    
+    @Override
+    protected void post(@NonNull final String text)
+    {
+        controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalladex.view.uicomponents.uiblock;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.radford.rumobile.R;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
+import com.jalladex.utils.RETimeFormatter;
+
+import java.util.Date;
+
+/**
+ * Discussion thread: author, time and comment count here, the body in the subclass
+ * (setBodyTextFromSGT). Subclass layouts include the shared post header and count views.
+ */
+public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGroupThread.Params<?>> extends AbstractUIB<P> {
+
+    protected AbstractUIBSocialGroupThread(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void applyParams(@NonNull P params) {
+        super.applyParams(params);
+
+        SocialGroupThread thread = params.socialGroupThread;
+        showPostHeader(getInflatedView(), thread.display_name, thread.added_time,
+                context.getResources().getQuantityString(R.plurals.social_group_comment_count, thread.comment_count, thread.comment_count), thread.comment_count);
+        setBodyTextFromSGT(thread);
+    }
+
+    protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
+
+    /**
+     * Fills the views a thread and a comment share: author, time (epoch seconds) and the count,
+     * hidden at 0.
+     */
+    static void showPostHeader(@NonNull View view, @Nullable CharSequence author, long addedTime, @NonNull String countText, int count) {
+        ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
+        ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_time_textview))
+                .setText(RETimeFormatter.pastMessageTimeToString(view.getContext(), new Date(addedTime * 1000)));
+        TextView countView = view.findViewById(R.id.component_ui_block_social_group_post_count_textview);
+        countView.setText(countText);
+        countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public abstract static class Params<U extends AbstractUIBSocialGroupThread<?>> extends AbstractUIBParams<U> {
+
+        @NonNull final SocialGroupThread socialGroupThread;
+        /**
+         * A summary (as in a list): the raw body in 2 lines without links; defaults to full.
+         */
+        public boolean isTextEllipsized;
+
+        public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {
+            super(context);
+
+            this.socialGroupThread = socialGroupThread;
+        }
+    }
+}
