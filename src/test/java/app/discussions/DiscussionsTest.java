@@ -27,7 +27,7 @@ public class DiscussionsTest extends AppTestBase
     
     private void openGroup(final int groupId)
     {
-        launch("src/test/resources/data/signed_in.json", new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
+        launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
     }
     
     private View top()
