@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
 import app.discussions.DiscussionsPage;
 import profile.UserProfilePage;
 
@@ -80,6 +82,10 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "campaigns":
+                return new CampaignListPage(mainView);
+            case "campaign":
+                return id == null ? null : new CampaignDetailPage(mainView, id);
             case "discussions":
                 return id == null ? null : new DiscussionsPage(mainView, id);
             case "user":

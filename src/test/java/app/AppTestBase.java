@@ -36,7 +36,9 @@ public abstract class AppTestBase
         System.setProperty("rumobile.server.data", dataFile);
         PlatformServer.reset();
         app = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        settle();
+        // the content is built from MainActivity's create/destroy queue, which settle cannot see
+        for (int round = 0; round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0; round++)
+            settle();
         return app.get();
     }
     

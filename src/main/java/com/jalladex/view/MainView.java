@@ -12,6 +12,8 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import app.AppContext;
+import app.campaign.CampaignListPage;
+import app.registration.RegistrationPage;
 
 /**
  * The app's screen: the page stack above the bottom tabs, and a progress overlay.
@@ -82,7 +84,7 @@ public class MainView
         if (controller.getSessionManager().getCurrentUser() == null)
         {
             tabBar.setVisibility(View.GONE);
-            pageManager.setRootPage(null);
+            pageManager.setRootPage(new RegistrationPage(this));
         } else
             showHome();
     }
@@ -113,6 +115,8 @@ public class MainView
         switch (index)
         {
             // each tab's page arrives with its issue
+            case 2:
+                return new CampaignListPage(this);
             default:
                 return null;
         }
