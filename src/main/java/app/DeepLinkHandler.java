@@ -10,6 +10,7 @@ import com.jalladex.view.page.BasePage;
 
 import app.campaign.CampaignDetailPage;
 import app.campaign.CampaignListPage;
+import app.community.CommunityPage;
 import app.discussions.DiscussionsPage;
 import profile.UserProfilePage;
 
@@ -82,6 +83,8 @@ public class DeepLinkHandler
         switch (target)
         {
             // routes: each page's issue adds its own
+            case "community":
+                return new CommunityPage(mainView);
             case "campaigns":
                 return new CampaignListPage(mainView);
             case "campaign":

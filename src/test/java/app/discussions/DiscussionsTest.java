@@ -23,7 +23,7 @@ import app.AppTestBase;
 
 public class DiscussionsTest extends AppTestBase
 {
-    private static final String NOTES = "Does anyone have notes from Monday's lecture? The slides are at https://www.radford.edu/cs101 but the recording is missing.";
+    private static final String NOTES = "Does anyone have notes from Monday's lecture? The slides are at https://www.radford.edu/biol101 but the recording is missing.";
     
     private void openGroup(final int groupId)
     {
@@ -52,12 +52,12 @@ public class DiscussionsTest extends AppTestBase
     @Test
     public void aDeepLinkShowsTheGroupsThreads()
     {
-        openGroup(1);
+        openGroup(3);
         
         final List<String> texts = texts(top());
         assertEquals("Discussions", texts.get(0));
         assertTrue(texts.containsAll(List.of("Bob Smith", "2 comments", NOTES, "Jane Doe")));
-        assertFalse(texts.toString().contains("lab 3"));
+        assertFalse(texts.toString().contains("club"));
         assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
         
         controller().getDeepLinkHandler().openNotification(5, 2);
@@ -68,7 +68,7 @@ public class DiscussionsTest extends AppTestBase
     @Test
     public void aThreadShowsItsComments()
     {
-        openGroup(1);
+        openGroup(3);
         tapPost(NOTES);
         
         assertTrue(top().findViewById(R.id.page_header_back).isShown());
@@ -78,7 +78,7 @@ public class DiscussionsTest extends AppTestBase
     @Test
     public void aCommentShowsItsReplies()
     {
-        openGroup(1);
+        openGroup(3);
         tapPost(NOTES);
         tapPost("I have them, I will upload them tonight.");
         
@@ -99,7 +99,7 @@ public class DiscussionsTest extends AppTestBase
     @Test
     public void aNewPostIsCutToTheGroupsLimit()
     {
-        openGroup(1);
+        openGroup(3);
         final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
         composer.setText("x".repeat(250));
         clickText(top(), "Send");
@@ -116,7 +116,7 @@ public class DiscussionsTest extends AppTestBase
     @Test
     public void bodiesAreRawOrHtmlAndListedThreadsTakeTwoLinesWithoutLinks()
     {
-        openGroup(1);
+        openGroup(3);
         final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
         assertEquals(2, listed.getMaxLines());
         assertEquals(0, listed.getUrls().length);
@@ -131,6 +131,6 @@ public class DiscussionsTest extends AppTestBase
         app.pause().stop().destroy();
         openGroup(2);
         final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
-        assertEquals("<p>The lab 3 report is due <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
+        assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
     }
 }

@@ -13,6 +13,7 @@ import com.radford.rumobile.R;
 
 import app.AppContext;
 import app.campaign.CampaignListPage;
+import app.community.CommunityPage;
 import app.registration.RegistrationPage;
 
 /**
@@ -115,6 +116,8 @@ public class MainView
         switch (index)
         {
             // each tab's page arrives with its issue
+            case 1:
+                return new CommunityPage(this);
             case 2:
                 return new CampaignListPage(this);
             default:
