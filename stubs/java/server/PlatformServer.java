@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 public final class PlatformServer
 {
@@ -471,11 +472,7 @@ public final class PlatformServer
     
     public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
     {
-        final List<SocialGroupThread> threads = new ArrayList<>();
-        for (final SocialGroupThread thread : data.group_threads)
-            if (thread.group_id == groupId)
-                threads.add(thread);
-        return ok(page(threads, 0, threads.size()));
+        return ok(page(data.group_threads.stream().filter(thread -> thread.group_id == groupId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
     }
     
     /**
@@ -483,48 +480,36 @@ public final class PlatformServer
      */
     public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
     {
-        final List<SocialGroupComment> comments = new ArrayList<>();
-        for (final GroupComment comment : data.group_comments)
-            if (comment.thread_id == threadId && comment.parent_id == parentId)
-                comments.add(comment);
-        return ok(page(comments, 0, comments.size()));
+        return ok(page(data.group_comments.stream().filter(comment -> comment.thread_id == threadId && comment.parent_id == parentId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
     }
     
     /**
-     * A new thread by the signed-in user: 401 session, 404 group, 400 length past the group's
-     * group_message_max_length.
+     * A thread by the signed-in user: 401 session, 404 group, 400 length past the group's limit.
      */
     public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
     {
         final User user = getSessionUser();
-        final SocialGroup group = findGroup(groupId);
-        final Reply<SocialGroupThread> refused = refusePost(user, group, message);
+        final Reply<SocialGroupThread> refused = refusePost(user, findGroup(groupId), message);
         if (refused != null)
             return refused;
         final SocialGroupThread thread = new SocialGroupThread();
-        for (final SocialGroupThread other : data.group_threads)
-            thread.id = Math.max(thread.id, other.id);
-        thread.id++;
+        thread.id = data.group_threads.stream().mapToInt(other -> other.id).max().orElse(0) + 1;
         thread.group_id = groupId;
         thread.message = richText(message);
         thread.user_id = user.id;
         thread.display_name = user.first_name + " " + user.last_name;
-        thread.avatar_thumb = user.avatar_thumb_url;
         thread.added_time = System.currentTimeMillis() / 1000;
         data.group_threads.add(0, thread);
         return new Reply<>(thread, 201, null);
     }
     
     /**
-     * A new comment on a thread (parentId 0) or reply to a comment, under the same rules as a
-     * thread (404 thread); the thread's or comment's count grows.
+     * A comment on a thread (parentId 0) or a reply, as a thread is posted (404 thread); the
+     * thread's comment count or the comment's reply count grows.
      */
     public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
     {
-        SocialGroupThread thread = null;
-        for (final SocialGroupThread other : data.group_threads)
-            if (other.id == threadId)
-                thread = other;
+        final SocialGroupThread thread = data.group_threads.stream().filter(other -> other.id == threadId).findFirst().orElse(null);
         if (thread == null)
             return error(404, "thread");
         final User user = getSessionUser();
@@ -545,7 +530,6 @@ public final class PlatformServer
         comment.comment = richText(message);
         comment.user_id = user.id;
         comment.display_name = user.first_name + " " + user.last_name;
-        comment.avatar_thumb = user.avatar_thumb_url;
         comment.added_time = System.currentTimeMillis() / 1000;
         data.group_comments.add(comment);
         if (parentId == 0)
@@ -555,21 +539,12 @@ public final class PlatformServer
     
     private SocialGroup findGroup(final int groupId)
     {
-        for (final SocialGroup group : data.social_groups)
-            if (group.id == groupId)
-                return group;
-        return null;
+        return data.social_groups.stream().filter(group -> group.id == groupId).findFirst().orElse(null);
     }
     
     private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
     {
-        if (user == null)
-            return error(401, "session");
-        if (group == null)
-            return error(404, "group");
-        if (message.length() > group.group_message_max_length)
-            return error(400, "length");
-        return null;
+        return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
     }
     
     private static ReadyRichText richText(final String text)

@@ -12,12 +12,10 @@ import app.AppContext;
 import app.discussions.CommentPage;
 
 /**
- * A comment and its replies: the comment shows with the page, its replies once loaded; the
- * composer replies.
+ * A comment, shown with the page, and its replies once loaded; the composer replies.
  */
 public class CommentPresenter extends PostsPresenter
 {
-    @NonNull
     private final SocialGroupComment comment;
     
     public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)

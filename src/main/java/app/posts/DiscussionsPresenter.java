@@ -1,7 +1,5 @@
 package app.posts;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,8 +18,8 @@ import app.discussions.DiscussionsPage;
 import app.discussions.ThreadPage;
 
 /**
- * A group's threads, each in 2 lines; a tap opens the thread, the composer starts a new one.
- * Without a group it says the group is not available.
+ * A group's threads in 2 lines each; a tap opens the thread, the composer starts one. Without a
+ * group it says the group is not available.
  */
 public class DiscussionsPresenter extends PostsPresenter
 {
@@ -39,7 +37,7 @@ public class DiscussionsPresenter extends PostsPresenter
     {
         if (group == null)
         {
-            show(new ArrayList<AbstractUIBParams<?>>(), R.string.discussions_group_missing);
+            show(new ArrayList<>(), R.string.discussions_group_missing);
             return;
         }
         controller.getApiClient().getSocialGroupThreads(group.id, new GetRequestCallBack<ResourcesListResource<SocialGroupThread>>()
@@ -50,14 +48,7 @@ public class DiscussionsPresenter extends PostsPresenter
                 final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
                 if (result != null)
                     for (final SocialGroupThread thread : result.resourcesList)
-                        blocks.add(createThreadParams(thread, true).setOnClickListener(new View.OnClickListener()
-                        {
-                            @Override
-                            public void onClick(final View view)
-                            {
-                                page.openPage(new ThreadPage(controller.getMainView(), thread, args));
-                            }
-                        }));
+                        blocks.add(createThreadParams(thread, true).setOnClickListener(view -> page.openPage(new ThreadPage(controller.getMainView(), thread, args))));
                 show(blocks, R.string.discussions_empty);
             }
         });

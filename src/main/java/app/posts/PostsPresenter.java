@@ -2,14 +2,12 @@ package app.posts;
 
 import android.content.Context;
 import android.text.InputFilter;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
@@ -18,14 +16,7 @@ import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
 import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.page.SubPage;
-import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
-import com.jalladex.view.uicomponents.uiblock.AbstractUIBSocialGroupComment;
-import com.jalladex.view.uicomponents.uiblock.AbstractUIBSocialGroupThread;
-import com.jalladex.view.uicomponents.uiblock.UIBSocialGroupCommentHTML;
-import com.jalladex.view.uicomponents.uiblock.UIBSocialGroupCommentRaw;
-import com.jalladex.view.uicomponents.uiblock.UIBSocialGroupThreadHTML;
-import com.jalladex.view.uicomponents.uiblock.UIBSocialGroupThreadRaw;
-import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
+import com.jalladex.view.uicomponents.uiblock.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +25,13 @@ import app.AppContext;
 import util.StringUtils;
 
 /**
- * A discussion page's posts shown as UI blocks (HTML bodies when the post has HTML), with a
- * composer for a new post within the post length limit; the subclasses load and post.
+ * A discussion page's posts as UI blocks (HTML when the post has HTML) and a composer within the
+ * post length limit; the subclasses load and post.
  */
 public abstract class PostsPresenter
 {
     /**
-     * What the discussion pages hand on: the group's post length limit, -1 when there is no group
-     * (then there is no composer).
+     * The group's post length limit; -1 when there is no group (then no composer).
      */
     public static class PostsArgs
     {
@@ -53,18 +43,13 @@ public abstract class PostsPresenter
         }
     }
     
-    @NonNull
     protected final AppContext controller;
-    @NonNull
     protected final SubPage    page;
-    @NonNull
     protected final PostsArgs  args;
-    @NonNull
     protected final Context    context;
     
     private UIBlocksContainer list;
-    private TextView          emptyView;
-    private EditText          composerText;
+    private EditText          composer;
     
     PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
     {
@@ -77,38 +62,28 @@ public abstract class PostsPresenter
     public void initComponents(@NonNull final View view)
     {
         list = view.findViewById(R.id.social_group_posts_list);
-        emptyView = view.findViewById(R.id.social_group_posts_empty);
-        composerText = view.findViewById(R.id.social_group_posts_composer_text);
+        composer = view.findViewById(R.id.social_group_posts_composer_text);
         if (args.postCharLimit < 0)
             view.findViewById(R.id.social_group_posts_composer).setVisibility(View.GONE);
         else
-            composerText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(args.postCharLimit)});
-        view.findViewById(R.id.social_group_posts_send).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(final View button)
-            {
-                final String text = composerText.getText().toString().trim();
-                if (!text.isEmpty())
-                    post(text);
-            }
+            composer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(args.postCharLimit)});
+        view.findViewById(R.id.social_group_posts_send).setOnClickListener(button -> {
+            final String text = composer.getText().toString().trim();
+            if (!text.isEmpty())
+                post(text);
         });
     }
     
-    /**
-     * Loads the posts again and shows them.
-     */
     public abstract void refreshUI();
     
     /**
-     * Sends the composer's text; the request reports to posted().
+     * Sends the composer's text, reporting to posted().
      */
     protected abstract void post(@NonNull String text);
     
     /**
-     * On success clears the composer and reloads; otherwise keeps the text and says so.
+     * Once posted, clears the composer and reloads; a failure leaves the text there.
      */
-    @NonNull
     protected <T> PostRequestCallBack<T> posted()
     {
         return new PostRequestCallBack<T>()
@@ -117,31 +92,26 @@ public abstract class PostsPresenter
             protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String errorOrBody)
             {
                 if (result == null)
-                {
-                    Toast.makeText(context, R.string.social_group_post_failed, Toast.LENGTH_SHORT).show();
                     return;
-                }
-                composerText.setText("");
+                composer.setText("");
                 refreshUI();
             }
         };
     }
     
     /**
-     * Shows these blocks in place of the ones shown; with none, the empty text.
+     * Shows these blocks in place of the ones shown; none shows the empty text.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, @StringRes final int emptyTextResId)
+    protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)
     {
         list.removeAllViews();
+        if (blocks.isEmpty())
+            blocks.add(new UIBDescription.Params(context).setTextResId(emptyTextResId).setTextGravity(Gravity.CENTER));
         for (final AbstractUIBParams params : blocks)
             list.addUIBlockItem(context, params);
-        emptyView.setVisibility(blocks.isEmpty() ? View.VISIBLE : View.GONE);
-        if (blocks.isEmpty())
-            emptyView.setText(emptyTextResId);
     }
     
-    @NonNull
     protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, final boolean ellipsized)
     {
         if (!StringUtils.isEmpty(thread.message_html))
@@ -151,7 +121,6 @@ public abstract class PostsPresenter
         return params;
     }
     
-    @NonNull
     protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
     {
         final AbstractUIBSocialGroupComment.Params<?> params = StringUtils.isEmpty(comment.getCommentHtmlText()) ? new UIBSocialGroupCommentRaw.Params(context, comment) : new UIBSocialGroupCommentHTML.Params(context, comment);

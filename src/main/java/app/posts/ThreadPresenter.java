@@ -1,7 +1,5 @@
 package app.posts;
 
-import android.view.View;
-
 import androidx.annotation.NonNull;
 
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
@@ -13,11 +11,10 @@ import app.discussions.CommentPage;
 import app.discussions.ThreadPage;
 
 /**
- * A thread in full and its comments; a tap on a comment opens it, the composer comments.
+ * A thread in full and its comments; a tap opens a comment, the composer comments.
  */
 public class ThreadPresenter extends PostsPresenter
 {
-    @NonNull
     private final SocialGroupThread thread;
     
     public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
@@ -32,19 +29,11 @@ public class ThreadPresenter extends PostsPresenter
         showCommentsUnder(createThreadParams(thread, false), thread.id, 0);
     }
     
-    @NonNull
     @Override
     protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
     {
         final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
-        params.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(final View view)
-            {
-                page.openPage(new CommentPage(controller.getMainView(), comment, args));
-            }
-        });
+        params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
         return params;
     }
     

@@ -28,6 +28,7 @@ public class DiscussionsTest extends AppTestBase
     private void openGroup(final int groupId)
     {
         launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
+        settle();
     }
     
     private View top()

@@ -3,14 +3,13 @@ package com.jalladex.view.uicomponents.uiblock;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.WallComment;
 
 /**
- * Discussion comment: author, time and reply count (set with setHeader) here, the body in the
- * subclass (setBodyTextFromSGC). Subclass layouts include the shared post header and count views.
+ * Discussion comment: the shared post header (set with setHeader) here, the body in the
+ * subclass (setBodyTextFromSGC).
  */
 public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialGroupComment.Params<?>> extends AbstractUIB<P> {
 
@@ -22,8 +21,7 @@ public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialG
     protected void applyParams(@NonNull P params) {
         super.applyParams(params);
 
-        AbstractUIBSocialGroupThread.showPostHeader(getInflatedView(), params.author, params.addedTime,
-                context.getResources().getQuantityString(R.plurals.social_group_reply_count, params.replyCount, params.replyCount), params.replyCount);
+        AbstractUIBSocialGroupThread.showHeader(getInflatedView(), params.author, params.addedTime, R.plurals.social_group_reply_count, params.replyCount);
         setBodyTextFromSGC(params.comment);
     }
 
@@ -32,20 +30,19 @@ public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialG
     public abstract static class Params<U extends AbstractUIBSocialGroupComment<?>> extends AbstractUIBParams<U> {
 
         @NonNull final WallComment comment;
-        @Nullable CharSequence author;
+        CharSequence author;
         long addedTime;
         int replyCount;
 
         public Params(@NonNull Context context, @NonNull WallComment comment) {
             super(context);
-
             this.comment = comment;
         }
 
         /**
-         * The comment's author, time (epoch seconds) and number of replies.
+         * The author, time (epoch seconds) and number of replies.
          */
-        public Params<U> setHeader(@Nullable CharSequence author, long addedTime, int replyCount) {
+        public Params<U> setHeader(CharSequence author, long addedTime, int replyCount) {
             this.author = author;
             this.addedTime = addedTime;
             this.replyCount = replyCount;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
@@ -14,8 +13,8 @@ import com.jalladex.utils.RETimeFormatter;
 import java.util.Date;
 
 /**
- * Discussion thread: author, time and comment count here, the body in the subclass
- * (setBodyTextFromSGT). Subclass layouts include the shared post header and count views.
+ * Discussion thread: the shared post header (author, time, comment count) here, the body in the
+ * subclass (setBodyTextFromSGT).
  */
 public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGroupThread.Params<?>> extends AbstractUIB<P> {
 
@@ -28,23 +27,21 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
         super.applyParams(params);
 
         SocialGroupThread thread = params.socialGroupThread;
-        showPostHeader(getInflatedView(), thread.display_name, thread.added_time,
-                context.getResources().getQuantityString(R.plurals.social_group_comment_count, thread.comment_count, thread.comment_count), thread.comment_count);
+        showHeader(getInflatedView(), thread.display_name, thread.added_time, R.plurals.social_group_comment_count, thread.comment_count);
         setBodyTextFromSGT(thread);
     }
 
     protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
 
     /**
-     * Fills the views a thread and a comment share: author, time (epoch seconds) and the count,
-     * hidden at 0.
+     * Fills a thread's or comment's header: author, time (epoch seconds), count (hidden at 0).
      */
-    static void showPostHeader(@NonNull View view, @Nullable CharSequence author, long addedTime, @NonNull String countText, int count) {
+    static void showHeader(View view, CharSequence author, long addedTime, int countPluralsId, int count) {
         ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
         ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_time_textview))
                 .setText(RETimeFormatter.pastMessageTimeToString(view.getContext(), new Date(addedTime * 1000)));
         TextView countView = view.findViewById(R.id.component_ui_block_social_group_post_count_textview);
-        countView.setText(countText);
+        countView.setText(view.getResources().getQuantityString(countPluralsId, count, count));
         countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -52,13 +49,12 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
 
         @NonNull final SocialGroupThread socialGroupThread;
         /**
-         * A summary (as in a list): the raw body in 2 lines without links; defaults to full.
+         * A summary (as in a list): the raw body in 2 lines, without links.
          */
         public boolean isTextEllipsized;
 
         public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {
             super(context);
-
             this.socialGroupThread = socialGroupThread;
         }
     }
