@@ -525,7 +525,6 @@ public final class PlatformServer
         }
         comment.id++;
         comment.thread_id = threadId;
-        comment.group_id = thread.group_id;
         comment.parent_id = parentId;
         comment.comment = richText(message);
         comment.user_id = user.id;

@@ -163,9 +163,6 @@ public class ApiClient
         get(() -> server().getSocialGroupThreads(groupId), callback);
     }
     
-    /**
-     * A thread's comments (parentId 0) or a comment's replies.
-     */
     public void getSocialGroupComments(final int threadId, final int parentId, final GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
     {
         get(() -> server().getSocialGroupComments(threadId, parentId), callback);
