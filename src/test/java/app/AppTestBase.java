@@ -37,8 +37,10 @@ public abstract class AppTestBase
         PlatformServer.reset();
         app = Robolectric.buildActivity(MainActivity.class, intent).setup();
         // the content is built from MainActivity's create/destroy queue, which settle cannot see
-        for (int round = 0; round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0; round++)
+        int round = 0;
+        do
             settle();
+        while (++round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0);
         return app.get();
     }
     
