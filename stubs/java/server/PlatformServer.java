@@ -20,6 +20,8 @@ import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.School;
 import com.jalladex.studentlifemobileapi.resource.SchoolCampaign;
 import com.jalladex.studentlifemobileapi.resource.SocialGroup;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
 import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.Store;
 import com.jalladex.studentlifemobileapi.resource.User;
@@ -32,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -86,6 +89,15 @@ public final class PlatformServer
     static class ChannelPostRecord extends ChannelPost
     {
         int parent_post_id;
+    }
+    
+    /**
+     * A group comment as the server keeps it: the resource plus the comment it replies to (0 for
+     * a comment on the thread itself).
+     */
+    static class GroupComment extends SocialGroupComment
+    {
+        int parent_id;
     }
     
     /**
@@ -165,6 +177,8 @@ public final class PlatformServer
         List<Store> stores = new ArrayList<>();
         
         // course discussions
+        List<SocialGroupThread> group_threads = new ArrayList<>();
+        List<GroupComment>      group_comments = new ArrayList<>();
         
         // profiles and chat
         List<int[]>       friendships = new ArrayList<>();     // [user, user]
@@ -478,13 +492,6 @@ public final class PlatformServer
             return error(401, "unauthorized");
         change.accept(stored);
         return ok(out.apply(stored));
-    }
-    
-    private static ReadyRichText richText(final String text)
-    {
-        final ReadyRichText rich = new ReadyRichText();
-        rich.plain_text = text;
-        return rich;
     }
     
     private static long now()
@@ -825,6 +832,98 @@ public final class PlatformServer
     // ---- end community and channels ----
     
     // ---- course discussions ----
+    
+    /**
+     * The group with that id, alone in the list; an empty list when there is none.
+     */
+    public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
+    {
+        final SocialGroup group = findGroup(groupId);
+        return ok(page(group == null ? new ArrayList<SocialGroup>() : Collections.singletonList(group), 0, 1));
+    }
+    
+    public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
+    {
+        return ok(page(data.group_threads.stream().filter(thread -> thread.group_id == groupId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+    }
+    
+    /**
+     * A thread's comments (parentId 0) or a comment's replies.
+     */
+    public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
+    {
+        return ok(page(data.group_comments.stream().filter(comment -> comment.thread_id == threadId && comment.parent_id == parentId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+    }
+    
+    /**
+     * A thread by the signed-in user: 401 session, 404 group, 400 length past the group's limit.
+     */
+    public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
+    {
+        final User user = getSessionUser();
+        final Reply<SocialGroupThread> refused = refusePost(user, findGroup(groupId), message);
+        if (refused != null)
+            return refused;
+        final SocialGroupThread thread = new SocialGroupThread();
+        thread.id = data.group_threads.stream().mapToInt(other -> other.id).max().orElse(0) + 1;
+        thread.group_id = groupId;
+        thread.message = richText(message);
+        thread.user_id = user.id;
+        thread.display_name = user.first_name + " " + user.last_name;
+        thread.added_time = System.currentTimeMillis() / 1000;
+        data.group_threads.add(0, thread);
+        return new Reply<>(thread, 201, null);
+    }
+    
+    /**
+     * A comment on a thread (parentId 0) or a reply, as a thread is posted (404 thread); the
+     * thread's comment count or the comment's reply count grows.
+     */
+    public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
+    {
+        final SocialGroupThread thread = data.group_threads.stream().filter(other -> other.id == threadId).findFirst().orElse(null);
+        if (thread == null)
+            return error(404, "thread");
+        final User user = getSessionUser();
+        final Reply<SocialGroupComment> refused = refusePost(user, findGroup(thread.group_id), message);
+        if (refused != null)
+            return refused;
+        final GroupComment comment = new GroupComment();
+        for (final GroupComment other : data.group_comments)
+        {
+            comment.id = Math.max(comment.id, other.id);
+            if (other.id == parentId)
+                other.reply_count++;
+        }
+        comment.id++;
+        comment.thread_id = threadId;
+        comment.parent_id = parentId;
+        comment.comment = richText(message);
+        comment.user_id = user.id;
+        comment.display_name = user.first_name + " " + user.last_name;
+        comment.added_time = System.currentTimeMillis() / 1000;
+        data.group_comments.add(comment);
+        if (parentId == 0)
+            thread.comment_count++;
+        return new Reply<>(comment, 201, null);
+    }
+    
+    private SocialGroup findGroup(final int groupId)
+    {
+        return data.social_groups.stream().filter(group -> group.id == groupId).findFirst().orElse(null);
+    }
+    
+    private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
+    {
+        return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
+    }
+    
+    private static ReadyRichText richText(final String text)
+    {
+        final ReadyRichText richText = new ReadyRichText();
+        richText.plain_text = text;
+        return richText;
+    }
     
     // ---- end course discussions ----
     

@@ -12,6 +12,7 @@ import app.campaign.CampaignDetailPage;
 import app.campaign.CampaignListPage;
 import app.channels.ChannelPage;
 import app.community.CommunityPage;
+import app.discussions.DiscussionsPage;
 import app.feed.CategoryFeedPage;
 import app.feed.MyFeedPage;
 import profile.UserProfilePage;
@@ -97,6 +98,8 @@ public class DeepLinkHandler
                 return new CampaignListPage(mainView);
             case "campaign":
                 return id == null ? null : new CampaignDetailPage(mainView, id);
+            case "discussions":
+                return id == null ? null : new DiscussionsPage(mainView, id);
             case "user":
                 return id == null ? null : new UserProfilePage(mainView, id);
             default:

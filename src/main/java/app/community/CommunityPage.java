@@ -21,6 +21,7 @@ import java.util.List;
 import app.analytics.AnalyticsContext;
 import app.channels.ChannelPage;
 import app.common.Pair;
+import app.discussions.DiscussionsPage;
 import app.events.ModelListener;
 import app.feed.CategoryFeedPage;
 import app.feed.StoreSelectionPage;
@@ -85,11 +86,12 @@ public class CommunityPage extends BasePage
      */
     void openRow(@NonNull final Object item)
     {
-        // rows open their pages: wired when the feed, channel and discussion pages join
         if (item instanceof SocialPostCategory)
             openPage(new CategoryFeedPage(mainView, ((SocialPostCategory) item).id, ((SocialPostCategory) item).id));
         else if (item instanceof Channel)
             openPage(new ChannelPage(mainView, ((Channel) item).id));
+        else if (item instanceof SocialGroup)
+            openPage(new DiscussionsPage(mainView, ((SocialGroup) item).id));
     }
     
     private void show()

@@ -3,7 +3,7 @@ package app.feed;
 import androidx.annotation.Nullable;
 
 /**
- * A page about one category; null for all of them.
+ * A page that belongs to a wall category (null: all categories).
  */
 public interface PageIdProvider
 {

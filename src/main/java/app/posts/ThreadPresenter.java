@@ -1,0 +1,45 @@
+package app.posts;
+
+import androidx.annotation.NonNull;
+
+import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
+import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
+import com.jalladex.view.uicomponents.uiblock.AbstractUIBSocialGroupComment;
+
+import app.AppContext;
+import app.discussions.CommentPage;
+import app.discussions.ThreadPage;
+
+/**
+ * A thread in full and its comments; a tap opens a comment, the composer comments.
+ */
+public class ThreadPresenter extends PostsPresenter
+{
+    private final SocialGroupThread thread;
+    
+    public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
+    {
+        super(controller, page, args);
+        this.thread = thread;
+    }
+    
+    @Override
+    public void refreshUI()
+    {
+        showCommentsUnder(createThreadParams(thread, false), thread.id, 0);
+    }
+    
+    @Override
+    protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+    {
+        final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
+        params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
+        return params;
+    }
+    
+    @Override
+    protected void post(@NonNull final String text)
+    {
+        controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
+    }
+}
