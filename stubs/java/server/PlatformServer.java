@@ -47,1024 +47,1024 @@ import java.util.stream.Collectors;
 
 public final class PlatformServer
 {
-    /**
-     * An answer: the body (null on failure), the HTTP status and the error word.
-     */
-    public static final class Reply<T>
-    {
-        public final T      body;
-        public final int    status;
-        public final String error;
-        
-        Reply(final T body, final int status, final String error)
-        {
-            this.body = body;
-            this.status = status;
-            this.error = error;
-        }
-    }
-    
-    /**
-     * A user as the server keeps it: the public resource plus the password.
-     */
-    static class Account extends User
-    {
-        String password;
-    }
-    
-    /**
-     * A user's reaction to a post (kind "thread", "comment" or "channel_post"): 1 like, -1 flag.
-     */
-    static class Reaction
-    {
-        String kind;
-        int    post_id;
-        int    user_id;
-        int    value;
-    }
-    
-    /**
-     * A channel post as the server keeps it: the resource plus the post it replies to (0: none).
-     */
-    static class ChannelPostRecord extends ChannelPost
-    {
-        int parent_post_id;
-    }
-    
-    /**
-     * A group comment as the server keeps it: the resource plus the comment it replies to (0 for
-     * a comment on the thread itself).
-     */
-    static class GroupComment extends SocialGroupComment
-    {
-        int parent_id;
-    }
-    
-    /**
-     * A channel as the server keeps it: the resource plus its member users and stores.
-     */
-    static class ChannelRecord extends Channel
-    {
-        List<Integer> user_ids  = new ArrayList<>();
-        List<Integer> store_ids = new ArrayList<>();
-    }
-    
-    /**
-     * A social group as the server keeps it: the resource plus its member users.
-     */
-    static class GroupRecord extends SocialGroup
-    {
-        List<Integer> member_ids = new ArrayList<>();
-    }
-    
-    /**
-     * A channel membership request as the server keeps it: the resource plus the requesting user.
-     */
-    static class ChannelRequestRecord extends ChannelMembershipRequest
-    {
-        int user_id;
-    }
-    
-    /**
-     * A notification as the server keeps it: the resource plus the user it is for.
-     */
-    static class NotificationRecord extends UserNotification
-    {
-        int user_id;
-    }
-    
-    /**
-     * An account of the school's own system (its integration): its login, and who it is.
-     */
-    static class AcademicRecord extends AcademicAccount
-    {
-        String login;
-        String password;
-        String email;
-        String first_name;
-        String last_name;
-    }
-    
-    /**
-     * The data file's shape.
-     */
-    static class Data
-    {
-        School        school;
-        List<Account> users = new ArrayList<>();
-        Integer       session_user_id;
-        
-        AppConfiguration              app_configuration = new AppConfiguration();
-        List<SocialPostCategory>      post_categories = new ArrayList<>();
-        List<GroupRecord>             social_groups = new ArrayList<>();
-        List<ChannelRecord>           channels = new ArrayList<>();
-        List<ChannelRequestRecord>    channel_membership_requests = new ArrayList<>();
-        List<NotificationRecord>      notifications = new ArrayList<>();
-        
-        // registration and sign-in
-        List<AcademicRecord> academic_accounts = new ArrayList<>();
-        
-        // campaigns
-        List<SchoolCampaign> campaigns = new ArrayList<>();
-        
-        // campus wall
-        List<CampusWallThread>  wall_threads  = new ArrayList<>();
-        List<CampusWallComment> wall_comments = new ArrayList<>();
-        List<Reaction>          reactions     = new ArrayList<>();
-        
-        // community and channels
-        List<ChannelPostRecord> channel_posts = new ArrayList<>();
-        List<Store> stores = new ArrayList<>();
-        
-        // course discussions
-        List<SocialGroupThread> group_threads = new ArrayList<>();
-        List<GroupComment>      group_comments = new ArrayList<>();
-        
-        // profiles and chat
-        List<int[]>       friendships = new ArrayList<>();     // [user, user]
-        List<int[]>       friend_requests = new ArrayList<>(); // [from, to]
-        List<int[]>       blocks = new ArrayList<>();          // [blocker, blocked]
-        List<Report>      user_reports = new ArrayList<>();
-        List<ChatMessage> messages = new ArrayList<>();
-    }
-    
-    /**
-     * A report on a user, as the server keeps it.
-     */
-    static class Report
-    {
-        int    reporter_id;
-        int    user_id;
-        int    severity;
-        String text;
-    }
-    
-    private static PlatformServer instance;
-    
-    final Data data;
-    
-    private PlatformServer(final Data data)
-    {
-        this.data = data;
-    }
-    
-    public static synchronized PlatformServer get()
-    {
-        if (instance == null)
-            instance = load(System.getProperty("rumobile.server.data", "stubs/data/server.json"));
-        return instance;
-    }
-    
-    /**
-     * Drops the in-memory data, so the next request loads the data file again (a fresh server).
-     */
-    public static synchronized void reset()
-    {
-        instance = null;
-    }
-    
-    private static PlatformServer load(final String path)
-    {
-        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
-        {
-            final Data data = new Gson().fromJson(reader, Data.class);
-            data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
-            return new PlatformServer(data);
-        } catch (final IOException e)
-        {
-            throw new IllegalStateException("Cannot read server data " + path, e);
-        }
-    }
-    
-    static <T> Reply<T> ok(final T body)
-    {
-        return new Reply<>(body, 200, null);
-    }
-    
-    static <T> Reply<T> error(final int status, final String error)
-    {
-        return new Reply<>(null, status, error);
-    }
-    
-    /**
-     * The items of one page, from an offset.
-     */
-    static <T> ResourcesListResource<T> page(final List<T> items, final int from, final int count)
-    {
-        final ResourcesListResource<T> page = new ResourcesListResource<>();
-        page.resourcesList = new ArrayList<>(items.subList(Math.min(Math.max(from, 0), items.size()), Math.min(Math.max(from, 0) + Math.max(count, 0), items.size())));
-        page.total_count = items.size();
-        return page;
-    }
-    
-    synchronized Account findAccount(final int userId)
-    {
-        for (final Account account : data.users)
-            if (account.id == userId)
-                return account;
-        return null;
-    }
-    
-    /**
-     * The signed-in user, as a device holding a session knows it; null when nobody is.
-     */
-    public synchronized User getSessionUser()
-    {
-        return data.session_user_id == null ? null : findAccount(data.session_user_id);
-    }
-    
-    public synchronized School getSchool()
-    {
-        return data.school;
-    }
-    
-    // ---- the model: configuration, community, notifications ----
-    
-    public synchronized Reply<AppConfiguration> getAppConfiguration()
-    {
-        return ok(data.app_configuration);
-    }
-    
-    public synchronized Reply<List<SocialPostCategory>> getPostCategories()
-    {
-        return ok(new ArrayList<>(data.post_categories));
-    }
-    
-    /**
-     * The signed-in user's groups.
-     */
-    public synchronized Reply<List<SocialGroup>> getSocialGroups()
-    {
-        final List<SocialGroup> groups = new ArrayList<>();
-        for (final GroupRecord group : data.social_groups)
-            if (group.member_ids.contains(data.session_user_id))
-                groups.add(group);
-        return ok(groups);
-    }
-    
-    /**
-     * The signed-in user's channels.
-     */
-    public synchronized Reply<List<Channel>> getChannels()
-    {
-        final List<Channel> channels = new ArrayList<>();
-        for (final ChannelRecord channel : data.channels)
-            if (channel.user_ids.contains(data.session_user_id))
-                channels.add(channel);
-        return ok(channels);
-    }
-    
-    /**
-     * The signed-in user's channel membership requests.
-     */
-    public synchronized Reply<List<ChannelMembershipRequest>> getChannelMembershipRequests()
-    {
-        final List<ChannelMembershipRequest> requests = new ArrayList<>();
-        for (final ChannelRequestRecord request : data.channel_membership_requests)
-            if (data.session_user_id != null && request.user_id == data.session_user_id)
-                requests.add(request);
-        return ok(requests);
-    }
-    
-    /**
-     * The signed-in user's notifications.
-     */
-    public synchronized Reply<List<UserNotification>> getUserNotifications()
-    {
-        final List<UserNotification> notifications = new ArrayList<>();
-        for (final NotificationRecord notification : data.notifications)
-            if (data.session_user_id != null && notification.user_id == data.session_user_id)
-                notifications.add(notification);
-        return ok(notifications);
-    }
-    
-    // ---- registration and sign-in ----
-    
-    public synchronized Reply<School> getSchool(final int schoolId)
-    {
-        return data.school != null && data.school.id == schoolId ? ok(data.school) : error(404, "school");
-    }
-    
-    /**
-     * A new account with the email of the school's allowed domains (any, when it lists none).
-     */
-    public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
-    {
-        final Reply<User> refusal = refuseRegistration(schoolId, email);
-        if (refusal != null)
-            return refusal;
-        final List<String> suffixes = data.school.allowed_email_suffixes;
-        if (suffixes != null && !suffixes.isEmpty() && suffixes.stream().noneMatch(suffix -> email.toLowerCase().endsWith("@" + suffix.toLowerCase())))
-            return error(403, "email");
-        final Account account = addAccount(email, email, firstName, lastName);
-        account.password = password;
-        return ok(account);
-    }
-    
-    /**
-     * A new account for the integration's login, with a temporary password; an active account,
-     * since the school's system vouches for it.
-     */
-    public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
-    {
-        if (data.school == null || data.school.id != schoolId || data.school.integration == null || data.school.integration.id != integrationId)
-            return error(404, "integration");
-        final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
-        if (record == null)
-            return error(403, "account_data");
-        final Reply<User> refusal = refuseRegistration(schoolId, record.email);
-        if (refusal != null)
-            return refusal;
-        final Account account = addAccount(record.email, username, record.first_name, record.last_name);
-        account.temp_password = UUID.randomUUID().toString().substring(0, 8);
-        account.status = 1;
-        return ok(account);
-    }
-    
-    /**
-     * The academic account of the login (any login when null) whose password matches: 404 when
-     * the school has no such login, 403 when the password matches none.
-     */
-    public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
-    {
-        boolean known = false;
-        if (data.school != null && data.school.id == contextId)
-            for (final AcademicRecord record : data.academic_accounts)
-                if (login == null || login.equals(record.login))
-                {
-                    if (record.password.equals(password))
-                        return ok(record);
-                    known = true;
-                }
-        return known ? error(403, "account_data") : error(404, "account");
-    }
-    
-    /**
-     * Signs in with the password or, when temporary, the temporary password; the device then
-     * holds the session.
-     */
-    public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
-    {
-        for (final Account account : data.users)
-            if (account.email.equalsIgnoreCase(email) && password != null && password.equals(temporary ? account.temp_password : account.password))
-            {
-                data.session_user_id = account.id;
-                return ok(account);
-            }
-        return error(401, "password");
-    }
-    
-    private Reply<User> refuseRegistration(final int schoolId, final String email)
-    {
-        if (data.school == null || data.school.id != schoolId)
-            return error(404, "school");
-        if (data.school.sandbox)
-            return error(403, "sandbox_permission");
-        for (final Account account : data.users)
-            if (account.email.equalsIgnoreCase(email))
-                return error(409, "email");
-        return null;
-    }
-    
-    private Account addAccount(final String email, final String username, final String firstName, final String lastName)
-    {
-        final Account account = new Account();
-        account.id = 1 + data.users.stream().mapToInt(user -> user.id).max().orElse(0);
-        account.school_id = data.school.id;
-        account.email = email;
-        account.username = username;
-        account.first_name = firstName;
-        account.last_name = lastName;
-        data.users.add(account);
-        return account;
-    }
-    
-    // ---- end registration and sign-in ----
-    
-    // ---- campaigns ----
-    
-    public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
-    {
-        return ok(page(data.campaigns, from, count));
-    }
-    
-    public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
-    {
-        for (final SchoolCampaign campaign : data.campaigns)
-            if (campaign.id == id)
-                return ok(campaign);
-        return error(404, "not_found");
-    }
-    
-    // ---- end campaigns ----
-    
-    // ---- campus wall ----
-    
-    private static final Gson GSON = new Gson();
-    
-    /**
-     * A copy for the client, so the data changes only through requests.
-     */
-    private static <T> T copy(final Object stored, final Class<T> type)
-    {
-        return GSON.fromJson(GSON.toJson(stored), type);
-    }
-    
-    private static <T> T find(final List<T> items, final Predicate<T> match)
-    {
-        return items.stream().filter(match).findFirst().orElse(null);
-    }
-    
-    private static <T> int nextId(final List<T> items, final ToIntFunction<T> id)
-    {
-        return items.stream().mapToInt(id).max().orElse(0) + 1;
-    }
-    
-    /**
-     * Answers the stored item (404 when there is none) as the client sees it, after the change;
-     * a change that needs the signed-in user answers 401 while nobody is.
-     */
-    private <S, R> Reply<R> answer(final S stored, final boolean needsUser, final Consumer<S> change, final Function<S, R> out)
-    {
-        if (stored == null)
-            return error(404, "not_found");
-        if (needsUser && getSessionUser() == null)
-            return error(401, "unauthorized");
-        change.accept(stored);
-        return ok(out.apply(stored));
-    }
-    
-    private static long now()
-    {
-        return System.currentTimeMillis() / 1000L;
-    }
-    
-    private List<Reaction> reactionsTo(final String kind, final int postId)
-    {
-        return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
-    }
-    
-    private int likes(final String kind, final int postId)
-    {
-        return (int) reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count();
-    }
-    
-    private int myReaction(final String kind, final int postId)
-    {
-        final User me = getSessionUser();
-        return me == null ? 0 : reactionsTo(kind, postId).stream().filter(r -> r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0);
-    }
-    
-    /**
-     * Sets the signed-in user's reaction to a post; 0 takes it back.
-     */
-    private void react(final String kind, final int postId, final int value)
-    {
-        final Reaction reaction = new Reaction();
-        reaction.kind = kind;
-        reaction.post_id = postId;
-        reaction.user_id = getSessionUser().id;
-        reaction.value = value;
-        data.reactions.removeIf(r -> r.kind.equals(kind) && r.post_id == postId && r.user_id == reaction.user_id);
-        if (value != 0)
-            data.reactions.add(reaction);
-    }
-    
-    /**
-     * One page (from 0) of the users who like the post.
-     */
-    private Reply<List<CommunityMemberInterface>> likers(final Object post, final String kind, final int postId, final int offset, final int maxCount)
-    {
-        if (post == null)
-            return error(404, "not_found");
-        final List<CommunityMemberInterface> members = new ArrayList<>();
-        for (final Reaction r : reactionsTo(kind, postId))
-        {
-            final Account user = findAccount(r.user_id);
-            if (r.value == 1 && user != null)
-                members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
-        }
-        return ok(page(members, offset, maxCount).resourcesList);
-    }
-    
-    private CampusWallThread findThread(final int id)
-    {
-        return find(data.wall_threads, thread -> thread.id == id);
-    }
-    
-    private CampusWallComment findComment(final int id)
-    {
-        return find(data.wall_comments, comment -> comment.id == id);
-    }
-    
-    /**
-     * The thread as the signed-in user sees it: its likes, their reaction, its comment count.
-     */
-    private CampusWallThread threadOut(final CampusWallThread stored)
-    {
-        final CampusWallThread thread = copy(stored, CampusWallThread.class);
-        thread.likes = likes("thread", thread.id);
-        thread.user_like = myReaction("thread", thread.id);
-        thread.comment_count = (int) data.wall_comments.stream().filter(comment -> comment.campus_thread_id == thread.id).count();
-        return thread;
-    }
-    
-    private CampusWallComment commentOut(final CampusWallComment stored)
-    {
-        final CampusWallComment comment = copy(stored, CampusWallComment.class);
-        comment.likes = likes("comment", comment.id);
-        comment.user_like = myReaction("comment", comment.id);
-        return comment;
-    }
-    
-    private static boolean mentions(final CampusWallThread thread, final String text)
-    {
-        return (thread.message.plain_text + " " + thread.display_name).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
-    }
-    
-    /**
-     * The query's words: "mine" (the signed-in user's threads), "category:{id}", and words the
-     * thread's text or author must hold.
-     */
-    private boolean matches(final CampusWallThread thread, final String query)
-    {
-        final User me = getSessionUser();
-        for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
-            if (word.equals("mine") ? me == null || thread.user_id != me.id : word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
-                return false;
-        return true;
-    }
-    
-    /**
-     * A page (fromIndex from 1) of the threads the query matches, and the search text when search
-     * is on; newest first.
-     */
-    public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled)
-    {
-        final List<CampusWallThread> found = new ArrayList<>();
-        for (final CampusWallThread thread : data.wall_threads)
-            if (matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText)))
-                found.add(threadOut(thread));
-        found.sort(Comparator.comparingLong((CampusWallThread thread) -> thread.added_time).reversed());
-        return ok(page(found, fromIndex - 1, maxCount));
-    }
-    
-    public synchronized Reply<CampusWallThread> getCampusWallThread(final int id)
-    {
-        return answer(findThread(id), false, thread -> { }, this::threadOut);
-    }
-    
-    public synchronized Reply<List<CommunityMemberInterface>> getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount)
-    {
-        return likers(findThread(threadId), "thread", threadId, offset, maxCount);
-    }
-    
-    public synchronized Reply<CampusWallThread> reactToCampusWallThread(final int id, final int reaction)
-    {
-        return answer(findThread(id), true, thread -> react("thread", id, reaction), this::threadOut);
-    }
-    
-    public synchronized Reply<CampusWallThread> setCampusWallThreadVisibility(final int id, final Boolean visible)
-    {
-        return answer(findThread(id), false, thread -> thread.is_hidden = !visible, this::threadOut);
-    }
-    
-    public synchronized Reply<CampusWallThread> createCampusWallThread(final int categoryId, final String text)
-    {
-        return answer(new CampusWallThread(), true, thread -> {
-            final User me = getSessionUser();
-            thread.id = nextId(data.wall_threads, other -> other.id);
-            thread.user_id = me.id;
-            thread.display_name = me.first_name + " " + me.last_name;
-            thread.avatar_thumb = me.avatar_thumb_url;
-            thread.message = richText(text);
-            thread.post_type = categoryId;
-            thread.added_time = now();
-            data.wall_threads.add(thread);
-        }, this::threadOut);
-    }
-    
-    /**
-     * A page (fromIndex from 1) of the thread's comments, oldest first.
-     */
-    public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(final int threadId, final int fromIndex, final int maxCount)
-    {
-        return answer(findThread(threadId), false, thread -> { }, thread -> page(data.wall_comments.stream().filter(comment -> comment.campus_thread_id == threadId)
-                .sorted(Comparator.comparingLong(comment -> comment.added_time)).map(this::commentOut).collect(Collectors.toList()), fromIndex - 1, maxCount));
-    }
-    
-    public synchronized Reply<CampusWallComment> getCampusWallComment(final int id)
-    {
-        return answer(findComment(id), false, comment -> { }, this::commentOut);
-    }
-    
-    public synchronized Reply<CampusWallComment> addCampusWallComment(final int threadId, final String text)
-    {
-        return findThread(threadId) == null ? error(404, "not_found") : answer(new CampusWallComment(), true, comment -> {
-            final User me = getSessionUser();
-            comment.id = nextId(data.wall_comments, other -> other.id);
-            comment.campus_thread_id = threadId;
-            comment.user_id = me.id;
-            comment.display_name = me.first_name + " " + me.last_name;
-            comment.avatar_thumb = me.avatar_thumb_url;
-            comment.comment = richText(text);
-            comment.added_time = now();
-            data.wall_comments.add(comment);
-        }, this::commentOut);
-    }
-    
-    public synchronized Reply<CampusWallComment> reactToCampusWallComment(final int threadId, final int id, final int reaction)
-    {
-        return answer(find(data.wall_comments, comment -> comment.id == id && comment.campus_thread_id == threadId), true, comment -> react("comment", id, reaction), this::commentOut);
-    }
-    
-    public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
-    {
-        return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
-    }
-    
-    public synchronized Reply<List<CommunityMemberInterface>> getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount)
-    {
-        return likers(findComment(commentId), "comment", commentId, offset, maxCount);
-    }
-    
-    /**
-     * Marks the unread notifications of the type about the object (null: any) read.
-     */
-    public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
-    {
-        final User me = getSessionUser();
-        for (final NotificationRecord notification : data.notifications)
-            if (me != null && notification.user_id == me.id && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
-                notification.read_at_epoch = now();
-        return ok(null);
-    }
-    
-    // ---- end campus wall ----
-    
-    // ---- community and channels ----
-    
-    // channel posts
-    
-    private ChannelPostRecord findChannelPost(final int id)
-    {
-        return find(data.channel_posts, post -> post.id == id);
-    }
-    
-    /**
-     * The post as the signed-in user sees it: its likes, their reaction, its direct replies.
-     */
-    private ChannelPost channelPostOut(final ChannelPost stored)
-    {
-        final ChannelPost post = copy(stored, ChannelPost.class);
-        post.likes_count = likes("channel_post", post.id);
-        post.user_like = myReaction("channel_post", post.id);
-        post.num_direct_child_posts = (int) data.channel_posts.stream().filter(other -> other.parent_post_id == post.id).count();
-        return post;
-    }
-    
-    /**
-     * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts).
-     */
-    private ResourcesListResource<ChannelPost> channelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final boolean newestFirst)
-    {
-        final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
-        return page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
-                .sorted(newestFirst ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount);
-    }
-    
-    public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int fromIndex, final int maxCount)
-    {
-        return ok(channelPosts(channelId, 0, fromIndex, maxCount, true));
-    }
-    
-    public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPostReplies(final int postId, final int fromIndex, final int maxCount)
-    {
-        return answer(findChannelPost(postId), false, post -> { }, post -> channelPosts(post.channel_id, postId, fromIndex, maxCount, false));
-    }
-    
-    public synchronized Reply<ChannelPost> getChannelPost(final int id)
-    {
-        return answer(findChannelPost(id), false, post -> { }, this::channelPostOut);
-    }
-    
-    public synchronized Reply<List<CommunityMemberInterface>> getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount)
-    {
-        return likers(find(data.channel_posts, post -> post.id == postId && post.channel_id == channelId), "channel_post", postId, offset, maxCount);
-    }
-    
-    public synchronized Reply<ChannelPost> hideChannelPost(final int id)
-    {
-        return answer(findChannelPost(id), false, post -> post.is_hidden = true, this::channelPostOut);
-    }
-    
-    public synchronized Reply<ChannelPost> approveChannelPost(final int id)
-    {
-        return answer(findChannelPost(id), false, post -> post.is_approved = Boolean.TRUE, this::channelPostOut);
-    }
-    
-    public synchronized Reply<ChannelPost> reactToChannelPost(final int id, final int reaction)
-    {
-        return answer(findChannelPost(id), true, post -> react("channel_post", id, reaction), this::channelPostOut);
-    }
-    
-    public synchronized Reply<ChannelPost> editChannelPost(final int id, final String text)
-    {
-        return answer(findChannelPost(id), false, post -> post.message_json = richText(text), this::channelPostOut);
-    }
-    
-    /**
-     * Deletes the post with its replies; answers the post as it was.
-     */
-    public synchronized Reply<ChannelPost> deleteChannelPost(final int id)
-    {
-        return answer(findChannelPost(id), false, post -> { }, post -> {
-            final ChannelPost deleted = channelPostOut(post);
-            data.channel_posts.removeIf(other -> other.id == id || other.parent_post_id == id);
-            return deleted;
-        });
-    }
-    
-    public synchronized Reply<ChannelPost> replyToChannelPost(final int postId, final String text)
-    {
-        final ChannelPostRecord parent = findChannelPost(postId);
-        return parent == null ? error(404, "not_found") : answer(new ChannelPostRecord(), true, reply -> {
-            final User me = getSessionUser();
-            reply.id = nextId(data.channel_posts, other -> other.id);
-            reply.channel_id = parent.channel_id;
-            reply.parent_post_id = postId;
-            reply.member_id = me.id;
-            reply.member_type = 1;
-            reply.member_info = new ChannelPost.MemberInfo();
-            reply.member_info.name = me.first_name + " " + me.last_name;
-            reply.member_info.image_thumb_url = me.avatar_thumb_url;
-            reply.message_json = richText(text);
-            reply.image_list = new ArrayList<>();
-            reply.added_time = now();
-            data.channel_posts.add(reply);
-        }, this::channelPostOut);
-    }
-    
-    /**
-     * One page (from 0) of the stores whose name holds the search text, ignoring case.
-     */
-    public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
-    {
-        final List<Store> found = new ArrayList<>();
-        for (final Store store : data.stores)
-            if (store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT)))
-                found.add(store);
-        return ok(page(found, pageNumber * perPage, perPage));
-    }
-    
-    /**
-     * The channels the member (a user or a store) belongs to.
-     */
-    public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
-    {
-        final List<Channel> channels = new ArrayList<>();
-        for (final ChannelRecord channel : data.channels)
-            if ((member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id))
-                channels.add(channel);
-        return ok(channels);
-    }
-    
-    // ---- end community and channels ----
-    
-    // ---- course discussions ----
-    
-    /**
-     * The group with that id, alone in the list; an empty list when there is none.
-     */
-    public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
-    {
-        final SocialGroup group = findGroup(groupId);
-        return ok(page(group == null ? new ArrayList<SocialGroup>() : Collections.singletonList(group), 0, 1));
-    }
-    
-    public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
-    {
-        return ok(page(data.group_threads.stream().filter(thread -> thread.group_id == groupId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
-    }
-    
-    /**
-     * A thread's comments (parentId 0) or a comment's replies.
-     */
-    public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
-    {
-        return ok(page(data.group_comments.stream().filter(comment -> comment.thread_id == threadId && comment.parent_id == parentId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
-    }
-    
-    /**
-     * A thread by the signed-in user: 401 session, 404 group, 400 length past the group's limit.
-     */
-    public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
-    {
-        final User user = getSessionUser();
-        final Reply<SocialGroupThread> refused = refusePost(user, findGroup(groupId), message);
-        if (refused != null)
-            return refused;
-        final SocialGroupThread thread = new SocialGroupThread();
-        thread.id = data.group_threads.stream().mapToInt(other -> other.id).max().orElse(0) + 1;
-        thread.group_id = groupId;
-        thread.message = richText(message);
-        thread.user_id = user.id;
-        thread.display_name = user.first_name + " " + user.last_name;
-        thread.added_time = System.currentTimeMillis() / 1000;
-        data.group_threads.add(0, thread);
-        return new Reply<>(thread, 201, null);
-    }
-    
-    /**
-     * A comment on a thread (parentId 0) or a reply, as a thread is posted (404 thread); the
-     * thread's comment count or the comment's reply count grows.
-     */
-    public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
-    {
-        final SocialGroupThread thread = data.group_threads.stream().filter(other -> other.id == threadId).findFirst().orElse(null);
-        if (thread == null)
-            return error(404, "thread");
-        final User user = getSessionUser();
-        final Reply<SocialGroupComment> refused = refusePost(user, findGroup(thread.group_id), message);
-        if (refused != null)
-            return refused;
-        final GroupComment comment = new GroupComment();
-        for (final GroupComment other : data.group_comments)
-        {
-            comment.id = Math.max(comment.id, other.id);
-            if (other.id == parentId)
-                other.reply_count++;
-        }
-        comment.id++;
-        comment.thread_id = threadId;
-        comment.parent_id = parentId;
-        comment.comment = richText(message);
-        comment.user_id = user.id;
-        comment.display_name = user.first_name + " " + user.last_name;
-        comment.added_time = System.currentTimeMillis() / 1000;
-        data.group_comments.add(comment);
-        if (parentId == 0)
-            thread.comment_count++;
-        return new Reply<>(comment, 201, null);
-    }
-    
-    private SocialGroup findGroup(final int groupId)
-    {
-        return data.social_groups.stream().filter(group -> group.id == groupId).findFirst().orElse(null);
-    }
-    
-    private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
-    {
-        return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
-    }
-    
-    private static ReadyRichText richText(final String text)
-    {
-        final ReadyRichText richText = new ReadyRichText();
-        richText.plain_text = text;
-        return richText;
-    }
-    
-    // ---- end course discussions ----
-    
-    // ---- profiles and chat ----
-    
-    private static boolean has(final List<int[]> pairs, final int a, final int b)
-    {
-        for (final int[] pair : pairs)
-            if (pair[0] == a && pair[1] == b)
-                return true;
-        return false;
-    }
-    
-    private static boolean drop(final List<int[]> pairs, final int a, final int b)
-    {
-        return pairs.removeIf(pair -> pair[0] == a && pair[1] == b);
-    }
-    
-    private int me()
-    {
-        return data.session_user_id == null ? 0 : data.session_user_id;
-    }
-    
-    /**
-     * The refusal of a request about the user: 401 while nobody is signed in, 404 for no such
-     * user; null when the request may go on.
-     */
-    private <T> Reply<T> refuse(final int userId)
-    {
-        if (data.session_user_id == null)
-            return error(401, "unauthorized");
-        return findAccount(userId) == null ? error(404, "not_found") : null;
-    }
-    
-    /**
-     * The user as the signed-in user sees them: the public fields and the friendship and block
-     * flags between the two.
-     */
-    public synchronized Reply<User> getUser(final int userId)
-    {
-        final Account account = findAccount(userId);
-        if (account == null)
-            return error(404, "not_found");
-        final Gson gson = new Gson();
-        final User user = gson.fromJson(gson.toJson(account), User.class);
-        user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
-        user.pending_friend_request_received = has(data.friend_requests, userId, me());
-        user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
-        user.is_blocked = has(data.blocks, me(), userId);
-        return ok(user);
-    }
-    
-    public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
-    {
-        final Reply<FriendRequest> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
-            return error(403, "blocked");
-        if (!has(data.friend_requests, me(), userId))
-            data.friend_requests.add(new int[] { me(), userId });
-        return new Reply<>(new FriendRequest(), 201, null);
-    }
-    
-    /**
-     * Accepts or declines the request the user sent to the signed-in user.
-     */
-    public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
-    {
-        final Reply<FriendRequest> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        if (!drop(data.friend_requests, userId, me()))
-            return error(404, "not_found");
-        if (accept)
-            data.friendships.add(new int[] { userId, me() });
-        return ok(new FriendRequest());
-    }
-    
-    public synchronized Reply<User> removeFriend(final int userId)
-    {
-        final Reply<User> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        if (!(drop(data.friendships, me(), userId) | drop(data.friendships, userId, me())))
-            return error(404, "not_found");
-        return getUser(userId);
-    }
-    
-    public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
-    {
-        final Reply<User> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        drop(data.blocks, me(), userId);
-        if (blocked)
-            data.blocks.add(new int[] { me(), userId });
-        return getUser(userId);
-    }
-    
-    public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
-    {
-        final Reply<PlainTextResource> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        final Report report = new Report();
-        report.reporter_id = me();
-        report.user_id = userId;
-        report.severity = severity;
-        report.text = text;
-        data.user_reports.add(report);
-        return new Reply<>(new PlainTextResource(), 201, null);
-    }
-    
-    /**
-     * The messages between the signed-in user and the user, oldest first.
-     */
-    public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
-    {
-        final Reply<List<ChatMessage>> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        final List<ChatMessage> messages = new ArrayList<>();
-        for (final ChatMessage message : data.messages)
-            if (message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())
-                messages.add(message);
-        return ok(messages);
-    }
-    
-    public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
-    {
-        final Reply<ChatMessage> refused = refuse(userId);
-        if (refused != null)
-            return refused;
-        final ChatMessage message = new ChatMessage();
-        message.from_user_id = me();
-        message.to_user_id = userId;
-        message.text = text;
-        data.messages.add(message);
-        return new Reply<>(message, 201, null);
-    }
-    
-    // ---- end profiles and chat ----
+	/**
+	 * An answer: the body (null on failure), the HTTP status and the error word.
+	 */
+	public static final class Reply<T>
+	{
+		public final T      body;
+		public final int    status;
+		public final String error;
+
+		Reply(final T body, final int status, final String error)
+		{
+			this.body = body;
+			this.status = status;
+			this.error = error;
+		}
+	}
+
+	/**
+	 * A user as the server keeps it: the public resource plus the password.
+	 */
+	static class Account extends User
+	{
+		String password;
+	}
+
+	/**
+	 * A user's reaction to a post (kind "thread", "comment" or "channel_post"): 1 like, -1 flag.
+	 */
+	static class Reaction
+	{
+		String kind;
+		int    post_id;
+		int    user_id;
+		int    value;
+	}
+
+	/**
+	 * A channel post as the server keeps it: the resource plus the post it replies to (0: none).
+	 */
+	static class ChannelPostRecord extends ChannelPost
+	{
+		int parent_post_id;
+	}
+
+	/**
+	 * A group comment as the server keeps it: the resource plus the comment it replies to (0 for
+	 * a comment on the thread itself).
+	 */
+	static class GroupComment extends SocialGroupComment
+	{
+		int parent_id;
+	}
+
+	/**
+	 * A channel as the server keeps it: the resource plus its member users and stores.
+	 */
+	static class ChannelRecord extends Channel
+	{
+		List<Integer> user_ids  = new ArrayList<>();
+		List<Integer> store_ids = new ArrayList<>();
+	}
+
+	/**
+	 * A social group as the server keeps it: the resource plus its member users.
+	 */
+	static class GroupRecord extends SocialGroup
+	{
+		List<Integer> member_ids = new ArrayList<>();
+	}
+
+	/**
+	 * A channel membership request as the server keeps it: the resource plus the requesting user.
+	 */
+	static class ChannelRequestRecord extends ChannelMembershipRequest
+	{
+		int user_id;
+	}
+
+	/**
+	 * A notification as the server keeps it: the resource plus the user it is for.
+	 */
+	static class NotificationRecord extends UserNotification
+	{
+		int user_id;
+	}
+
+	/**
+	 * An account of the school's own system (its integration): its login, and who it is.
+	 */
+	static class AcademicRecord extends AcademicAccount
+	{
+		String login;
+		String password;
+		String email;
+		String first_name;
+		String last_name;
+	}
+
+	/**
+	 * The data file's shape.
+	 */
+	static class Data
+	{
+		School        school;
+		List<Account> users = new ArrayList<>();
+		Integer       session_user_id;
+
+		AppConfiguration              app_configuration = new AppConfiguration();
+		List<SocialPostCategory>      post_categories = new ArrayList<>();
+		List<GroupRecord>             social_groups = new ArrayList<>();
+		List<ChannelRecord>           channels = new ArrayList<>();
+		List<ChannelRequestRecord>    channel_membership_requests = new ArrayList<>();
+		List<NotificationRecord>      notifications = new ArrayList<>();
+
+		// registration and sign-in
+		List<AcademicRecord> academic_accounts = new ArrayList<>();
+
+		// campaigns
+		List<SchoolCampaign> campaigns = new ArrayList<>();
+
+		// campus wall
+		List<CampusWallThread>  wall_threads  = new ArrayList<>();
+		List<CampusWallComment> wall_comments = new ArrayList<>();
+		List<Reaction>          reactions     = new ArrayList<>();
+
+		// community and channels
+		List<ChannelPostRecord> channel_posts = new ArrayList<>();
+		List<Store> stores = new ArrayList<>();
+
+		// course discussions
+		List<SocialGroupThread> group_threads = new ArrayList<>();
+		List<GroupComment>      group_comments = new ArrayList<>();
+
+		// profiles and chat
+		List<int[]>       friendships = new ArrayList<>();     // [user, user]
+		List<int[]>       friend_requests = new ArrayList<>(); // [from, to]
+		List<int[]>       blocks = new ArrayList<>();          // [blocker, blocked]
+		List<Report>      user_reports = new ArrayList<>();
+		List<ChatMessage> messages = new ArrayList<>();
+	}
+
+	/**
+	 * A report on a user, as the server keeps it.
+	 */
+	static class Report
+	{
+		int    reporter_id;
+		int    user_id;
+		int    severity;
+		String text;
+	}
+
+	private static PlatformServer instance;
+
+	final Data data;
+
+	private PlatformServer(final Data data)
+	{
+		this.data = data;
+	}
+
+	public static synchronized PlatformServer get()
+	{
+		if (instance == null)
+			instance = load(System.getProperty("rumobile.server.data", "stubs/data/server.json"));
+		return instance;
+	}
+
+	/**
+	 * Drops the in-memory data, so the next request loads the data file again (a fresh server).
+	 */
+	public static synchronized void reset()
+	{
+		instance = null;
+	}
+
+	private static PlatformServer load(final String path)
+	{
+		try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
+		{
+			final Data data = new Gson().fromJson(reader, Data.class);
+			data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
+			return new PlatformServer(data);
+		} catch (final IOException e)
+		{
+			throw new IllegalStateException("Cannot read server data " + path, e);
+		}
+	}
+
+	static <T> Reply<T> ok(final T body)
+	{
+		return new Reply<>(body, 200, null);
+	}
+
+	static <T> Reply<T> error(final int status, final String error)
+	{
+		return new Reply<>(null, status, error);
+	}
+
+	/**
+	 * The items of one page, from an offset.
+	 */
+	static <T> ResourcesListResource<T> page(final List<T> items, final int from, final int count)
+	{
+		final ResourcesListResource<T> page = new ResourcesListResource<>();
+		page.resourcesList = new ArrayList<>(items.subList(Math.min(Math.max(from, 0), items.size()), Math.min(Math.max(from, 0) + Math.max(count, 0), items.size())));
+		page.total_count = items.size();
+		return page;
+	}
+
+	synchronized Account findAccount(final int userId)
+	{
+		for (final Account account : data.users)
+			if (account.id == userId)
+				return account;
+		return null;
+	}
+
+	/**
+	 * The signed-in user, as a device holding a session knows it; null when nobody is.
+	 */
+	public synchronized User getSessionUser()
+	{
+		return data.session_user_id == null ? null : findAccount(data.session_user_id);
+	}
+
+	public synchronized School getSchool()
+	{
+		return data.school;
+	}
+
+	// ---- the model: configuration, community, notifications ----
+
+	public synchronized Reply<AppConfiguration> getAppConfiguration()
+	{
+		return ok(data.app_configuration);
+	}
+
+	public synchronized Reply<List<SocialPostCategory>> getPostCategories()
+	{
+		return ok(new ArrayList<>(data.post_categories));
+	}
+
+	/**
+	 * The signed-in user's groups.
+	 */
+	public synchronized Reply<List<SocialGroup>> getSocialGroups()
+	{
+		final List<SocialGroup> groups = new ArrayList<>();
+		for (final GroupRecord group : data.social_groups)
+			if (group.member_ids.contains(data.session_user_id))
+				groups.add(group);
+		return ok(groups);
+	}
+
+	/**
+	 * The signed-in user's channels.
+	 */
+	public synchronized Reply<List<Channel>> getChannels()
+	{
+		final List<Channel> channels = new ArrayList<>();
+		for (final ChannelRecord channel : data.channels)
+			if (channel.user_ids.contains(data.session_user_id))
+				channels.add(channel);
+		return ok(channels);
+	}
+
+	/**
+	 * The signed-in user's channel membership requests.
+	 */
+	public synchronized Reply<List<ChannelMembershipRequest>> getChannelMembershipRequests()
+	{
+		final List<ChannelMembershipRequest> requests = new ArrayList<>();
+		for (final ChannelRequestRecord request : data.channel_membership_requests)
+			if (data.session_user_id != null && request.user_id == data.session_user_id)
+				requests.add(request);
+		return ok(requests);
+	}
+
+	/**
+	 * The signed-in user's notifications.
+	 */
+	public synchronized Reply<List<UserNotification>> getUserNotifications()
+	{
+		final List<UserNotification> notifications = new ArrayList<>();
+		for (final NotificationRecord notification : data.notifications)
+			if (data.session_user_id != null && notification.user_id == data.session_user_id)
+				notifications.add(notification);
+		return ok(notifications);
+	}
+
+	// ---- registration and sign-in ----
+
+	public synchronized Reply<School> getSchool(final int schoolId)
+	{
+		return data.school != null && data.school.id == schoolId ? ok(data.school) : error(404, "school");
+	}
+
+	/**
+	 * A new account with the email of the school's allowed domains (any, when it lists none).
+	 */
+	public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
+	{
+		final Reply<User> refusal = refuseRegistration(schoolId, email);
+		if (refusal != null)
+			return refusal;
+		final List<String> suffixes = data.school.allowed_email_suffixes;
+		if (suffixes != null && !suffixes.isEmpty() && suffixes.stream().noneMatch(suffix -> email.toLowerCase().endsWith("@" + suffix.toLowerCase())))
+			return error(403, "email");
+		final Account account = addAccount(email, email, firstName, lastName);
+		account.password = password;
+		return ok(account);
+	}
+
+	/**
+	 * A new account for the integration's login, with a temporary password; an active account,
+	 * since the school's system vouches for it.
+	 */
+	public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
+	{
+		if (data.school == null || data.school.id != schoolId || data.school.integration == null || data.school.integration.id != integrationId)
+			return error(404, "integration");
+		final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
+		if (record == null)
+			return error(403, "account_data");
+		final Reply<User> refusal = refuseRegistration(schoolId, record.email);
+		if (refusal != null)
+			return refusal;
+		final Account account = addAccount(record.email, username, record.first_name, record.last_name);
+		account.temp_password = UUID.randomUUID().toString().substring(0, 8);
+		account.status = 1;
+		return ok(account);
+	}
+
+	/**
+	 * The academic account of the login (any login when null) whose password matches: 404 when
+	 * the school has no such login, 403 when the password matches none.
+	 */
+	public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
+	{
+		boolean known = false;
+		if (data.school != null && data.school.id == contextId)
+			for (final AcademicRecord record : data.academic_accounts)
+				if (login == null || login.equals(record.login))
+				{
+					if (record.password.equals(password))
+						return ok(record);
+					known = true;
+				}
+		return known ? error(403, "account_data") : error(404, "account");
+	}
+
+	/**
+	 * Signs in with the password or, when temporary, the temporary password; the device then
+	 * holds the session.
+	 */
+	public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
+	{
+		for (final Account account : data.users)
+			if (account.email.equalsIgnoreCase(email) && password != null && password.equals(temporary ? account.temp_password : account.password))
+			{
+				data.session_user_id = account.id;
+				return ok(account);
+			}
+		return error(401, "password");
+	}
+
+	private Reply<User> refuseRegistration(final int schoolId, final String email)
+	{
+		if (data.school == null || data.school.id != schoolId)
+			return error(404, "school");
+		if (data.school.sandbox)
+			return error(403, "sandbox_permission");
+		for (final Account account : data.users)
+			if (account.email.equalsIgnoreCase(email))
+				return error(409, "email");
+		return null;
+	}
+
+	private Account addAccount(final String email, final String username, final String firstName, final String lastName)
+	{
+		final Account account = new Account();
+		account.id = 1 + data.users.stream().mapToInt(user -> user.id).max().orElse(0);
+		account.school_id = data.school.id;
+		account.email = email;
+		account.username = username;
+		account.first_name = firstName;
+		account.last_name = lastName;
+		data.users.add(account);
+		return account;
+	}
+
+	// ---- end registration and sign-in ----
+
+	// ---- campaigns ----
+
+	public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
+	{
+		return ok(page(data.campaigns, from, count));
+	}
+
+	public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
+	{
+		for (final SchoolCampaign campaign : data.campaigns)
+			if (campaign.id == id)
+				return ok(campaign);
+		return error(404, "not_found");
+	}
+
+	// ---- end campaigns ----
+
+	// ---- campus wall ----
+
+	private static final Gson GSON = new Gson();
+
+	/**
+	 * A copy for the client, so the data changes only through requests.
+	 */
+	private static <T> T copy(final Object stored, final Class<T> type)
+	{
+		return GSON.fromJson(GSON.toJson(stored), type);
+	}
+
+	private static <T> T find(final List<T> items, final Predicate<T> match)
+	{
+		return items.stream().filter(match).findFirst().orElse(null);
+	}
+
+	private static <T> int nextId(final List<T> items, final ToIntFunction<T> id)
+	{
+		return items.stream().mapToInt(id).max().orElse(0) + 1;
+	}
+
+	/**
+	 * Answers the stored item (404 when there is none) as the client sees it, after the change;
+	 * a change that needs the signed-in user answers 401 while nobody is.
+	 */
+	private <S, R> Reply<R> answer(final S stored, final boolean needsUser, final Consumer<S> change, final Function<S, R> out)
+	{
+		if (stored == null)
+			return error(404, "not_found");
+		if (needsUser && getSessionUser() == null)
+			return error(401, "unauthorized");
+		change.accept(stored);
+		return ok(out.apply(stored));
+	}
+
+	private static long now()
+	{
+		return System.currentTimeMillis() / 1000L;
+	}
+
+	private List<Reaction> reactionsTo(final String kind, final int postId)
+	{
+		return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
+	}
+
+	private int likes(final String kind, final int postId)
+	{
+		return (int) reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count();
+	}
+
+	private int myReaction(final String kind, final int postId)
+	{
+		final User me = getSessionUser();
+		return me == null ? 0 : reactionsTo(kind, postId).stream().filter(r -> r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0);
+	}
+
+	/**
+	 * Sets the signed-in user's reaction to a post; 0 takes it back.
+	 */
+	private void react(final String kind, final int postId, final int value)
+	{
+		final Reaction reaction = new Reaction();
+		reaction.kind = kind;
+		reaction.post_id = postId;
+		reaction.user_id = getSessionUser().id;
+		reaction.value = value;
+		data.reactions.removeIf(r -> r.kind.equals(kind) && r.post_id == postId && r.user_id == reaction.user_id);
+		if (value != 0)
+			data.reactions.add(reaction);
+	}
+
+	/**
+	 * One page (from 0) of the users who like the post.
+	 */
+	private Reply<List<CommunityMemberInterface>> likers(final Object post, final String kind, final int postId, final int offset, final int maxCount)
+	{
+		if (post == null)
+			return error(404, "not_found");
+		final List<CommunityMemberInterface> members = new ArrayList<>();
+		for (final Reaction r : reactionsTo(kind, postId))
+		{
+			final Account user = findAccount(r.user_id);
+			if (r.value == 1 && user != null)
+				members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
+		}
+		return ok(page(members, offset, maxCount).resourcesList);
+	}
+
+	private CampusWallThread findThread(final int id)
+	{
+		return find(data.wall_threads, thread -> thread.id == id);
+	}
+
+	private CampusWallComment findComment(final int id)
+	{
+		return find(data.wall_comments, comment -> comment.id == id);
+	}
+
+	/**
+	 * The thread as the signed-in user sees it: its likes, their reaction, its comment count.
+	 */
+	private CampusWallThread threadOut(final CampusWallThread stored)
+	{
+		final CampusWallThread thread = copy(stored, CampusWallThread.class);
+		thread.likes = likes("thread", thread.id);
+		thread.user_like = myReaction("thread", thread.id);
+		thread.comment_count = (int) data.wall_comments.stream().filter(comment -> comment.campus_thread_id == thread.id).count();
+		return thread;
+	}
+
+	private CampusWallComment commentOut(final CampusWallComment stored)
+	{
+		final CampusWallComment comment = copy(stored, CampusWallComment.class);
+		comment.likes = likes("comment", comment.id);
+		comment.user_like = myReaction("comment", comment.id);
+		return comment;
+	}
+
+	private static boolean mentions(final CampusWallThread thread, final String text)
+	{
+		return (thread.message.plain_text + " " + thread.display_name).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
+	}
+
+	/**
+	 * The query's words: "mine" (the signed-in user's threads), "category:{id}", and words the
+	 * thread's text or author must hold.
+	 */
+	private boolean matches(final CampusWallThread thread, final String query)
+	{
+		final User me = getSessionUser();
+		for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
+			if (word.equals("mine") ? me == null || thread.user_id != me.id : word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
+				return false;
+		return true;
+	}
+
+	/**
+	 * A page (fromIndex from 1) of the threads the query matches, and the search text when search
+	 * is on; newest first.
+	 */
+	public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled)
+	{
+		final List<CampusWallThread> found = new ArrayList<>();
+		for (final CampusWallThread thread : data.wall_threads)
+			if (matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText)))
+				found.add(threadOut(thread));
+		found.sort(Comparator.comparingLong((CampusWallThread thread) -> thread.added_time).reversed());
+		return ok(page(found, fromIndex - 1, maxCount));
+	}
+
+	public synchronized Reply<CampusWallThread> getCampusWallThread(final int id)
+	{
+		return answer(findThread(id), false, thread -> { }, this::threadOut);
+	}
+
+	public synchronized Reply<List<CommunityMemberInterface>> getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount)
+	{
+		return likers(findThread(threadId), "thread", threadId, offset, maxCount);
+	}
+
+	public synchronized Reply<CampusWallThread> reactToCampusWallThread(final int id, final int reaction)
+	{
+		return answer(findThread(id), true, thread -> react("thread", id, reaction), this::threadOut);
+	}
+
+	public synchronized Reply<CampusWallThread> setCampusWallThreadVisibility(final int id, final Boolean visible)
+	{
+		return answer(findThread(id), false, thread -> thread.is_hidden = !visible, this::threadOut);
+	}
+
+	public synchronized Reply<CampusWallThread> createCampusWallThread(final int categoryId, final String text)
+	{
+		return answer(new CampusWallThread(), true, thread -> {
+			final User me = getSessionUser();
+			thread.id = nextId(data.wall_threads, other -> other.id);
+			thread.user_id = me.id;
+			thread.display_name = me.first_name + " " + me.last_name;
+			thread.avatar_thumb = me.avatar_thumb_url;
+			thread.message = richText(text);
+			thread.post_type = categoryId;
+			thread.added_time = now();
+			data.wall_threads.add(thread);
+		}, this::threadOut);
+	}
+
+	/**
+	 * A page (fromIndex from 1) of the thread's comments, oldest first.
+	 */
+	public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(final int threadId, final int fromIndex, final int maxCount)
+	{
+		return answer(findThread(threadId), false, thread -> { }, thread -> page(data.wall_comments.stream().filter(comment -> comment.campus_thread_id == threadId)
+				.sorted(Comparator.comparingLong(comment -> comment.added_time)).map(this::commentOut).collect(Collectors.toList()), fromIndex - 1, maxCount));
+	}
+
+	public synchronized Reply<CampusWallComment> getCampusWallComment(final int id)
+	{
+		return answer(findComment(id), false, comment -> { }, this::commentOut);
+	}
+
+	public synchronized Reply<CampusWallComment> addCampusWallComment(final int threadId, final String text)
+	{
+		return findThread(threadId) == null ? error(404, "not_found") : answer(new CampusWallComment(), true, comment -> {
+			final User me = getSessionUser();
+			comment.id = nextId(data.wall_comments, other -> other.id);
+			comment.campus_thread_id = threadId;
+			comment.user_id = me.id;
+			comment.display_name = me.first_name + " " + me.last_name;
+			comment.avatar_thumb = me.avatar_thumb_url;
+			comment.comment = richText(text);
+			comment.added_time = now();
+			data.wall_comments.add(comment);
+		}, this::commentOut);
+	}
+
+	public synchronized Reply<CampusWallComment> reactToCampusWallComment(final int threadId, final int id, final int reaction)
+	{
+		return answer(find(data.wall_comments, comment -> comment.id == id && comment.campus_thread_id == threadId), true, comment -> react("comment", id, reaction), this::commentOut);
+	}
+
+	public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
+	{
+		return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
+	}
+
+	public synchronized Reply<List<CommunityMemberInterface>> getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount)
+	{
+		return likers(findComment(commentId), "comment", commentId, offset, maxCount);
+	}
+
+	/**
+	 * Marks the unread notifications of the type about the object (null: any) read.
+	 */
+	public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
+	{
+		final User me = getSessionUser();
+		for (final NotificationRecord notification : data.notifications)
+			if (me != null && notification.user_id == me.id && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
+				notification.read_at_epoch = now();
+		return ok(null);
+	}
+
+	// ---- end campus wall ----
+
+	// ---- community and channels ----
+
+	// channel posts
+
+	private ChannelPostRecord findChannelPost(final int id)
+	{
+		return find(data.channel_posts, post -> post.id == id);
+	}
+
+	/**
+	 * The post as the signed-in user sees it: its likes, their reaction, its direct replies.
+	 */
+	private ChannelPost channelPostOut(final ChannelPost stored)
+	{
+		final ChannelPost post = copy(stored, ChannelPost.class);
+		post.likes_count = likes("channel_post", post.id);
+		post.user_like = myReaction("channel_post", post.id);
+		post.num_direct_child_posts = (int) data.channel_posts.stream().filter(other -> other.parent_post_id == post.id).count();
+		return post;
+	}
+
+	/**
+	 * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts).
+	 */
+	private ResourcesListResource<ChannelPost> channelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final boolean newestFirst)
+	{
+		final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
+		return page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
+				.sorted(newestFirst ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount);
+	}
+
+	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int fromIndex, final int maxCount)
+	{
+		return ok(channelPosts(channelId, 0, fromIndex, maxCount, true));
+	}
+
+	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPostReplies(final int postId, final int fromIndex, final int maxCount)
+	{
+		return answer(findChannelPost(postId), false, post -> { }, post -> channelPosts(post.channel_id, postId, fromIndex, maxCount, false));
+	}
+
+	public synchronized Reply<ChannelPost> getChannelPost(final int id)
+	{
+		return answer(findChannelPost(id), false, post -> { }, this::channelPostOut);
+	}
+
+	public synchronized Reply<List<CommunityMemberInterface>> getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount)
+	{
+		return likers(find(data.channel_posts, post -> post.id == postId && post.channel_id == channelId), "channel_post", postId, offset, maxCount);
+	}
+
+	public synchronized Reply<ChannelPost> hideChannelPost(final int id)
+	{
+		return answer(findChannelPost(id), false, post -> post.is_hidden = true, this::channelPostOut);
+	}
+
+	public synchronized Reply<ChannelPost> approveChannelPost(final int id)
+	{
+		return answer(findChannelPost(id), false, post -> post.is_approved = Boolean.TRUE, this::channelPostOut);
+	}
+
+	public synchronized Reply<ChannelPost> reactToChannelPost(final int id, final int reaction)
+	{
+		return answer(findChannelPost(id), true, post -> react("channel_post", id, reaction), this::channelPostOut);
+	}
+
+	public synchronized Reply<ChannelPost> editChannelPost(final int id, final String text)
+	{
+		return answer(findChannelPost(id), false, post -> post.message_json = richText(text), this::channelPostOut);
+	}
+
+	/**
+	 * Deletes the post with its replies; answers the post as it was.
+	 */
+	public synchronized Reply<ChannelPost> deleteChannelPost(final int id)
+	{
+		return answer(findChannelPost(id), false, post -> { }, post -> {
+			final ChannelPost deleted = channelPostOut(post);
+			data.channel_posts.removeIf(other -> other.id == id || other.parent_post_id == id);
+			return deleted;
+		});
+	}
+
+	public synchronized Reply<ChannelPost> replyToChannelPost(final int postId, final String text)
+	{
+		final ChannelPostRecord parent = findChannelPost(postId);
+		return parent == null ? error(404, "not_found") : answer(new ChannelPostRecord(), true, reply -> {
+			final User me = getSessionUser();
+			reply.id = nextId(data.channel_posts, other -> other.id);
+			reply.channel_id = parent.channel_id;
+			reply.parent_post_id = postId;
+			reply.member_id = me.id;
+			reply.member_type = 1;
+			reply.member_info = new ChannelPost.MemberInfo();
+			reply.member_info.name = me.first_name + " " + me.last_name;
+			reply.member_info.image_thumb_url = me.avatar_thumb_url;
+			reply.message_json = richText(text);
+			reply.image_list = new ArrayList<>();
+			reply.added_time = now();
+			data.channel_posts.add(reply);
+		}, this::channelPostOut);
+	}
+
+	/**
+	 * One page (from 0) of the stores whose name holds the search text, ignoring case.
+	 */
+	public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
+	{
+		final List<Store> found = new ArrayList<>();
+		for (final Store store : data.stores)
+			if (store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT)))
+				found.add(store);
+		return ok(page(found, pageNumber * perPage, perPage));
+	}
+
+	/**
+	 * The channels the member (a user or a store) belongs to.
+	 */
+	public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
+	{
+		final List<Channel> channels = new ArrayList<>();
+		for (final ChannelRecord channel : data.channels)
+			if ((member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id))
+				channels.add(channel);
+		return ok(channels);
+	}
+
+	// ---- end community and channels ----
+
+	// ---- course discussions ----
+
+	/**
+	 * The group with that id, alone in the list; an empty list when there is none.
+	 */
+	public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
+	{
+		final SocialGroup group = findGroup(groupId);
+		return ok(page(group == null ? new ArrayList<SocialGroup>() : Collections.singletonList(group), 0, 1));
+	}
+
+	public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
+	{
+		return ok(page(data.group_threads.stream().filter(thread -> thread.group_id == groupId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+	}
+
+	/**
+	 * A thread's comments (parentId 0) or a comment's replies.
+	 */
+	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
+	{
+		return ok(page(data.group_comments.stream().filter(comment -> comment.thread_id == threadId && comment.parent_id == parentId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+	}
+
+	/**
+	 * A thread by the signed-in user: 401 session, 404 group, 400 length past the group's limit.
+	 */
+	public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
+	{
+		final User user = getSessionUser();
+		final Reply<SocialGroupThread> refused = refusePost(user, findGroup(groupId), message);
+		if (refused != null)
+			return refused;
+		final SocialGroupThread thread = new SocialGroupThread();
+		thread.id = data.group_threads.stream().mapToInt(other -> other.id).max().orElse(0) + 1;
+		thread.group_id = groupId;
+		thread.message = richText(message);
+		thread.user_id = user.id;
+		thread.display_name = user.first_name + " " + user.last_name;
+		thread.added_time = System.currentTimeMillis() / 1000;
+		data.group_threads.add(0, thread);
+		return new Reply<>(thread, 201, null);
+	}
+
+	/**
+	 * A comment on a thread (parentId 0) or a reply, as a thread is posted (404 thread); the
+	 * thread's comment count or the comment's reply count grows.
+	 */
+	public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
+	{
+		final SocialGroupThread thread = data.group_threads.stream().filter(other -> other.id == threadId).findFirst().orElse(null);
+		if (thread == null)
+			return error(404, "thread");
+		final User user = getSessionUser();
+		final Reply<SocialGroupComment> refused = refusePost(user, findGroup(thread.group_id), message);
+		if (refused != null)
+			return refused;
+		final GroupComment comment = new GroupComment();
+		for (final GroupComment other : data.group_comments)
+		{
+			comment.id = Math.max(comment.id, other.id);
+			if (other.id == parentId)
+				other.reply_count++;
+		}
+		comment.id++;
+		comment.thread_id = threadId;
+		comment.parent_id = parentId;
+		comment.comment = richText(message);
+		comment.user_id = user.id;
+		comment.display_name = user.first_name + " " + user.last_name;
+		comment.added_time = System.currentTimeMillis() / 1000;
+		data.group_comments.add(comment);
+		if (parentId == 0)
+			thread.comment_count++;
+		return new Reply<>(comment, 201, null);
+	}
+
+	private SocialGroup findGroup(final int groupId)
+	{
+		return data.social_groups.stream().filter(group -> group.id == groupId).findFirst().orElse(null);
+	}
+
+	private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
+	{
+		return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
+	}
+
+	private static ReadyRichText richText(final String text)
+	{
+		final ReadyRichText richText = new ReadyRichText();
+		richText.plain_text = text;
+		return richText;
+	}
+
+	// ---- end course discussions ----
+
+	// ---- profiles and chat ----
+
+	private static boolean has(final List<int[]> pairs, final int a, final int b)
+	{
+		for (final int[] pair : pairs)
+			if (pair[0] == a && pair[1] == b)
+				return true;
+		return false;
+	}
+
+	private static boolean drop(final List<int[]> pairs, final int a, final int b)
+	{
+		return pairs.removeIf(pair -> pair[0] == a && pair[1] == b);
+	}
+
+	private int me()
+	{
+		return data.session_user_id == null ? 0 : data.session_user_id;
+	}
+
+	/**
+	 * The refusal of a request about the user: 401 while nobody is signed in, 404 for no such
+	 * user; null when the request may go on.
+	 */
+	private <T> Reply<T> refuse(final int userId)
+	{
+		if (data.session_user_id == null)
+			return error(401, "unauthorized");
+		return findAccount(userId) == null ? error(404, "not_found") : null;
+	}
+
+	/**
+	 * The user as the signed-in user sees them: the public fields and the friendship and block
+	 * flags between the two.
+	 */
+	public synchronized Reply<User> getUser(final int userId)
+	{
+		final Account account = findAccount(userId);
+		if (account == null)
+			return error(404, "not_found");
+		final Gson gson = new Gson();
+		final User user = gson.fromJson(gson.toJson(account), User.class);
+		user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
+		user.pending_friend_request_received = has(data.friend_requests, userId, me());
+		user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
+		user.is_blocked = has(data.blocks, me(), userId);
+		return ok(user);
+	}
+
+	public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
+	{
+		final Reply<FriendRequest> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
+			return error(403, "blocked");
+		if (!has(data.friend_requests, me(), userId))
+			data.friend_requests.add(new int[] { me(), userId });
+		return new Reply<>(new FriendRequest(), 201, null);
+	}
+
+	/**
+	 * Accepts or declines the request the user sent to the signed-in user.
+	 */
+	public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
+	{
+		final Reply<FriendRequest> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		if (!drop(data.friend_requests, userId, me()))
+			return error(404, "not_found");
+		if (accept)
+			data.friendships.add(new int[] { userId, me() });
+		return ok(new FriendRequest());
+	}
+
+	public synchronized Reply<User> removeFriend(final int userId)
+	{
+		final Reply<User> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		if (!(drop(data.friendships, me(), userId) | drop(data.friendships, userId, me())))
+			return error(404, "not_found");
+		return getUser(userId);
+	}
+
+	public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
+	{
+		final Reply<User> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		drop(data.blocks, me(), userId);
+		if (blocked)
+			data.blocks.add(new int[] { me(), userId });
+		return getUser(userId);
+	}
+
+	public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
+	{
+		final Reply<PlainTextResource> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		final Report report = new Report();
+		report.reporter_id = me();
+		report.user_id = userId;
+		report.severity = severity;
+		report.text = text;
+		data.user_reports.add(report);
+		return new Reply<>(new PlainTextResource(), 201, null);
+	}
+
+	/**
+	 * The messages between the signed-in user and the user, oldest first.
+	 */
+	public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
+	{
+		final Reply<List<ChatMessage>> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		final List<ChatMessage> messages = new ArrayList<>();
+		for (final ChatMessage message : data.messages)
+			if (message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())
+				messages.add(message);
+		return ok(messages);
+	}
+
+	public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
+	{
+		final Reply<ChatMessage> refused = refuse(userId);
+		if (refused != null)
+			return refused;
+		final ChatMessage message = new ChatMessage();
+		message.from_user_id = me();
+		message.to_user_id = userId;
+		message.text = text;
+		data.messages.add(message);
+		return new Reply<>(message, 201, null);
+	}
+
+	// ---- end profiles and chat ----
 }

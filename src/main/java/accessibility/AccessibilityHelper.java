@@ -11,51 +11,51 @@ import androidx.annotation.Nullable;
 
 public final class AccessibilityHelper {
 
-    public enum Importance {
-        YES(View.IMPORTANT_FOR_ACCESSIBILITY_YES),
-        NO(View.IMPORTANT_FOR_ACCESSIBILITY_NO),
-        AUTO(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+	public enum Importance {
+		YES(View.IMPORTANT_FOR_ACCESSIBILITY_YES),
+		NO(View.IMPORTANT_FOR_ACCESSIBILITY_NO),
+		AUTO(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
 
-        private final int value;
+		private final int value;
 
-        Importance(int value) {
-            this.value = value;
-        }
-    }
+		Importance(int value) {
+			this.value = value;
+		}
+	}
 
-    private AccessibilityHelper() {
-    }
+	private AccessibilityHelper() {
+	}
 
-    public static void setImportance(@NonNull View view, @NonNull Importance importance) {
-        view.setImportantForAccessibility(importance.value);
-    }
+	public static void setImportance(@NonNull View view, @NonNull Importance importance) {
+		view.setImportantForAccessibility(importance.value);
+	}
 
-    public static void setContentDescription(@NonNull View view, @Nullable String description) {
-        view.setContentDescription(description);
-    }
+	public static void setContentDescription(@NonNull View view, @Nullable String description) {
+		view.setContentDescription(description);
+	}
 
-    /**
-     * Screen readers visit the views with these ids (inside root) in the given order.
-     */
-    public static void setAccessibilityOrder(@NonNull View root, @IdRes int... ids) {
-        for (int i = 1; i < ids.length; i++) {
-            View view = root.findViewById(ids[i]);
-            if (view != null) {
-                view.setAccessibilityTraversalAfter(ids[i - 1]);
-            }
-        }
-    }
+	/**
+	 * Screen readers visit the views with these ids (inside root) in the given order.
+	 */
+	public static void setAccessibilityOrder(@NonNull View root, @IdRes int... ids) {
+		for (int i = 1; i < ids.length; i++) {
+			View view = root.findViewById(ids[i]);
+			if (view != null) {
+				view.setAccessibilityTraversalAfter(ids[i - 1]);
+			}
+		}
+	}
 
-    /**
-     * Speaks the text when a screen reader is on; does nothing otherwise.
-     */
-    public static void announce(@NonNull Context context, @NonNull String text) {
-        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        if (manager == null || !manager.isEnabled()) {
-            return;
-        }
-        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
-        event.getText().add(text);
-        manager.sendAccessibilityEvent(event);
-    }
+	/**
+	 * Speaks the text when a screen reader is on; does nothing otherwise.
+	 */
+	public static void announce(@NonNull Context context, @NonNull String text) {
+		AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+		if (manager == null || !manager.isEnabled()) {
+			return;
+		}
+		AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT);
+		event.getText().add(text);
+		manager.sendAccessibilityEvent(event);
+	}
 }

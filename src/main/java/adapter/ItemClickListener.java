@@ -10,5 +10,5 @@ import com.jalladex.androidutils.view.listeners.ClickTracker;
  */
 public interface ItemClickListener<T>
 {
-    void onItemClick(@Nullable T params, @NonNull ClickTracker clickTracker);
+	void onItemClick(@Nullable T params, @NonNull ClickTracker clickTracker);
 }

@@ -44,308 +44,308 @@ import server.PlatformServer.Reply;
  */
 public class ApiClient
 {
-    static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-    
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    
-    @NonNull
-    final AppContext controller;
-    
-    ApiClient(@NonNull final AppContext controller)
-    {
-        this.controller = controller;
-    }
-    
-    static PlatformServer server()
-    {
-        return PlatformServer.get();
-    }
-    
-    static <T> void send(final Supplier<Reply<T>> request, final Consumer<Reply<T>> delivery)
-    {
-        EXECUTOR.execute(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                final Reply<T> reply = request.get();
-                MAIN.post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        delivery.accept(reply);
-                    }
-                });
-            }
-        });
-    }
-    
-    static <T> void get(final Supplier<Reply<T>> request, final GetRequestCallBack<T> callback)
-    {
-        send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
-    }
-    
-    static <T> void post(final Supplier<Reply<T>> request, final PostRequestCallBack<T> callback)
-    {
-        send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
-    }
-    
-    static <T> void put(final Supplier<Reply<T>> request, final PutRequestCallBack<T> callback)
-    {
-        send(request, reply -> {
-            if (callback != null)
-                callback.onRequestCompleted(reply.body, reply.status, reply.error);
-        });
-    }
-    
-    static <T> void result(final Supplier<Reply<T>> request, final ResultCallback<T> callback)
-    {
-        send(request, reply -> ResultCallback.result(callback, reply.body));
-    }
-    
-    // ---- the model ----
-    
-    public void getAppConfiguration(final ResultCallback<AppConfiguration> callback)
-    {
-        result(() -> server().getAppConfiguration(), callback);
-    }
-    
-    public void getPostCategories(final ResultCallback<List<SocialPostCategory>> callback)
-    {
-        result(() -> server().getPostCategories(), callback);
-    }
-    
-    public void getSocialGroups(final ResultCallback<List<SocialGroup>> callback)
-    {
-        result(() -> server().getSocialGroups(), callback);
-    }
-    
-    public void getChannels(final ResultCallback<List<Channel>> callback)
-    {
-        result(() -> server().getChannels(), callback);
-    }
-    
-    public void getChannelMembershipRequests(final ResultCallback<List<ChannelMembershipRequest>> callback)
-    {
-        result(() -> server().getChannelMembershipRequests(), callback);
-    }
-    
-    public void getUserNotifications(final ResultCallback<List<UserNotification>> callback)
-    {
-        result(() -> server().getUserNotifications(), callback);
-    }
-    
-    // ---- campus wall ----
-    
-    public void getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled, final GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
-    {
-        get(() -> server().getCampusWallThreads(fromIndex, maxCount, searchText, query, searchEnabled), callback);
-    }
-    
-    public void getCampusWallThread(final int id, final GetRequestCallBack<CampusWallThread> callback)
-    {
-        get(() -> server().getCampusWallThread(id), callback);
-    }
-    
-    public void getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
-    {
-        result(() -> server().getCampusWallThreadMembers(threadId, offset, maxCount), callback);
-    }
-    
-    public void reactToCampusWallThread(final int id, final int reaction, final ResultCallback<CampusWallThread> callback)
-    {
-        result(() -> server().reactToCampusWallThread(id, reaction), callback);
-    }
-    
-    public void setCampusWallThreadVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallThread> callback)
-    {
-        put(() -> server().setCampusWallThreadVisibility(id, visible), callback);
-    }
-    
-    public void createCampusWallThread(final int categoryId, final String text, final ResultCallback<CampusWallThread> callback)
-    {
-        result(() -> server().createCampusWallThread(categoryId, text), callback);
-    }
-    
-    public void getCampusWallComments(final int threadId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<CampusWallComment>> callback)
-    {
-        get(() -> server().getCampusWallComments(threadId, fromIndex, maxCount), callback);
-    }
-    
-    public void getCampusWallComment(final int id, final GetRequestCallBack<CampusWallComment> callback)
-    {
-        get(() -> server().getCampusWallComment(id), callback);
-    }
-    
-    public void addCampusWallComment(final int threadId, final String text, final ResultCallback<CampusWallComment> callback)
-    {
-        result(() -> server().addCampusWallComment(threadId, text), callback);
-    }
-    
-    public void reactToCampusWallComment(final int threadId, final int id, final int reaction, final ResultCallback<CampusWallComment> callback)
-    {
-        result(() -> server().reactToCampusWallComment(threadId, id, reaction), callback);
-    }
-    
-    public void setCampusWallCommentVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallComment> callback)
-    {
-        put(() -> server().setCampusWallCommentVisibility(id, visible), callback);
-    }
-    
-    public void getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
-    {
-        result(() -> server().getCampusWallCommentMembers(commentId, offset, maxCount), callback);
-    }
-    
-    public void markNotificationsRead(final int type, final Integer objectId)
-    {
-        put(() -> server().markNotificationsRead(type, objectId), null);
-    }
-    
-    // ---- end campus wall ----
-    
-    // ---- community and channels ----
-    
-    // channel posts
-    
-    public void getChannelPosts(final int channelId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
-    {
-        get(() -> server().getChannelPosts(channelId, fromIndex, maxCount), callback);
-    }
-    
-    public void getChannelPostReplies(final int postId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
-    {
-        get(() -> server().getChannelPostReplies(postId, fromIndex, maxCount), callback);
-    }
-    
-    public void getChannelPost(final int id, final GetRequestCallBack<ChannelPost> callback)
-    {
-        get(() -> server().getChannelPost(id), callback);
-    }
-    
-    public void getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
-    {
-        result(() -> server().getChannelPostMembers(channelId, postId, offset, maxCount), callback);
-    }
-    
-    public void hideChannelPost(final int id)
-    {
-        put(() -> server().hideChannelPost(id), null);
-    }
-    
-    public void approveChannelPost(final int id, final ResultCallback<ChannelPost> callback)
-    {
-        result(() -> server().approveChannelPost(id), callback);
-    }
-    
-    public void reactToChannelPost(final int id, final int reaction, final ResultCallback<ChannelPost> callback)
-    {
-        result(() -> server().reactToChannelPost(id, reaction), callback);
-    }
-    
-    public void editChannelPost(final int id, final String text, final ResultCallback<ChannelPost> callback)
-    {
-        result(() -> server().editChannelPost(id, text), callback);
-    }
-    
-    public void deleteChannelPost(final int id, final ResultCallback<ChannelPost> callback)
-    {
-        result(() -> server().deleteChannelPost(id), callback);
-    }
-    
-    public void replyToChannelPost(final int postId, final String text, final ResultCallback<ChannelPost> callback)
-    {
-        result(() -> server().replyToChannelPost(postId, text), callback);
-    }
-    
-    public void getStores(final int pageNumber, final int perPage, final String searchText, final GetRequestCallBack<ResourcesListResource<Store>> callback)
-    {
-        get(() -> server().getStores(pageNumber, perPage, searchText), callback);
-    }
-    
-    public void getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member, final ResultCallback<List<Channel>> callback)
-    {
-        result(() -> server().getChannelsForMember(member), callback);
-    }
-    
-    // ---- end community and channels ----
-    
-    // ---- course discussions ----
-    
-    public void getSocialGroupById(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
-    {
-        get(() -> server().getSocialGroupById(groupId), callback);
-    }
-    
-    public void getSocialGroupThreads(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback)
-    {
-        get(() -> server().getSocialGroupThreads(groupId), callback);
-    }
-    
-    public void getSocialGroupComments(final int threadId, final int parentId, final GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
-    {
-        get(() -> server().getSocialGroupComments(threadId, parentId), callback);
-    }
-    
-    public void postSocialGroupThread(final int groupId, final String message, final PostRequestCallBack<SocialGroupThread> callback)
-    {
-        post(() -> server().postSocialGroupThread(groupId, message), callback);
-    }
-    
-    public void postSocialGroupComment(final int threadId, final int parentId, final String message, final PostRequestCallBack<SocialGroupComment> callback)
-    {
-        post(() -> server().postSocialGroupComment(threadId, parentId, message), callback);
-    }
-    
-    // ---- end course discussions ----
-    
-    // ---- profiles and chat ----
-    
-    public void getUser(final int userId, final GetRequestCallBack<User> callback)
-    {
-        get(() -> server().getUser(userId), callback);
-    }
-    
-    public void sendFriendRequest(final int userId, final PostRequestCallBack<FriendRequest> callback)
-    {
-        post(() -> server().sendFriendRequest(userId), callback);
-    }
-    
-    public void respondToFriendRequest(final int userId, final boolean accept, final ResultCallback<FriendRequest> callback)
-    {
-        result(() -> server().respondToFriendRequest(userId, accept), callback);
-    }
-    
-    public void removeFriend(final int userId, final PutRequestCallBack<User> callback)
-    {
-        put(() -> server().removeFriend(userId), callback);
-    }
-    
-    public void blockUser(final int userId, final PutRequestCallBack<User> callback)
-    {
-        put(() -> server().setBlocked(userId, true), callback);
-    }
-    
-    public void unblockUser(final int userId, final PutRequestCallBack<User> callback)
-    {
-        put(() -> server().setBlocked(userId, false), callback);
-    }
-    
-    public void reportUser(final int userId, final int severity, final String text, final PostRequestCallBack<PlainTextResource> callback)
-    {
-        post(() -> server().reportUser(userId, severity, text), callback);
-    }
-    
-    public void getMessages(final int userId, final GetRequestCallBack<List<ChatMessage>> callback)
-    {
-        get(() -> server().getMessages(userId), callback);
-    }
-    
-    public void sendMessage(final int userId, final String text, final PostRequestCallBack<ChatMessage> callback)
-    {
-        post(() -> server().sendMessage(userId, text), callback);
-    }
-    
-    // ---- end profiles and chat ----
+	static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+	private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+	@NonNull
+	final AppContext controller;
+
+	ApiClient(@NonNull final AppContext controller)
+	{
+		this.controller = controller;
+	}
+
+	static PlatformServer server()
+	{
+		return PlatformServer.get();
+	}
+
+	static <T> void send(final Supplier<Reply<T>> request, final Consumer<Reply<T>> delivery)
+	{
+		EXECUTOR.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				final Reply<T> reply = request.get();
+				MAIN.post(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						delivery.accept(reply);
+					}
+				});
+			}
+		});
+	}
+
+	static <T> void get(final Supplier<Reply<T>> request, final GetRequestCallBack<T> callback)
+	{
+		send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
+	}
+
+	static <T> void post(final Supplier<Reply<T>> request, final PostRequestCallBack<T> callback)
+	{
+		send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
+	}
+
+	static <T> void put(final Supplier<Reply<T>> request, final PutRequestCallBack<T> callback)
+	{
+		send(request, reply -> {
+			if (callback != null)
+				callback.onRequestCompleted(reply.body, reply.status, reply.error);
+		});
+	}
+
+	static <T> void result(final Supplier<Reply<T>> request, final ResultCallback<T> callback)
+	{
+		send(request, reply -> ResultCallback.result(callback, reply.body));
+	}
+
+	// ---- the model ----
+
+	public void getAppConfiguration(final ResultCallback<AppConfiguration> callback)
+	{
+		result(() -> server().getAppConfiguration(), callback);
+	}
+
+	public void getPostCategories(final ResultCallback<List<SocialPostCategory>> callback)
+	{
+		result(() -> server().getPostCategories(), callback);
+	}
+
+	public void getSocialGroups(final ResultCallback<List<SocialGroup>> callback)
+	{
+		result(() -> server().getSocialGroups(), callback);
+	}
+
+	public void getChannels(final ResultCallback<List<Channel>> callback)
+	{
+		result(() -> server().getChannels(), callback);
+	}
+
+	public void getChannelMembershipRequests(final ResultCallback<List<ChannelMembershipRequest>> callback)
+	{
+		result(() -> server().getChannelMembershipRequests(), callback);
+	}
+
+	public void getUserNotifications(final ResultCallback<List<UserNotification>> callback)
+	{
+		result(() -> server().getUserNotifications(), callback);
+	}
+
+	// ---- campus wall ----
+
+	public void getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled, final GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
+	{
+		get(() -> server().getCampusWallThreads(fromIndex, maxCount, searchText, query, searchEnabled), callback);
+	}
+
+	public void getCampusWallThread(final int id, final GetRequestCallBack<CampusWallThread> callback)
+	{
+		get(() -> server().getCampusWallThread(id), callback);
+	}
+
+	public void getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	{
+		result(() -> server().getCampusWallThreadMembers(threadId, offset, maxCount), callback);
+	}
+
+	public void reactToCampusWallThread(final int id, final int reaction, final ResultCallback<CampusWallThread> callback)
+	{
+		result(() -> server().reactToCampusWallThread(id, reaction), callback);
+	}
+
+	public void setCampusWallThreadVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallThread> callback)
+	{
+		put(() -> server().setCampusWallThreadVisibility(id, visible), callback);
+	}
+
+	public void createCampusWallThread(final int categoryId, final String text, final ResultCallback<CampusWallThread> callback)
+	{
+		result(() -> server().createCampusWallThread(categoryId, text), callback);
+	}
+
+	public void getCampusWallComments(final int threadId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<CampusWallComment>> callback)
+	{
+		get(() -> server().getCampusWallComments(threadId, fromIndex, maxCount), callback);
+	}
+
+	public void getCampusWallComment(final int id, final GetRequestCallBack<CampusWallComment> callback)
+	{
+		get(() -> server().getCampusWallComment(id), callback);
+	}
+
+	public void addCampusWallComment(final int threadId, final String text, final ResultCallback<CampusWallComment> callback)
+	{
+		result(() -> server().addCampusWallComment(threadId, text), callback);
+	}
+
+	public void reactToCampusWallComment(final int threadId, final int id, final int reaction, final ResultCallback<CampusWallComment> callback)
+	{
+		result(() -> server().reactToCampusWallComment(threadId, id, reaction), callback);
+	}
+
+	public void setCampusWallCommentVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallComment> callback)
+	{
+		put(() -> server().setCampusWallCommentVisibility(id, visible), callback);
+	}
+
+	public void getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	{
+		result(() -> server().getCampusWallCommentMembers(commentId, offset, maxCount), callback);
+	}
+
+	public void markNotificationsRead(final int type, final Integer objectId)
+	{
+		put(() -> server().markNotificationsRead(type, objectId), null);
+	}
+
+	// ---- end campus wall ----
+
+	// ---- community and channels ----
+
+	// channel posts
+
+	public void getChannelPosts(final int channelId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+	{
+		get(() -> server().getChannelPosts(channelId, fromIndex, maxCount), callback);
+	}
+
+	public void getChannelPostReplies(final int postId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+	{
+		get(() -> server().getChannelPostReplies(postId, fromIndex, maxCount), callback);
+	}
+
+	public void getChannelPost(final int id, final GetRequestCallBack<ChannelPost> callback)
+	{
+		get(() -> server().getChannelPost(id), callback);
+	}
+
+	public void getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	{
+		result(() -> server().getChannelPostMembers(channelId, postId, offset, maxCount), callback);
+	}
+
+	public void hideChannelPost(final int id)
+	{
+		put(() -> server().hideChannelPost(id), null);
+	}
+
+	public void approveChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+	{
+		result(() -> server().approveChannelPost(id), callback);
+	}
+
+	public void reactToChannelPost(final int id, final int reaction, final ResultCallback<ChannelPost> callback)
+	{
+		result(() -> server().reactToChannelPost(id, reaction), callback);
+	}
+
+	public void editChannelPost(final int id, final String text, final ResultCallback<ChannelPost> callback)
+	{
+		result(() -> server().editChannelPost(id, text), callback);
+	}
+
+	public void deleteChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+	{
+		result(() -> server().deleteChannelPost(id), callback);
+	}
+
+	public void replyToChannelPost(final int postId, final String text, final ResultCallback<ChannelPost> callback)
+	{
+		result(() -> server().replyToChannelPost(postId, text), callback);
+	}
+
+	public void getStores(final int pageNumber, final int perPage, final String searchText, final GetRequestCallBack<ResourcesListResource<Store>> callback)
+	{
+		get(() -> server().getStores(pageNumber, perPage, searchText), callback);
+	}
+
+	public void getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member, final ResultCallback<List<Channel>> callback)
+	{
+		result(() -> server().getChannelsForMember(member), callback);
+	}
+
+	// ---- end community and channels ----
+
+	// ---- course discussions ----
+
+	public void getSocialGroupById(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
+	{
+		get(() -> server().getSocialGroupById(groupId), callback);
+	}
+
+	public void getSocialGroupThreads(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback)
+	{
+		get(() -> server().getSocialGroupThreads(groupId), callback);
+	}
+
+	public void getSocialGroupComments(final int threadId, final int parentId, final GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
+	{
+		get(() -> server().getSocialGroupComments(threadId, parentId), callback);
+	}
+
+	public void postSocialGroupThread(final int groupId, final String message, final PostRequestCallBack<SocialGroupThread> callback)
+	{
+		post(() -> server().postSocialGroupThread(groupId, message), callback);
+	}
+
+	public void postSocialGroupComment(final int threadId, final int parentId, final String message, final PostRequestCallBack<SocialGroupComment> callback)
+	{
+		post(() -> server().postSocialGroupComment(threadId, parentId, message), callback);
+	}
+
+	// ---- end course discussions ----
+
+	// ---- profiles and chat ----
+
+	public void getUser(final int userId, final GetRequestCallBack<User> callback)
+	{
+		get(() -> server().getUser(userId), callback);
+	}
+
+	public void sendFriendRequest(final int userId, final PostRequestCallBack<FriendRequest> callback)
+	{
+		post(() -> server().sendFriendRequest(userId), callback);
+	}
+
+	public void respondToFriendRequest(final int userId, final boolean accept, final ResultCallback<FriendRequest> callback)
+	{
+		result(() -> server().respondToFriendRequest(userId, accept), callback);
+	}
+
+	public void removeFriend(final int userId, final PutRequestCallBack<User> callback)
+	{
+		put(() -> server().removeFriend(userId), callback);
+	}
+
+	public void blockUser(final int userId, final PutRequestCallBack<User> callback)
+	{
+		put(() -> server().setBlocked(userId, true), callback);
+	}
+
+	public void unblockUser(final int userId, final PutRequestCallBack<User> callback)
+	{
+		put(() -> server().setBlocked(userId, false), callback);
+	}
+
+	public void reportUser(final int userId, final int severity, final String text, final PostRequestCallBack<PlainTextResource> callback)
+	{
+		post(() -> server().reportUser(userId, severity, text), callback);
+	}
+
+	public void getMessages(final int userId, final GetRequestCallBack<List<ChatMessage>> callback)
+	{
+		get(() -> server().getMessages(userId), callback);
+	}
+
+	public void sendMessage(final int userId, final String text, final PostRequestCallBack<ChatMessage> callback)
+	{
+		post(() -> server().sendMessage(userId, text), callback);
+	}
+
+	// ---- end profiles and chat ----
 }

@@ -29,173 +29,173 @@ import app.settings.Settings;
  */
 public class AppContext
 {
-    /**
-     * Runs the tasks of runWithProgress, off the main thread.
-     */
-    static final ThreadPoolExecutor BACKGROUND = new ThreadPoolExecutor(1, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
-    
-    /**
-     * A task that runs off the main thread while a progress message shows.
-     */
-    public static class ProgressTask
-    {
-        int      messageResId;
-        Runnable runnable;
-        
-        public ProgressTask setMessage(final int messageResId)
-        {
-            this.messageResId = messageResId;
-            return this;
-        }
-        
-        public ProgressTask setRunnable(final Runnable runnable)
-        {
-            this.runnable = runnable;
-            return this;
-        }
-    }
-    
-    @NonNull
-    private final MainActivity   mainActivity;
-    private final ApiClient      apiClient;
-    private final SessionManager sessionManager;
-    private final ModelHolder    model;
-    private final DeepLinkHandler deepLinkHandler;
-    private final MainView       mainView;
-    private final CropController cropController;
-    private final Settings       settings = new Settings();
-    
-    public AppContext(@NonNull final MainActivity mainActivity)
-    {
-        this.mainActivity = mainActivity;
-        apiClient = new ApiClient(this);
-        sessionManager = new SessionManager(this);
-        model = new ModelHolder(this);
-        deepLinkHandler = new DeepLinkHandler(this);
-        cropController = new CropController();
-        mainView = new MainView(this);
-        mainActivity.setContentView(mainView.getRootView());
-        mainView.showStart();
-    }
-    
-    @NonNull
-    public MainActivity getMainActivity()
-    {
-        return mainActivity;
-    }
-    
-    public MainView getMainView()
-    {
-        return mainView;
-    }
-    
-    public ApiClient getApiClient()
-    {
-        return apiClient;
-    }
-    
-    public SessionManager getSessionManager()
-    {
-        return sessionManager;
-    }
-    
-    public ModelHolder getModel()
-    {
-        return model;
-    }
-    
-    public NotificationsModel getNotificationsModel()
-    {
-        return model.getNotificationsModel();
-    }
-    
-    public DeepLinkHandler getDeepLinkHandler()
-    {
-        return deepLinkHandler;
-    }
-    
-    public Settings getSettings()
-    {
-        return settings;
-    }
-    
-    public CropController getCropView()
-    {
-        return cropController;
-    }
-    
-    /**
-     * Opens the page that a notification's bundle is about; ignored while nobody is signed in.
-     */
-    public void handleBundle(final int origin, @NonNull final Bundle bundle, final boolean deepLinkCase)
-    {
-        if (sessionManager.getCurrentUser() == null || !bundle.containsKey("notification_type"))
-            return;
-        
-        deepLinkHandler.openNotification(bundle.getInt("notification_type"), bundle.getInt("extra_obj_id"));
-    }
-    
-    /**
-     * Back closes the top page; at the root the activity finishes.
-     */
-    public void handleBackPressed(@NonNull final Runnable finishAction)
-    {
-        if (!mainView.getPageManager().handleBack())
-            finishAction.run();
-    }
-    
-    public void destroy(final boolean user, final boolean systemExit)
-    {
-        mainView.destroy();
-    }
-    
-    /**
-     * Shows the message under a wait view while the task runs off the main thread.
-     */
-    public void runWithProgress(@NonNull final ProgressTask task)
-    {
-        mainView.showProgress(task.messageResId);
-        BACKGROUND.execute(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                try
-                {
-                    task.runnable.run();
-                } finally
-                {
-                    mainActivity.runOnUiThread(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            mainView.showProgress(0);
-                        }
-                    });
-                }
-            }
-        });
-    }
-    
-    /**
-     * Shows an error dialog for the HTTP status a request failed with.
-     */
-    public void showRequestError(final int httpCode)
-    {
-        UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
-    }
-    
-    /**
-     * Hands a video URL to whatever app views it.
-     */
-    public void openVideo(@NonNull final String url)
-    {
-        mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-    
-    public static Uri getUriForFile(@NonNull final Context context, @NonNull final File file)
-    {
-        return Uri.fromFile(file);
-    }
+	/**
+	 * Runs the tasks of runWithProgress, off the main thread.
+	 */
+	static final ThreadPoolExecutor BACKGROUND = new ThreadPoolExecutor(1, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+	/**
+	 * A task that runs off the main thread while a progress message shows.
+	 */
+	public static class ProgressTask
+	{
+		int      messageResId;
+		Runnable runnable;
+
+		public ProgressTask setMessage(final int messageResId)
+		{
+			this.messageResId = messageResId;
+			return this;
+		}
+
+		public ProgressTask setRunnable(final Runnable runnable)
+		{
+			this.runnable = runnable;
+			return this;
+		}
+	}
+
+	@NonNull
+	private final MainActivity   mainActivity;
+	private final ApiClient      apiClient;
+	private final SessionManager sessionManager;
+	private final ModelHolder    model;
+	private final DeepLinkHandler deepLinkHandler;
+	private final MainView       mainView;
+	private final CropController cropController;
+	private final Settings       settings = new Settings();
+
+	public AppContext(@NonNull final MainActivity mainActivity)
+	{
+		this.mainActivity = mainActivity;
+		apiClient = new ApiClient(this);
+		sessionManager = new SessionManager(this);
+		model = new ModelHolder(this);
+		deepLinkHandler = new DeepLinkHandler(this);
+		cropController = new CropController();
+		mainView = new MainView(this);
+		mainActivity.setContentView(mainView.getRootView());
+		mainView.showStart();
+	}
+
+	@NonNull
+	public MainActivity getMainActivity()
+	{
+		return mainActivity;
+	}
+
+	public MainView getMainView()
+	{
+		return mainView;
+	}
+
+	public ApiClient getApiClient()
+	{
+		return apiClient;
+	}
+
+	public SessionManager getSessionManager()
+	{
+		return sessionManager;
+	}
+
+	public ModelHolder getModel()
+	{
+		return model;
+	}
+
+	public NotificationsModel getNotificationsModel()
+	{
+		return model.getNotificationsModel();
+	}
+
+	public DeepLinkHandler getDeepLinkHandler()
+	{
+		return deepLinkHandler;
+	}
+
+	public Settings getSettings()
+	{
+		return settings;
+	}
+
+	public CropController getCropView()
+	{
+		return cropController;
+	}
+
+	/**
+	 * Opens the page that a notification's bundle is about; ignored while nobody is signed in.
+	 */
+	public void handleBundle(final int origin, @NonNull final Bundle bundle, final boolean deepLinkCase)
+	{
+		if (sessionManager.getCurrentUser() == null || !bundle.containsKey("notification_type"))
+			return;
+
+		deepLinkHandler.openNotification(bundle.getInt("notification_type"), bundle.getInt("extra_obj_id"));
+	}
+
+	/**
+	 * Back closes the top page; at the root the activity finishes.
+	 */
+	public void handleBackPressed(@NonNull final Runnable finishAction)
+	{
+		if (!mainView.getPageManager().handleBack())
+			finishAction.run();
+	}
+
+	public void destroy(final boolean user, final boolean systemExit)
+	{
+		mainView.destroy();
+	}
+
+	/**
+	 * Shows the message under a wait view while the task runs off the main thread.
+	 */
+	public void runWithProgress(@NonNull final ProgressTask task)
+	{
+		mainView.showProgress(task.messageResId);
+		BACKGROUND.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					task.runnable.run();
+				} finally
+				{
+					mainActivity.runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							mainView.showProgress(0);
+						}
+					});
+				}
+			}
+		});
+	}
+
+	/**
+	 * Shows an error dialog for the HTTP status a request failed with.
+	 */
+	public void showRequestError(final int httpCode)
+	{
+		UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
+	}
+
+	/**
+	 * Hands a video URL to whatever app views it.
+	 */
+	public void openVideo(@NonNull final String url)
+	{
+		mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+
+	public static Uri getUriForFile(@NonNull final Context context, @NonNull final File file)
+	{
+		return Uri.fromFile(file);
+	}
 }

@@ -22,88 +22,88 @@ import profile.UserProfilePage;
  */
 public class DeepLinkHandler
 {
-    @NonNull
-    private final AppContext controller;
-    
-    DeepLinkHandler(@NonNull final AppContext controller)
-    {
-        this.controller = controller;
-    }
-    
-    /**
-     * rumobile://{target}[/{id}]
-     */
-    public void openUri(@NonNull final String uriString)
-    {
-        final Uri uri = Uri.parse(uriString);
-        if (!"rumobile".equals(uri.getScheme()) || uri.getHost() == null)
-            return;
-        
-        Integer id = null;
-        try
-        {
-            if (uri.getLastPathSegment() != null)
-                id = Integer.valueOf(uri.getLastPathSegment());
-        } catch (final NumberFormatException e)
-        {
-            return;
-        }
-        
-        open(uri.getHost(), id);
-    }
-    
-    /**
-     * Notification types: 1 a category's feed, 5 a group's discussions, 110 a channel.
-     */
-    public void openNotification(final int notificationType, final int objectId)
-    {
-        switch (notificationType)
-        {
-            case 1:
-                open("category", objectId);
-                break;
-            case 5:
-                open("discussions", objectId);
-                break;
-            case 110:
-                open("channel", objectId);
-                break;
-            default:
-                break;
-        }
-    }
-    
-    private void open(@NonNull final String target, @Nullable final Integer id)
-    {
-        final BasePage page = createPage(controller.getMainView(), target, id);
-        if (page != null)
-            controller.getMainView().openPage(page);
-    }
-    
-    @Nullable
-    private static BasePage createPage(final MainView mainView, final String target, @Nullable final Integer id)
-    {
-        switch (target)
-        {
-            // routes: each page's issue adds its own
-            case "feed":
-                return new MyFeedPage(mainView);
-            case "category":
-                return id == null ? null : new CategoryFeedPage(mainView, id, id);
-            case "channel":
-                return id == null ? null : new ChannelPage(mainView, id);
-            case "community":
-                return new CommunityPage(mainView);
-            case "campaigns":
-                return new CampaignListPage(mainView);
-            case "campaign":
-                return id == null ? null : new CampaignDetailPage(mainView, id);
-            case "discussions":
-                return id == null ? null : new DiscussionsPage(mainView, id);
-            case "user":
-                return id == null ? null : new UserProfilePage(mainView, id);
-            default:
-                return null;
-        }
-    }
+	@NonNull
+	private final AppContext controller;
+
+	DeepLinkHandler(@NonNull final AppContext controller)
+	{
+		this.controller = controller;
+	}
+
+	/**
+	 * rumobile://{target}[/{id}]
+	 */
+	public void openUri(@NonNull final String uriString)
+	{
+		final Uri uri = Uri.parse(uriString);
+		if (!"rumobile".equals(uri.getScheme()) || uri.getHost() == null)
+			return;
+
+		Integer id = null;
+		try
+		{
+			if (uri.getLastPathSegment() != null)
+				id = Integer.valueOf(uri.getLastPathSegment());
+		} catch (final NumberFormatException e)
+		{
+			return;
+		}
+
+		open(uri.getHost(), id);
+	}
+
+	/**
+	 * Notification types: 1 a category's feed, 5 a group's discussions, 110 a channel.
+	 */
+	public void openNotification(final int notificationType, final int objectId)
+	{
+		switch (notificationType)
+		{
+			case 1:
+				open("category", objectId);
+				break;
+			case 5:
+				open("discussions", objectId);
+				break;
+			case 110:
+				open("channel", objectId);
+				break;
+			default:
+				break;
+		}
+	}
+
+	private void open(@NonNull final String target, @Nullable final Integer id)
+	{
+		final BasePage page = createPage(controller.getMainView(), target, id);
+		if (page != null)
+			controller.getMainView().openPage(page);
+	}
+
+	@Nullable
+	private static BasePage createPage(final MainView mainView, final String target, @Nullable final Integer id)
+	{
+		switch (target)
+		{
+			// routes: each page's issue adds its own
+			case "feed":
+				return new MyFeedPage(mainView);
+			case "category":
+				return id == null ? null : new CategoryFeedPage(mainView, id, id);
+			case "channel":
+				return id == null ? null : new ChannelPage(mainView, id);
+			case "community":
+				return new CommunityPage(mainView);
+			case "campaigns":
+				return new CampaignListPage(mainView);
+			case "campaign":
+				return id == null ? null : new CampaignDetailPage(mainView, id);
+			case "discussions":
+				return id == null ? null : new DiscussionsPage(mainView, id);
+			case "user":
+				return id == null ? null : new UserProfilePage(mainView, id);
+			default:
+				return null;
+		}
+	}
 }

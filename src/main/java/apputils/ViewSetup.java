@@ -22,103 +22,103 @@ import java.util.List;
  */
 public final class ViewSetup
 {
-    private static int layoutDepth = 0;
-    
-    private static final List<View> layoutViews = new ArrayList<>();
-    
-    private static final String[] PREFIXES = { "android.widget.", "android.view.", "android.webkit." };
-    
-    private ViewSetup()
-    {
-    }
-    
-    private static class Factory implements LayoutInflater.Factory2
-    {
-        private final LayoutInflater inflater;
-        
-        Factory(final LayoutInflater inflater)
-        {
-            this.inflater = inflater;
-        }
-        
-        @Override
-        public View onCreateView(@Nullable final View parent, @NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
-        {
-            final View view = create(name, context, attrs);
-            if (layoutDepth > 0)
-                layoutViews.add(view);
-            else
-                notifyActivity(view);
-            return view;
-        }
-        
-        @Override
-        public View onCreateView(@NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
-        {
-            return onCreateView(null, name, context, attrs);
-        }
-        
-        private View create(final String name, final Context context, final AttributeSet attrs)
-        {
-            try
-            {
-                if (name.indexOf('.') >= 0)
-                    return inflater.createView(context, name, null, attrs);
-                for (final String prefix : PREFIXES)
-                {
-                    try
-                    {
-                        return inflater.createView(context, name, prefix, attrs);
-                    } catch (final ClassNotFoundException ignored)
-                    {
-                    }
-                }
-                throw new ClassNotFoundException(name);
-            } catch (final ClassNotFoundException e)
-            {
-                throw new InflateException(e);
-            }
-        }
-    }
-    
-    private static void notifyActivity(@Nullable final View view)
-    {
-        if (view == null)
-            return;
-        Context context = view.getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity))
-            context = ((ContextWrapper) context).getBaseContext();
-        if (context instanceof AbstractMainActivity)
-            ((AbstractMainActivity) context).dispatchViewInflated(view);
-    }
-    
-    public static void install(@NonNull final Activity activity)
-    {
-        wrapInflater(activity, LayoutInflater.from(activity));
-    }
-    
-    /**
-     * Gives the inflater the factory that reports its views, once.
-     */
-    public static LayoutInflater wrapInflater(@NonNull final Context context, @NonNull final LayoutInflater inflater)
-    {
-        if (inflater.getFactory2() == null)
-            inflater.setFactory2(new Factory(inflater));
-        return inflater;
-    }
-    
-    public static void beginLayoutInflate()
-    {
-        layoutDepth++;
-    }
-    
-    public static void endLayoutInflate()
-    {
-        if (--layoutDepth > 0)
-            return;
-        final List<View> views = new ArrayList<>(layoutViews);
-        layoutViews.clear();
-        for (final View view : views)
-            notifyActivity(view);
-    }
+	private static int layoutDepth = 0;
+
+	private static final List<View> layoutViews = new ArrayList<>();
+
+	private static final String[] PREFIXES = { "android.widget.", "android.view.", "android.webkit." };
+
+	private ViewSetup()
+	{
+	}
+
+	private static class Factory implements LayoutInflater.Factory2
+	{
+		private final LayoutInflater inflater;
+
+		Factory(final LayoutInflater inflater)
+		{
+			this.inflater = inflater;
+		}
+
+		@Override
+		public View onCreateView(@Nullable final View parent, @NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
+		{
+			final View view = create(name, context, attrs);
+			if (layoutDepth > 0)
+				layoutViews.add(view);
+			else
+				notifyActivity(view);
+			return view;
+		}
+
+		@Override
+		public View onCreateView(@NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
+		{
+			return onCreateView(null, name, context, attrs);
+		}
+
+		private View create(final String name, final Context context, final AttributeSet attrs)
+		{
+			try
+			{
+				if (name.indexOf('.') >= 0)
+					return inflater.createView(context, name, null, attrs);
+				for (final String prefix : PREFIXES)
+				{
+					try
+					{
+						return inflater.createView(context, name, prefix, attrs);
+					} catch (final ClassNotFoundException ignored)
+					{
+					}
+				}
+				throw new ClassNotFoundException(name);
+			} catch (final ClassNotFoundException e)
+			{
+				throw new InflateException(e);
+			}
+		}
+	}
+
+	private static void notifyActivity(@Nullable final View view)
+	{
+		if (view == null)
+			return;
+		Context context = view.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity))
+			context = ((ContextWrapper) context).getBaseContext();
+		if (context instanceof AbstractMainActivity)
+			((AbstractMainActivity) context).dispatchViewInflated(view);
+	}
+
+	public static void install(@NonNull final Activity activity)
+	{
+		wrapInflater(activity, LayoutInflater.from(activity));
+	}
+
+	/**
+	 * Gives the inflater the factory that reports its views, once.
+	 */
+	public static LayoutInflater wrapInflater(@NonNull final Context context, @NonNull final LayoutInflater inflater)
+	{
+		if (inflater.getFactory2() == null)
+			inflater.setFactory2(new Factory(inflater));
+		return inflater;
+	}
+
+	public static void beginLayoutInflate()
+	{
+		layoutDepth++;
+	}
+
+	public static void endLayoutInflate()
+	{
+		if (--layoutDepth > 0)
+			return;
+		final List<View> views = new ArrayList<>(layoutViews);
+		layoutViews.clear();
+		for (final View view : views)
+			notifyActivity(view);
+	}
 }

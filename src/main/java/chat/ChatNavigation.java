@@ -9,15 +9,15 @@ import com.jalladex.view.MainView;
  */
 public final class ChatNavigation
 {
-    private ChatNavigation()
-    {
-    }
-    
-    /**
-     * Opens the conversation with the user. origin: where the chat was opened from (1 a profile).
-     */
-    public static void openUserChat(@NonNull final MainView mainView, final int userId, final int origin)
-    {
-        mainView.openPage(new ChatPage(mainView, userId));
-    }
+	private ChatNavigation()
+	{
+	}
+
+	/**
+	 * Opens the conversation with the user. origin: where the chat was opened from (1 a profile).
+	 */
+	public static void openUserChat(@NonNull final MainView mainView, final int userId, final int origin)
+	{
+		mainView.openPage(new ChatPage(mainView, userId));
+	}
 }

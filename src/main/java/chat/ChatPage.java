@@ -27,82 +27,82 @@ import util.StringUtils;
  */
 public class ChatPage extends SubPage
 {
-    private final int userId;
-    
-    private UIBlocksContainer messagesContainer;
-    private TextView          input;
-    
-    ChatPage(@NonNull final MainView mainView, final int userId)
-    {
-        super(mainView);
-        this.userId = userId;
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_chat;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.chat;
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        messagesContainer = view.findViewById(R.id.page_chat_messages);
-        input = view.findViewById(R.id.page_chat_input);
-        view.findViewById(R.id.page_chat_send).setOnClickListener(clicked -> send());
-        refreshUI();
-    }
-    
-    private void send()
-    {
-        final String text = input.getText().toString();
-        if (StringUtils.isBlank(text))
-            return;
-        controller.getApiClient().sendMessage(userId, text, new PostRequestCallBack<ChatMessage>()
-        {
-            @Override
-            protected void requestResult(@Nullable final ChatMessage result, final int httpStatus, @Nullable final String error)
-            {
-                if (result == null)
-                {
-                    controller.showRequestError(httpStatus);
-                    return;
-                }
-                input.setText(null);
-                refreshUI();
-            }
-        });
-    }
-    
-    @Override
-    protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
-    {
-        controller.getApiClient().getMessages(userId, new GetRequestCallBack<List<ChatMessage>>()
-        {
-            @Override
-            protected void requestResult(@Nullable final List<ChatMessage> result)
-            {
-                messagesContainer.removeAllViews();
-                if (result != null)
-                    for (final ChatMessage message : result)
-                        messagesContainer.addUIBlockItem(controller.getMainActivity(), new UIBDescription.Params(controller.getMainActivity())
-                                .setText(message.text)
-                                .setTextGravity(message.from_user_id == userId ? Gravity.START : Gravity.END));
-                onRefreshDone.run();
-            }
-        });
-    }
+	private final int userId;
+
+	private UIBlocksContainer messagesContainer;
+	private TextView          input;
+
+	ChatPage(@NonNull final MainView mainView, final int userId)
+	{
+		super(mainView);
+		this.userId = userId;
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_chat;
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.chat;
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		messagesContainer = view.findViewById(R.id.page_chat_messages);
+		input = view.findViewById(R.id.page_chat_input);
+		view.findViewById(R.id.page_chat_send).setOnClickListener(clicked -> send());
+		refreshUI();
+	}
+
+	private void send()
+	{
+		final String text = input.getText().toString();
+		if (StringUtils.isBlank(text))
+			return;
+		controller.getApiClient().sendMessage(userId, text, new PostRequestCallBack<ChatMessage>()
+		{
+			@Override
+			protected void requestResult(@Nullable final ChatMessage result, final int httpStatus, @Nullable final String error)
+			{
+				if (result == null)
+				{
+					controller.showRequestError(httpStatus);
+					return;
+				}
+				input.setText(null);
+				refreshUI();
+			}
+		});
+	}
+
+	@Override
+	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+	{
+		controller.getApiClient().getMessages(userId, new GetRequestCallBack<List<ChatMessage>>()
+		{
+			@Override
+			protected void requestResult(@Nullable final List<ChatMessage> result)
+			{
+				messagesContainer.removeAllViews();
+				if (result != null)
+					for (final ChatMessage message : result)
+						messagesContainer.addUIBlockItem(controller.getMainActivity(), new UIBDescription.Params(controller.getMainActivity())
+								.setText(message.text)
+								.setTextGravity(message.from_user_id == userId ? Gravity.START : Gravity.END));
+				onRefreshDone.run();
+			}
+		});
+	}
 }

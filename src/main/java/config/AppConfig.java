@@ -11,30 +11,30 @@ import java.util.Locale;
  */
 public final class AppConfig
 {
-    private AppConfig()
-    {
-    }
-    
-    public static String getPlayStoreUrl(final Context context)
-    {
-        return "market://details?id=" + context.getPackageName();
-    }
-    
-    public static Locale getLocale(final Context context)
-    {
-        return Locale.forLanguageTag(context.getString(R.string.config_locale));
-    }
-    
-    /**
-     * The id of the school the app is built for.
-     */
-    public static int getSchoolId(final Context context)
-    {
-        return context.getResources().getInteger(R.integer.config_school_id);
-    }
-    
-    public static String getEnvironment(final Context context)
-    {
-        return context.getString(R.string.config_environment);
-    }
+	private AppConfig()
+	{
+	}
+
+	public static String getPlayStoreUrl(final Context context)
+	{
+		return "market://details?id=" + context.getPackageName();
+	}
+
+	public static Locale getLocale(final Context context)
+	{
+		return Locale.forLanguageTag(context.getString(R.string.config_locale));
+	}
+
+	/**
+	 * The id of the school the app is built for.
+	 */
+	public static int getSchoolId(final Context context)
+	{
+		return context.getResources().getInteger(R.integer.config_school_id);
+	}
+
+	public static String getEnvironment(final Context context)
+	{
+		return context.getString(R.string.config_environment);
+	}
 }

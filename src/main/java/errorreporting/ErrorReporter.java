@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
  */
 public abstract class ErrorReporter
 {
-    public static ErrorReporter reporter;
-    
-    public abstract void report(@NonNull Throwable error);
+	public static ErrorReporter reporter;
+
+	public abstract void report(@NonNull Throwable error);
 }

@@ -11,24 +11,24 @@ import com.jalladex.view.CropController;
  */
 public abstract class BitmapConsumer
 {
-    @NonNull
-    final CropController cropController;
-    @NonNull
-    public final Bitmap bitmap;
-    
-    public BitmapConsumer(@NonNull final CropController cropController, @NonNull final Bitmap bitmap)
-    {
-        this.cropController = cropController;
-        this.bitmap = bitmap;
-    }
-    
-    protected abstract void onBitmapReady(final Bitmap bitmap);
-    
-    /**
-     * Called by the crop controller with the finished picture.
-     */
-    public final void ready(final Bitmap result)
-    {
-        onBitmapReady(result);
-    }
+	@NonNull
+	final CropController cropController;
+	@NonNull
+	public final Bitmap bitmap;
+
+	public BitmapConsumer(@NonNull final CropController cropController, @NonNull final Bitmap bitmap)
+	{
+		this.cropController = cropController;
+		this.bitmap = bitmap;
+	}
+
+	protected abstract void onBitmapReady(final Bitmap bitmap);
+
+	/**
+	 * Called by the crop controller with the finished picture.
+	 */
+	public final void ready(final Bitmap result)
+	{
+		onBitmapReady(result);
+	}
 }

@@ -9,13 +9,13 @@ import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
  */
 public interface IntegrationListener
 {
-    /**
-     * Keeps the credentials (null clears them), with the account they open when known.
-     */
-    void saveCredentials(@Nullable IntegrationCredentials credentials, @Nullable AcademicAccount account);
-    
-    /**
-     * The credentials work; null when the attempt ended without them.
-     */
-    void onCredentialsReady(@Nullable IntegrationCredentials credentials);
+	/**
+	 * Keeps the credentials (null clears them), with the account they open when known.
+	 */
+	void saveCredentials(@Nullable IntegrationCredentials credentials, @Nullable AcademicAccount account);
+
+	/**
+	 * The credentials work; null when the attempt ended without them.
+	 */
+	void onCredentialsReady(@Nullable IntegrationCredentials credentials);
 }

@@ -14,16 +14,16 @@ import util.NullableCallback;
  */
 public final class IntegrationLoginHelper
 {
-    private IntegrationLoginHelper()
-    {
-    }
-    
-    /**
-     * Opens the integration's login page for the listener's page; the callback gets each login
-     * entered there, or null when the page is left without one.
-     */
-    public static void requestCredentials(@NonNull final AppContext controller, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
-    {
-        controller.getMainView().openPage(new IntegrationLoginPage(controller.getMainView(), integration, callback));
-    }
+	private IntegrationLoginHelper()
+	{
+	}
+
+	/**
+	 * Opens the integration's login page for the listener's page; the callback gets each login
+	 * entered there, or null when the page is left without one.
+	 */
+	public static void requestCredentials(@NonNull final AppContext controller, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	{
+		controller.getMainView().openPage(new IntegrationLoginPage(controller.getMainView(), integration, callback));
+	}
 }

@@ -19,53 +19,53 @@ import util.NullableCallback;
  */
 public class IntegrationLoginPage extends BasePage
 {
-    @NonNull
-    private final IntegrationData                          integration;
-    @NonNull
-    private final NullableCallback<IntegrationCredentials> callback;
-    private boolean                                        answered;
-    
-    IntegrationLoginPage(@NonNull final MainView mainView, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
-    {
-        super(mainView);
-        this.integration = integration;
-        this.callback = callback;
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_login;
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        setTitleComponentText(integration.name);
-        final TextView username = view.findViewById(R.id.page_login_name);
-        final TextView password = view.findViewById(R.id.page_login_password);
-        username.setHint(R.string.integration_login_username_hint);
-        view.findViewById(R.id.page_login_button).setOnClickListener(clicked -> {
-            answered = true;
-            callback.result(new IntegrationCredentials(username.getText().toString(), password.getText().toString()));
-        });
-    }
-    
-    /**
-     * Left without a login, the callback gets null.
-     */
-    @Override
-    public void onClosed()
-    {
-        super.onClosed();
-        if (!answered)
-            callback.result(null);
-    }
+	@NonNull
+	private final IntegrationData                          integration;
+	@NonNull
+	private final NullableCallback<IntegrationCredentials> callback;
+	private boolean                                        answered;
+
+	IntegrationLoginPage(@NonNull final MainView mainView, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	{
+		super(mainView);
+		this.integration = integration;
+		this.callback = callback;
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_login;
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		setTitleComponentText(integration.name);
+		final TextView username = view.findViewById(R.id.page_login_name);
+		final TextView password = view.findViewById(R.id.page_login_password);
+		username.setHint(R.string.integration_login_username_hint);
+		view.findViewById(R.id.page_login_button).setOnClickListener(clicked -> {
+			answered = true;
+			callback.result(new IntegrationCredentials(username.getText().toString(), password.getText().toString()));
+		});
+	}
+
+	/**
+	 * Left without a login, the callback gets null.
+	 */
+	@Override
+	public void onClosed()
+	{
+		super.onClosed();
+		if (!answered)
+			callback.result(null);
+	}
 }

@@ -27,86 +27,86 @@ import integrationlogin.IntegrationLoginPage;
  */
 public class IntegrationSettingsPage extends BasePage implements IntegrationListener
 {
-    private TextView credentialsView;
-    private View     accountMissingView;
-    
-    public IntegrationSettingsPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_integration_settings;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.integration_settings_title;
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        credentialsView = view.findViewById(R.id.page_integration_settings_credentials);
-        accountMissingView = view.findViewById(R.id.page_integration_settings_account_missing);
-        refresh(null);
-        controller.getSessionManager().getSchool(AppConfig.getSchoolId(controller.getMainActivity()), new GetRequestCallBack<School>()
-        {
-            @Override
-            protected void requestResult(@Nullable final School school)
-            {
-                if (school == null || school.integration == null)
-                    return;
-                final Runnable loader = RegistrationPage.createIntegrationLoader(mainView, IntegrationSettingsPage.this, IntegrationSettingsPage.this, school.integration);
-                final View link = view.findViewById(R.id.page_integration_settings_link);
-                link.setVisibility(View.VISIBLE);
-                link.setOnClickListener(clicked -> loader.run());
-            }
-        });
-    }
-    
-    /**
-     * Shows the saved login again and hides the wait view; onRefreshDone (if any) runs after.
-     */
-    public void refresh(@Nullable final Runnable onRefreshDone)
-    {
-        final Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
-        final IntegrationCredentials credentials = settings.getCredentials();
-        credentialsView.setText(credentials == null ? controller.getMainActivity().getString(R.string.integration_not_linked) : controller.getMainActivity().getString(R.string.integration_linked_as, credentials.username));
-        accountMissingView.setVisibility(settings.isAccountMissing() ? View.VISIBLE : View.GONE);
-        setWaitViewVisible(false);
-        if (onRefreshDone != null)
-            onRefreshDone.run();
-    }
-    
-    @Override
-    public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
-    {
-        controller.getSettings().getIntegrationSettings().setCredentials(credentials);
-    }
-    
-    /**
-     * Working credentials found the account and close the integration's login page.
-     */
-    @Override
-    public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
-    {
-        if (credentials != null)
-        {
-            controller.getSettings().getIntegrationSettings().setAccountMissing(false);
-            if (mainView.getPageManager().getTopPage() instanceof IntegrationLoginPage)
-                mainView.getPageManager().closeTopPage();
-        }
-        refresh(null);
-    }
+	private TextView credentialsView;
+	private View     accountMissingView;
+
+	public IntegrationSettingsPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_integration_settings;
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.integration_settings_title;
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		credentialsView = view.findViewById(R.id.page_integration_settings_credentials);
+		accountMissingView = view.findViewById(R.id.page_integration_settings_account_missing);
+		refresh(null);
+		controller.getSessionManager().getSchool(AppConfig.getSchoolId(controller.getMainActivity()), new GetRequestCallBack<School>()
+		{
+			@Override
+			protected void requestResult(@Nullable final School school)
+			{
+				if (school == null || school.integration == null)
+					return;
+				final Runnable loader = RegistrationPage.createIntegrationLoader(mainView, IntegrationSettingsPage.this, IntegrationSettingsPage.this, school.integration);
+				final View link = view.findViewById(R.id.page_integration_settings_link);
+				link.setVisibility(View.VISIBLE);
+				link.setOnClickListener(clicked -> loader.run());
+			}
+		});
+	}
+
+	/**
+	 * Shows the saved login again and hides the wait view; onRefreshDone (if any) runs after.
+	 */
+	public void refresh(@Nullable final Runnable onRefreshDone)
+	{
+		final Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
+		final IntegrationCredentials credentials = settings.getCredentials();
+		credentialsView.setText(credentials == null ? controller.getMainActivity().getString(R.string.integration_not_linked) : controller.getMainActivity().getString(R.string.integration_linked_as, credentials.username));
+		accountMissingView.setVisibility(settings.isAccountMissing() ? View.VISIBLE : View.GONE);
+		setWaitViewVisible(false);
+		if (onRefreshDone != null)
+			onRefreshDone.run();
+	}
+
+	@Override
+	public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
+	{
+		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
+	}
+
+	/**
+	 * Working credentials found the account and close the integration's login page.
+	 */
+	@Override
+	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
+	{
+		if (credentials != null)
+		{
+			controller.getSettings().getIntegrationSettings().setAccountMissing(false);
+			if (mainView.getPageManager().getTopPage() instanceof IntegrationLoginPage)
+				mainView.getPageManager().closeTopPage();
+		}
+		refresh(null);
+	}
 }

@@ -5,46 +5,46 @@ package logging;
  */
 public final class LogConfig
 {
-    public enum Level
-    {
-        INFO,
-        ERROR
-    }
-    
-    public static class LogEvent
-    {
-        public final Level   level;
-        public final boolean isError;
-        public final String  message;
-        
-        LogEvent(final Level level, final String message)
-        {
-            this.level = level;
-            this.isError = level == Level.ERROR;
-            this.message = message;
-        }
-    }
-    
-    public interface Listener
-    {
-        void onLog(LogEvent e);
-    }
-    
-    /**
-     * The environment the app runs in.
-     */
-    public static String tag;
-    
-    public static Listener listener;
-    
-    private LogConfig()
-    {
-    }
-    
-    public static void log(final Level level, final String message)
-    {
-        final Listener current = listener;
-        if (current != null)
-            current.onLog(new LogEvent(level, message));
-    }
+	public enum Level
+	{
+		INFO,
+		ERROR
+	}
+
+	public static class LogEvent
+	{
+		public final Level   level;
+		public final boolean isError;
+		public final String  message;
+
+		LogEvent(final Level level, final String message)
+		{
+			this.level = level;
+			this.isError = level == Level.ERROR;
+			this.message = message;
+		}
+	}
+
+	public interface Listener
+	{
+		void onLog(LogEvent e);
+	}
+
+	/**
+	 * The environment the app runs in.
+	 */
+	public static String tag;
+
+	public static Listener listener;
+
+	private LogConfig()
+	{
+	}
+
+	public static void log(final Level level, final String message)
+	{
+		final Listener current = listener;
+		if (current != null)
+			current.onLog(new LogEvent(level, message));
+	}
 }

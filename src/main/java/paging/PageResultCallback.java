@@ -9,5 +9,5 @@ import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
  */
 public interface PageResultCallback<T>
 {
-    void onPageLoaded(@Nullable ResourcesListResource<T> page);
+	void onPageLoaded(@Nullable ResourcesListResource<T> page);
 }

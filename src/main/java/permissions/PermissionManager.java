@@ -14,48 +14,48 @@ import app.util.ResultCallback;
  */
 public class PermissionManager
 {
-    @NonNull
-    private final MainActivity activity;
-    
-    private final SparseArray<ResultCallback<Boolean>> pending = new SparseArray<>();
-    
-    private int nextRequestCode = 100;
-    
-    public PermissionManager(@NonNull final MainActivity activity)
-    {
-        this.activity = activity;
-    }
-    
-    /**
-     * Answers true at once when all are granted, else asks and answers with the user's choice.
-     */
-    public void request(@NonNull final String[] permissions, @NonNull final ResultCallback<Boolean> callback)
-    {
-        boolean granted = true;
-        for (final String permission : permissions)
-            granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-        
-        if (granted)
-        {
-            callback.result(true);
-            return;
-        }
-        
-        final int requestCode = nextRequestCode++;
-        pending.put(requestCode, callback);
-        activity.requestPermissions(permissions, requestCode);
-    }
-    
-    public void onRequestResult(final int requestCode, final String[] permissions, final int[] grantResults)
-    {
-        final ResultCallback<Boolean> callback = pending.get(requestCode);
-        if (callback == null)
-            return;
-        pending.remove(requestCode);
-        
-        boolean granted = grantResults.length > 0;
-        for (final int result : grantResults)
-            granted &= result == PackageManager.PERMISSION_GRANTED;
-        callback.result(granted);
-    }
+	@NonNull
+	private final MainActivity activity;
+
+	private final SparseArray<ResultCallback<Boolean>> pending = new SparseArray<>();
+
+	private int nextRequestCode = 100;
+
+	public PermissionManager(@NonNull final MainActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Answers true at once when all are granted, else asks and answers with the user's choice.
+	 */
+	public void request(@NonNull final String[] permissions, @NonNull final ResultCallback<Boolean> callback)
+	{
+		boolean granted = true;
+		for (final String permission : permissions)
+			granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+
+		if (granted)
+		{
+			callback.result(true);
+			return;
+		}
+
+		final int requestCode = nextRequestCode++;
+		pending.put(requestCode, callback);
+		activity.requestPermissions(permissions, requestCode);
+	}
+
+	public void onRequestResult(final int requestCode, final String[] permissions, final int[] grantResults)
+	{
+		final ResultCallback<Boolean> callback = pending.get(requestCode);
+		if (callback == null)
+			return;
+		pending.remove(requestCode);
+
+		boolean granted = grantResults.length > 0;
+		for (final int result : grantResults)
+			granted &= result == PackageManager.PERMISSION_GRANTED;
+		callback.result(granted);
+	}
 }

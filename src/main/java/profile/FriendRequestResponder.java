@@ -10,15 +10,15 @@ import app.util.ResultCallback;
  */
 public final class FriendRequestResponder
 {
-    private FriendRequestResponder()
-    {
-    }
-    
-    /**
-     * Accepts or declines through the server; the callback hears whether it went through.
-     */
-    public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
-    {
-        appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));
-    }
+	private FriendRequestResponder()
+	{
+	}
+
+	/**
+	 * Accepts or declines through the server; the callback hears whether it went through.
+	 */
+	public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
+	{
+		appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));
+	}
 }

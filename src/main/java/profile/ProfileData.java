@@ -13,11 +13,11 @@ import com.jalladex.view.page.SubPage;
  */
 public abstract class ProfileData extends SubPage
 {
-    @Nullable
-    public User user;
-    
-    protected ProfileData(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
+	@Nullable
+	public User user;
+
+	protected ProfileData(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
 }

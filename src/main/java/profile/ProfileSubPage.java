@@ -15,33 +15,33 @@ import app.analytics.AnalyticsContext;
  */
 public abstract class ProfileSubPage
 {
-    @NonNull
-    protected final AppContext  appContext;
-    /**
-     * The main view, where pages open.
-     */
-    @NonNull
-    protected final MainView    controller;
-    @NonNull
-    protected final ProfileData profileData;
-    
-    protected ProfileSubPage(@NonNull final AppContext appContext, @NonNull final MainView controller, @NonNull final ProfileData profileData)
-    {
-        this.appContext = appContext;
-        this.controller = controller;
-        this.profileData = profileData;
-    }
-    
-    public abstract int getSubLayoutID();
-    
-    public abstract void initSubComponents(View contentView);
-    
-    /**
-     * Shows profileData.user, which has just loaded (null when it could not).
-     */
-    public abstract void loadProfileData();
-    
-    public abstract AnalyticsContext getAnalyticsCurrentContext();
-    
-    public abstract int getTitleResId();
+	@NonNull
+	protected final AppContext  appContext;
+	/**
+	 * The main view, where pages open.
+	 */
+	@NonNull
+	protected final MainView    controller;
+	@NonNull
+	protected final ProfileData profileData;
+
+	protected ProfileSubPage(@NonNull final AppContext appContext, @NonNull final MainView controller, @NonNull final ProfileData profileData)
+	{
+		this.appContext = appContext;
+		this.controller = controller;
+		this.profileData = profileData;
+	}
+
+	public abstract int getSubLayoutID();
+
+	public abstract void initSubComponents(View contentView);
+
+	/**
+	 * Shows profileData.user, which has just loaded (null when it could not).
+	 */
+	public abstract void loadProfileData();
+
+	public abstract AnalyticsContext getAnalyticsCurrentContext();
+
+	public abstract int getTitleResId();
 }

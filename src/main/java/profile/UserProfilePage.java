@@ -17,57 +17,57 @@ import app.analytics.AnalyticsContext;
  */
 public class UserProfilePage extends ProfileData
 {
-    private final int            userId;
-    private final ProfileSubPage subPage;
-    
-    public UserProfilePage(@NonNull final MainView mainView, final int userId)
-    {
-        super(mainView);
-        this.userId = userId;
-        subPage = new OtherUserProfilePage(controller, mainView, this);
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return subPage.getAnalyticsCurrentContext();
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return subPage.getSubLayoutID();
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return subPage.getTitleResId();
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        subPage.initSubComponents(view);
-        refreshUI();
-    }
-    
-    /**
-     * Loads the user, as the signed-in user sees them, and hands them to the sub page.
-     */
-    @Override
-    protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
-    {
-        controller.getApiClient().getUser(userId, new GetRequestCallBack<User>()
-        {
-            @Override
-            protected void requestResult(@Nullable final User result)
-            {
-                user = result;
-                subPage.loadProfileData();
-                onRefreshDone.run();
-            }
-        });
-    }
+	private final int            userId;
+	private final ProfileSubPage subPage;
+
+	public UserProfilePage(@NonNull final MainView mainView, final int userId)
+	{
+		super(mainView);
+		this.userId = userId;
+		subPage = new OtherUserProfilePage(controller, mainView, this);
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return subPage.getAnalyticsCurrentContext();
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return subPage.getSubLayoutID();
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return subPage.getTitleResId();
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		subPage.initSubComponents(view);
+		refreshUI();
+	}
+
+	/**
+	 * Loads the user, as the signed-in user sees them, and hands them to the sub page.
+	 */
+	@Override
+	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+	{
+		controller.getApiClient().getUser(userId, new GetRequestCallBack<User>()
+		{
+			@Override
+			protected void requestResult(@Nullable final User result)
+			{
+				user = result;
+				subPage.loadProfileData();
+				onRefreshDone.run();
+			}
+		});
+	}
 }

@@ -16,29 +16,29 @@ import com.jalladex.androidutils.view.uicomponents.RERadioButton;
  */
 public final class ResourceUtils {
 
-    private ResourceUtils() {
-    }
+	private ResourceUtils() {
+	}
 
-    @ColorInt
-    public static int getColor(@NonNull Context context, @ColorRes int colorRes) {
-        return context.getColor(colorRes);
-    }
+	@ColorInt
+	public static int getColor(@NonNull Context context, @ColorRes int colorRes) {
+		return context.getColor(colorRes);
+	}
 
-    public static float dpToPx(@NonNull Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
-    }
+	public static float dpToPx(@NonNull Context context, float dp) {
+		return dp * context.getResources().getDisplayMetrics().density;
+	}
 
-    public static void setCheckboxTint(@NonNull RECheckBox checkbox, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
-        setButtonTint(checkbox, checkedColor, uncheckedColor);
-    }
+	public static void setCheckboxTint(@NonNull RECheckBox checkbox, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
+		setButtonTint(checkbox, checkedColor, uncheckedColor);
+	}
 
-    public static void setRadioButtonTint(@NonNull RERadioButton radioButton, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
-        setButtonTint(radioButton, checkedColor, uncheckedColor);
-    }
+	public static void setRadioButtonTint(@NonNull RERadioButton radioButton, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
+		setButtonTint(radioButton, checkedColor, uncheckedColor);
+	}
 
-    private static void setButtonTint(CompoundButton button, int checkedColor, int uncheckedColor) {
-        button.setButtonTintList(new ColorStateList(
-                new int[][] {{android.R.attr.state_checked}, {}},
-                new int[] {checkedColor, uncheckedColor}));
-    }
+	private static void setButtonTint(CompoundButton button, int checkedColor, int uncheckedColor) {
+		button.setButtonTintList(new ColorStateList(
+				new int[][] {{android.R.attr.state_checked}, {}},
+				new int[] {checkedColor, uncheckedColor}));
+	}
 }

@@ -9,49 +9,49 @@ import java.util.ArrayDeque;
  */
 public class ResultDispatcher
 {
-    private final ArrayDeque<ActivityResult> queue = new ArrayDeque<>();
-    
-    @Nullable
-    private ActivityResult.Payload pending;
-    
-    private boolean resumed = false;
-    
-    public void enqueue(final ActivityResult result)
-    {
-        queue.add(result);
-        deliver();
-    }
-    
-    public void dispatch(final ActivityResult.Payload payload)
-    {
-        pending = payload;
-        deliver();
-    }
-    
-    public void setResumed(final boolean resumed)
-    {
-        this.resumed = resumed;
-        deliver();
-    }
-    
-    /**
-     * Hands the pending payload to this result now, resumed or not.
-     */
-    public void dispatchImmediately(final ActivityResult result)
-    {
-        queue.remove(result);
-        final ActivityResult.Payload payload = pending;
-        pending = null;
-        result.onResult(payload);
-    }
-    
-    private void deliver()
-    {
-        if (!resumed || pending == null || queue.isEmpty())
-            return;
-        
-        final ActivityResult.Payload payload = pending;
-        pending = null;
-        queue.poll().onResult(payload);
-    }
+	private final ArrayDeque<ActivityResult> queue = new ArrayDeque<>();
+
+	@Nullable
+	private ActivityResult.Payload pending;
+
+	private boolean resumed = false;
+
+	public void enqueue(final ActivityResult result)
+	{
+		queue.add(result);
+		deliver();
+	}
+
+	public void dispatch(final ActivityResult.Payload payload)
+	{
+		pending = payload;
+		deliver();
+	}
+
+	public void setResumed(final boolean resumed)
+	{
+		this.resumed = resumed;
+		deliver();
+	}
+
+	/**
+	 * Hands the pending payload to this result now, resumed or not.
+	 */
+	public void dispatchImmediately(final ActivityResult result)
+	{
+		queue.remove(result);
+		final ActivityResult.Payload payload = pending;
+		pending = null;
+		result.onResult(payload);
+	}
+
+	private void deliver()
+	{
+		if (!resumed || pending == null || queue.isEmpty())
+			return;
+
+		final ActivityResult.Payload payload = pending;
+		pending = null;
+		queue.poll().onResult(payload);
+	}
 }

@@ -11,14 +11,14 @@ import resources.ResourceUtils;
 
 public final class ThemeHelper {
 
-    private ThemeHelper() {
-    }
+	private ThemeHelper() {
+	}
 
-    /**
-     * The app's theme colour (R.color.theme_color).
-     */
-    @ColorInt
-    public static int getThemeColor(@NonNull Context context) {
-        return ResourceUtils.getColor(context, R.color.theme_color);
-    }
+	/**
+	 * The app's theme colour (R.color.theme_color).
+	 */
+	@ColorInt
+	public static int getThemeColor(@NonNull Context context) {
+		return ResourceUtils.getColor(context, R.color.theme_color);
+	}
 }

@@ -11,12 +11,12 @@ import apputils.AppUtils;
  */
 public final class ThemeUtils
 {
-    private ThemeUtils()
-    {
-    }
-    
-    public static int getHeaderColor(final Context context)
-    {
-        return AppUtils.getColor(context, R.color.header_background_color);
-    }
+	private ThemeUtils()
+	{
+	}
+
+	public static int getHeaderColor(final Context context)
+	{
+		return AppUtils.getColor(context, R.color.header_background_color);
+	}
 }

@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
  */
 public abstract class ImageSource {
 
-    @Nullable public final String url;
+	@Nullable public final String url;
 
-    ImageSource(@Nullable String url) {
-        this.url = url;
-    }
+	ImageSource(@Nullable String url) {
+		this.url = url;
+	}
 
-    public static class UrlSource extends ImageSource {
+	public static class UrlSource extends ImageSource {
 
-        public UrlSource(@Nullable String url) {
-            super(url);
-        }
-    }
+		public UrlSource(@Nullable String url) {
+			super(url);
+		}
+	}
 }

@@ -17,32 +17,32 @@ import app.AppContext;
  */
 public final class ProfileHeaderUtils
 {
-    /**
-     * The header's views in a profile's layout.
-     */
-    public static class Header
-    {
-        final WebImageView avatar;
-        final TextView     name;
-        
-        public Header(@NonNull final View contentView)
-        {
-            avatar = contentView.findViewById(R.id.component_profile_header_avatar);
-            name = contentView.findViewById(R.id.component_profile_header_name);
-        }
-    }
-    
-    private ProfileHeaderUtils()
-    {
-    }
-    
-    /**
-     * Shows the user's avatar and full name; a null user empties the header. otherUser: the
-     * header of someone else's profile (the only kind this app shows).
-     */
-    public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, final boolean otherUser)
-    {
-        header.avatar.setBitmapUrl(user == null ? null : user.avatar_thumb_url);
-        header.name.setText(user == null ? null : user.first_name + " " + user.last_name);
-    }
+	/**
+	 * The header's views in a profile's layout.
+	 */
+	public static class Header
+	{
+		final WebImageView avatar;
+		final TextView     name;
+
+		public Header(@NonNull final View contentView)
+		{
+			avatar = contentView.findViewById(R.id.component_profile_header_avatar);
+			name = contentView.findViewById(R.id.component_profile_header_name);
+		}
+	}
+
+	private ProfileHeaderUtils()
+	{
+	}
+
+	/**
+	 * Shows the user's avatar and full name; a null user empties the header. otherUser: the
+	 * header of someone else's profile (the only kind this app shows).
+	 */
+	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, final boolean otherUser)
+	{
+		header.avatar.setBitmapUrl(user == null ? null : user.avatar_thumb_url);
+		header.name.setText(user == null ? null : user.first_name + " " + user.last_name);
+	}
 }

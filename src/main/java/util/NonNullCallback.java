@@ -7,5 +7,5 @@ import androidx.annotation.NonNull;
  */
 public interface NonNullCallback<T>
 {
-    void result(@NonNull T value);
+	void result(@NonNull T value);
 }

@@ -7,5 +7,5 @@ import androidx.annotation.Nullable;
  */
 public interface NullableCallback<T>
 {
-    void result(@Nullable T value);
+	void result(@Nullable T value);
 }

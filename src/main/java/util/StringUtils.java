@@ -14,73 +14,73 @@ import java.util.Objects;
  */
 public final class StringUtils
 {
-    private static final Pattern YOUTUBE_VIDEO_ID = Pattern.compile("(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/)|youtu\\.be/)([\\w-]+)");
-    
-    private StringUtils()
-    {
-    }
-    
-    public static boolean isEmpty(@Nullable final String value)
-    {
-        return value == null || value.isEmpty();
-    }
-    
-    public static boolean isNullOrEmpty(@Nullable final String value)
-    {
-        return isEmpty(value);
-    }
-    
-    public static boolean isValidEmail(@Nullable final String value)
-    {
-        return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
-    }
-    
-    public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
-    {
-        return Objects.equals(first, second);
-    }
-    
-    /**
-     * True for null, empty or only whitespace.
-     */
-    public static boolean isBlank(@Nullable final String value)
-    {
-        return value == null || value.trim().isEmpty();
-    }
-    
-    public static void closeQuietly(@Nullable final Closeable closeable)
-    {
-        if (closeable == null)
-            return;
-        try
-        {
-            closeable.close();
-        } catch (final Exception ignored)
-        {
-        }
-    }
-    
-    /**
-     * Waits on the lock, which the caller holds; an interrupt just returns.
-     */
-    public static void waitQuietly(final Object lock)
-    {
-        try
-        {
-            lock.wait();
-        } catch (final InterruptedException ignored)
-        {
-        }
-    }
-    
-    /**
-     * The thumbnail image of a YouTube video, e.g. https://youtu.be/abc gives
-     * https://img.youtube.com/vi/abc/0.jpg; null for other URLs.
-     */
-    @Nullable
-    public static String getVideoThumbnailUrl(final String videoUrl)
-    {
-        final Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
-        return matcher.find() ? "https://img.youtube.com/vi/" + matcher.group(1) + "/0.jpg" : null;
-    }
+	private static final Pattern YOUTUBE_VIDEO_ID = Pattern.compile("(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/)|youtu\\.be/)([\\w-]+)");
+
+	private StringUtils()
+	{
+	}
+
+	public static boolean isEmpty(@Nullable final String value)
+	{
+		return value == null || value.isEmpty();
+	}
+
+	public static boolean isNullOrEmpty(@Nullable final String value)
+	{
+		return isEmpty(value);
+	}
+
+	public static boolean isValidEmail(@Nullable final String value)
+	{
+		return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
+	}
+
+	public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+	{
+		return Objects.equals(first, second);
+	}
+
+	/**
+	 * True for null, empty or only whitespace.
+	 */
+	public static boolean isBlank(@Nullable final String value)
+	{
+		return value == null || value.trim().isEmpty();
+	}
+
+	public static void closeQuietly(@Nullable final Closeable closeable)
+	{
+		if (closeable == null)
+			return;
+		try
+		{
+			closeable.close();
+		} catch (final Exception ignored)
+		{
+		}
+	}
+
+	/**
+	 * Waits on the lock, which the caller holds; an interrupt just returns.
+	 */
+	public static void waitQuietly(final Object lock)
+	{
+		try
+		{
+			lock.wait();
+		} catch (final InterruptedException ignored)
+		{
+		}
+	}
+
+	/**
+	 * The thumbnail image of a YouTube video, e.g. https://youtu.be/abc gives
+	 * https://img.youtube.com/vi/abc/0.jpg; null for other URLs.
+	 */
+	@Nullable
+	public static String getVideoThumbnailUrl(final String videoUrl)
+	{
+		final Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
+		return matcher.find() ? "https://img.youtube.com/vi/" + matcher.group(1) + "/0.jpg" : null;
+	}
 }

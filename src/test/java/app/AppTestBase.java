@@ -29,115 +29,115 @@ import server.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase
 {
-    protected ActivityController<MainActivity> app;
-    
-    protected MainActivity launch(final String dataFile, final Intent intent)
-    {
-        System.setProperty("rumobile.server.data", dataFile);
-        PlatformServer.reset();
-        app = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        // the content is built from MainActivity's create/destroy queue, which settle cannot see
-        int round = 0;
-        do
-            settle();
-        while (++round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0);
-        return app.get();
-    }
-    
-    protected MainActivity launchSignedIn()
-    {
-        return launchSignedIn(new Intent(Intent.ACTION_MAIN));
-    }
-    
-    /**
-     * Starts the app on the default data with user 1 signed in.
-     */
-    protected MainActivity launchSignedIn(final Intent intent)
-    {
-        System.setProperty("rumobile.server.session", "1");
-        return launch("stubs/data/server.json", intent);
-    }
-    
-    protected AppContext controller()
-    {
-        return app.get().getContentController();
-    }
-    
-    @After
-    public void closeApp()
-    {
-        if (app != null && !app.get().isDestroyed())
-            app.pause().stop().destroy();
-        settle();
-        System.clearProperty("rumobile.server.data");
-        System.clearProperty("rumobile.server.session");
-        PlatformServer.reset();
-        a_2.setCode(0);
-    }
-    
-    private static boolean busy()
-    {
-        return ApiClient.EXECUTOR.getActiveCount() + ApiClient.EXECUTOR.getQueue().size() + AppContext.BACKGROUND.getActiveCount() + AppContext.BACKGROUND.getQueue().size() > 0 || !shadowOf(getMainLooper()).isIdle();
-    }
-    
-    /**
-     * Runs the main looper until requests and background tasks are done and nothing more arrives.
-     */
-    public static void settle()
-    {
-        int quiet = 0;
-        for (int round = 0; round < 500 && quiet < 3; round++)
-        {
-            shadowOf(getMainLooper()).idle();
-            quiet = busy() ? 0 : quiet + 1;
-            try
-            {
-                Thread.sleep(5);
-            } catch (final InterruptedException e)
-            {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-    
-    /**
-     * The texts of the visible text views under the view, in order.
-     */
-    public static List<String> texts(final View view)
-    {
-        final List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE)
-            return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++)
-                texts.addAll(texts(((ViewGroup) view).getChildAt(index)));
-        return texts;
-    }
-    
-    protected List<String> screenTexts()
-    {
-        return texts(app.get().getWindow().getDecorView());
-    }
-    
-    /**
-     * Clicks the first visible view that shows this text.
-     */
-    public static boolean clickText(final View view, final String text)
-    {
-        if (view.getVisibility() != View.VISIBLE)
-            return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-        {
-            view.performClick();
-            settle();
-            return true;
-        }
-        if (view instanceof ViewGroup)
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++)
-                if (clickText(((ViewGroup) view).getChildAt(index), text))
-                    return true;
-        return false;
-    }
+	protected ActivityController<MainActivity> app;
+
+	protected MainActivity launch(final String dataFile, final Intent intent)
+	{
+		System.setProperty("rumobile.server.data", dataFile);
+		PlatformServer.reset();
+		app = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		// the content is built from MainActivity's create/destroy queue, which settle cannot see
+		int round = 0;
+		do
+			settle();
+		while (++round < 100 && app.get().getContentController() == null && a_2.l().f(app.get()) == 0);
+		return app.get();
+	}
+
+	protected MainActivity launchSignedIn()
+	{
+		return launchSignedIn(new Intent(Intent.ACTION_MAIN));
+	}
+
+	/**
+	 * Starts the app on the default data with user 1 signed in.
+	 */
+	protected MainActivity launchSignedIn(final Intent intent)
+	{
+		System.setProperty("rumobile.server.session", "1");
+		return launch("stubs/data/server.json", intent);
+	}
+
+	protected AppContext controller()
+	{
+		return app.get().getContentController();
+	}
+
+	@After
+	public void closeApp()
+	{
+		if (app != null && !app.get().isDestroyed())
+			app.pause().stop().destroy();
+		settle();
+		System.clearProperty("rumobile.server.data");
+		System.clearProperty("rumobile.server.session");
+		PlatformServer.reset();
+		a_2.setCode(0);
+	}
+
+	private static boolean busy()
+	{
+		return ApiClient.EXECUTOR.getActiveCount() + ApiClient.EXECUTOR.getQueue().size() + AppContext.BACKGROUND.getActiveCount() + AppContext.BACKGROUND.getQueue().size() > 0 || !shadowOf(getMainLooper()).isIdle();
+	}
+
+	/**
+	 * Runs the main looper until requests and background tasks are done and nothing more arrives.
+	 */
+	public static void settle()
+	{
+		int quiet = 0;
+		for (int round = 0; round < 500 && quiet < 3; round++)
+		{
+			shadowOf(getMainLooper()).idle();
+			quiet = busy() ? 0 : quiet + 1;
+			try
+			{
+				Thread.sleep(5);
+			} catch (final InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
+
+	/**
+	 * The texts of the visible text views under the view, in order.
+	 */
+	public static List<String> texts(final View view)
+	{
+		final List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE)
+			return texts;
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.add(((TextView) view).getText().toString());
+		if (view instanceof ViewGroup)
+			for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++)
+				texts.addAll(texts(((ViewGroup) view).getChildAt(index)));
+		return texts;
+	}
+
+	protected List<String> screenTexts()
+	{
+		return texts(app.get().getWindow().getDecorView());
+	}
+
+	/**
+	 * Clicks the first visible view that shows this text.
+	 */
+	public static boolean clickText(final View view, final String text)
+	{
+		if (view.getVisibility() != View.VISIBLE)
+			return false;
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+		{
+			view.performClick();
+			settle();
+			return true;
+		}
+		if (view instanceof ViewGroup)
+			for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++)
+				if (clickText(((ViewGroup) view).getChildAt(index), text))
+					return true;
+		return false;
+	}
 }

@@ -27,169 +27,169 @@ import profile.UserProfilePage;
 
 public class UserProfileTest extends AppTestBase
 {
-    private void open(final int userId)
-    {
-        if (app == null)
-            launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://user/" + userId)));
-        else
-            controller().getDeepLinkHandler().openUri("rumobile://user/" + userId);
-        settle();
-    }
-    
-    private static TextView find(final View view, final String text)
-    {
-        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(((TextView) view).getHint()))))
-            return (TextView) view;
-        TextView found = null;
-        for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
-            found = find(((ViewGroup) view).getChildAt(index), text);
-        return found;
-    }
-    
-    private TextView find(final String text)
-    {
-        return find(app.get().getWindow().getDecorView(), text);
-    }
-    
-    private void tap(final String text)
-    {
-        View view = find(text);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-    }
-    
-    private String dialogMessage(final boolean confirm)
-    {
-        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        final String message = shadowOf(dialog).getMessage() + "|" + shadowOf(dialog).getTitle();
-        if (confirm)
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        return message;
-    }
-    
-    private List<String> friendshipRows()
-    {
-        final List<String> rows = new ArrayList<>(screenTexts());
-        rows.retainAll(Arrays.asList("Add friend", "Working…", "Friend request sent", "Friends", "Accept"));
-        return rows;
-    }
-    
-    private void assertRow(final String row)
-    {
-        assertEquals(Arrays.asList(row), friendshipRows());
-    }
-    
-    @Test
-    public void profileShowsTheFriendshipRowOfTheData()
-    {
-        open(2);
-        assertTrue(screenTexts().containsAll(Arrays.asList("Bob Smith", "Add friend", "Message", "Block user", "Report user")));
-        open(3);
-        assertRow("Friends");
-        open(4);
-        assertRow("Accept");
-        open(5);
-        assertRow("Friend request sent");
-    }
-    
-    @Test
-    public void friendshipRowsFollowEachAnswer()
-    {
-        open(2);
-        tap("Add friend");
-        assertRow("Working…");
-        settle();
-        assertRow("Friend request sent");
-        open(3);
-        tap("Friends");
-        dialogMessage(true);
-        assertRow("Add friend");
-        open(4);
-        tap("Decline");
-        dialogMessage(true);
-        assertRow("Add friend");
-        // a request withdrawn before its accept: the buttons come back
-        PlatformServer.get().data.friend_requests.add(new int[] { 4, 1 });
-        open(4);
-        PlatformServer.get().data.friend_requests.clear();
-        tap("Accept");
-        dialogMessage(true);
-        assertRow("Accept");
-        assertTrue(find("Decline").isEnabled());
-        PlatformServer.get().data.friend_requests.add(new int[] { 4, 1 });
-        tap("Accept");
-        dialogMessage(true);
-        assertRow("Friends");
-        // Eve has blocked Jane
-        open(6);
-        tap("Add friend");
-        settle();
-        assertEquals(app.get().getString(R.string.user_is_blocked_cannot_send_request) + "|Error", dialogMessage(false));
-        assertRow("Add friend");
-    }
-    
-    @Test
-    public void blockingShowsTheBlocklistNotice()
-    {
-        open(2);
-        tap("Block user");
-        assertTrue(dialogMessage(true).startsWith(app.get().getString(R.string.block_user_question)));
-        assertTrue(dialogMessage(false).endsWith("|Added to your blocklist"));
-        assertEquals("[1, 2]", Arrays.toString(PlatformServer.get().data.blocks.get(1)));
-        tap("Unblock user");
-        dialogMessage(true);
-        assertTrue(find("Block user") != null && PlatformServer.get().data.blocks.size() == 1);
-    }
-    
-    @Test
-    public void reportWithOtherAndDetailsReachesTheServer()
-    {
-        open(2);
-        tap("Report user");
-        settle();
-        tap("Other");
-        find("Tell us what happened").setText("Spam in every chat");
-        tap("Submit");
-        settle();
-        assertTrue(dialogMessage(false).endsWith("|User reported"));
-        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof UserProfilePage);
-        final PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
-        assertEquals(Arrays.asList(1, 2, 0, "Spam in every chat"), Arrays.asList(report.reporter_id, report.user_id, report.severity, report.text));
-    }
-    
-    @Test
-    public void reportSubmitNeedsAReasonAndDetailsAndComesBackAfterAFailure()
-    {
-        open(2);
-        controller().getMainView().openPage(new ReportUserPage(controller().getMainView(), 99));
-        assertFalse(find("Submit").isEnabled());
-        tap("Harassment or bullying");
-        assertTrue(find("Submit").isEnabled());
-        tap("Other");
-        assertFalse(find("Submit").isEnabled());
-        assertTrue(screenTexts().contains("225"));
-        find("Tell us what happened").setText("   ");
-        assertFalse(find("Submit").isEnabled());
-        find("Tell us what happened").setText("0123456789012345678901234");
-        assertTrue(screenTexts().contains("200"));
-        tap("Submit");
-        settle();
-        assertTrue(dialogMessage(false).startsWith(app.get().getString(R.string.request_error, 404)));
-        assertTrue(find("Submit").isEnabled());
-    }
-    
-    @Test
-    public void messageSentShowsInTheChat()
-    {
-        open(2);
-        tap("Message");
-        settle();
-        assertTrue(screenTexts().contains("Hi Jane, are you going to the career fair?"));
-        find("Write a message").setText("Yes, see you there");
-        tap("Send");
-        settle();
-        assertTrue(screenTexts().contains("Yes, see you there"));
-    }
+	private void open(final int userId)
+	{
+		if (app == null)
+			launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://user/" + userId)));
+		else
+			controller().getDeepLinkHandler().openUri("rumobile://user/" + userId);
+		settle();
+	}
+
+	private static TextView find(final View view, final String text)
+	{
+		if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(((TextView) view).getHint()))))
+			return (TextView) view;
+		TextView found = null;
+		for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
+			found = find(((ViewGroup) view).getChildAt(index), text);
+		return found;
+	}
+
+	private TextView find(final String text)
+	{
+		return find(app.get().getWindow().getDecorView(), text);
+	}
+
+	private void tap(final String text)
+	{
+		View view = find(text);
+		while (!view.hasOnClickListeners())
+			view = (View) view.getParent();
+		view.performClick();
+	}
+
+	private String dialogMessage(final boolean confirm)
+	{
+		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		final String message = shadowOf(dialog).getMessage() + "|" + shadowOf(dialog).getTitle();
+		if (confirm)
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		return message;
+	}
+
+	private List<String> friendshipRows()
+	{
+		final List<String> rows = new ArrayList<>(screenTexts());
+		rows.retainAll(Arrays.asList("Add friend", "Working…", "Friend request sent", "Friends", "Accept"));
+		return rows;
+	}
+
+	private void assertRow(final String row)
+	{
+		assertEquals(Arrays.asList(row), friendshipRows());
+	}
+
+	@Test
+	public void profileShowsTheFriendshipRowOfTheData()
+	{
+		open(2);
+		assertTrue(screenTexts().containsAll(Arrays.asList("Bob Smith", "Add friend", "Message", "Block user", "Report user")));
+		open(3);
+		assertRow("Friends");
+		open(4);
+		assertRow("Accept");
+		open(5);
+		assertRow("Friend request sent");
+	}
+
+	@Test
+	public void friendshipRowsFollowEachAnswer()
+	{
+		open(2);
+		tap("Add friend");
+		assertRow("Working…");
+		settle();
+		assertRow("Friend request sent");
+		open(3);
+		tap("Friends");
+		dialogMessage(true);
+		assertRow("Add friend");
+		open(4);
+		tap("Decline");
+		dialogMessage(true);
+		assertRow("Add friend");
+		// a request withdrawn before its accept: the buttons come back
+		PlatformServer.get().data.friend_requests.add(new int[] { 4, 1 });
+		open(4);
+		PlatformServer.get().data.friend_requests.clear();
+		tap("Accept");
+		dialogMessage(true);
+		assertRow("Accept");
+		assertTrue(find("Decline").isEnabled());
+		PlatformServer.get().data.friend_requests.add(new int[] { 4, 1 });
+		tap("Accept");
+		dialogMessage(true);
+		assertRow("Friends");
+		// Eve has blocked Jane
+		open(6);
+		tap("Add friend");
+		settle();
+		assertEquals(app.get().getString(R.string.user_is_blocked_cannot_send_request) + "|Error", dialogMessage(false));
+		assertRow("Add friend");
+	}
+
+	@Test
+	public void blockingShowsTheBlocklistNotice()
+	{
+		open(2);
+		tap("Block user");
+		assertTrue(dialogMessage(true).startsWith(app.get().getString(R.string.block_user_question)));
+		assertTrue(dialogMessage(false).endsWith("|Added to your blocklist"));
+		assertEquals("[1, 2]", Arrays.toString(PlatformServer.get().data.blocks.get(1)));
+		tap("Unblock user");
+		dialogMessage(true);
+		assertTrue(find("Block user") != null && PlatformServer.get().data.blocks.size() == 1);
+	}
+
+	@Test
+	public void reportWithOtherAndDetailsReachesTheServer()
+	{
+		open(2);
+		tap("Report user");
+		settle();
+		tap("Other");
+		find("Tell us what happened").setText("Spam in every chat");
+		tap("Submit");
+		settle();
+		assertTrue(dialogMessage(false).endsWith("|User reported"));
+		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof UserProfilePage);
+		final PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
+		assertEquals(Arrays.asList(1, 2, 0, "Spam in every chat"), Arrays.asList(report.reporter_id, report.user_id, report.severity, report.text));
+	}
+
+	@Test
+	public void reportSubmitNeedsAReasonAndDetailsAndComesBackAfterAFailure()
+	{
+		open(2);
+		controller().getMainView().openPage(new ReportUserPage(controller().getMainView(), 99));
+		assertFalse(find("Submit").isEnabled());
+		tap("Harassment or bullying");
+		assertTrue(find("Submit").isEnabled());
+		tap("Other");
+		assertFalse(find("Submit").isEnabled());
+		assertTrue(screenTexts().contains("225"));
+		find("Tell us what happened").setText("   ");
+		assertFalse(find("Submit").isEnabled());
+		find("Tell us what happened").setText("0123456789012345678901234");
+		assertTrue(screenTexts().contains("200"));
+		tap("Submit");
+		settle();
+		assertTrue(dialogMessage(false).startsWith(app.get().getString(R.string.request_error, 404)));
+		assertTrue(find("Submit").isEnabled());
+	}
+
+	@Test
+	public void messageSentShowsInTheChat()
+	{
+		open(2);
+		tap("Message");
+		settle();
+		assertTrue(screenTexts().contains("Hi Jane, are you going to the career fair?"));
+		find("Write a message").setText("Yes, see you there");
+		tap("Send");
+		settle();
+		assertTrue(screenTexts().contains("Yes, see you there"));
+	}
 }

@@ -5,5 +5,5 @@ package app.analytics;
  */
 public enum AnalyticsClick
 {
-    ROW_SELECTION
+	ROW_SELECTION
 }

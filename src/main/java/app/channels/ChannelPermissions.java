@@ -22,51 +22,51 @@ import app.common.Pair;
  */
 public final class ChannelPermissions
 {
-    private ChannelPermissions()
-    {
-    }
+	private ChannelPermissions()
+	{
+	}
 
-    /**
-     * The acting member and its channels.
-     */
-    @NonNull
-    public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(@NonNull final AppContext controller)
-    {
-        final Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
-        final User user = controller.getSessionManager().getCurrentUser();
-        return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, user == null ? -1 : user.id), controller.getModel().getCommunityModel().getChannels());
-    }
+	/**
+	 * The acting member and its channels.
+	 */
+	@NonNull
+	public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(@NonNull final AppContext controller)
+	{
+		final Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
+		final User user = controller.getSessionManager().getCurrentUser();
+		return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, user == null ? -1 : user.id), controller.getModel().getCommunityModel().getChannels());
+	}
 
-    public static boolean canEdit(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
-    {
-        return isMember(ctx.getSecond(), post.channel_id) && ctx.getFirst().id == post.member_id && ctx.getFirst().type == CommunityMemberType.getForMemberTypeCode(post.member_type);
-    }
+	public static boolean canEdit(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	{
+		return isMember(ctx.getSecond(), post.channel_id) && ctx.getFirst().id == post.member_id && ctx.getFirst().type == CommunityMemberType.getForMemberTypeCode(post.member_type);
+	}
 
-    public static boolean canDelete(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
-    {
-        return canEdit(controller, post, ctx) || canModerate(controller, post, ctx);
-    }
+	public static boolean canDelete(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	{
+		return canEdit(controller, post, ctx) || canModerate(controller, post, ctx);
+	}
 
-    public static boolean canModerate(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
-    {
-        return ctx.getFirst().type == CommunityMemberType.STORE && isMember(ctx.getSecond(), post.channel_id);
-    }
+	public static boolean canModerate(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	{
+		return ctx.getFirst().type == CommunityMemberType.STORE && isMember(ctx.getSecond(), post.channel_id);
+	}
 
-    public static boolean canReply(@NonNull final AppContext controller, final int channelId)
-    {
-        return isMember(getActingMember(controller).getSecond(), channelId);
-    }
+	public static boolean canReply(@NonNull final AppContext controller, final int channelId)
+	{
+		return isMember(getActingMember(controller).getSecond(), channelId);
+	}
 
-    /**
-     * Replies show in the user's channels and in the acting store's.
-     */
-    public static boolean areRepliesVisible(@NonNull final AppContext controller, final int channelId)
-    {
-        return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);
-    }
+	/**
+	 * Replies show in the user's channels and in the acting store's.
+	 */
+	public static boolean areRepliesVisible(@NonNull final AppContext controller, final int channelId)
+	{
+		return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);
+	}
 
-    private static boolean isMember(@Nullable final List<Channel> channels, final int channelId)
-    {
-        return channels != null && channels.stream().anyMatch(channel -> channel.id == channelId);
-    }
+	private static boolean isMember(@Nullable final List<Channel> channels, final int channelId)
+	{
+		return channels != null && channels.stream().anyMatch(channel -> channel.id == channelId);
+	}
 }

@@ -33,138 +33,138 @@ import app.feed.StoreSelectionPage;
  */
 public class CommunityPage extends BasePage
 {
-    @NonNull
-    private final CommunityContentState state;
-    private ViewGroup content;
-    private TextView  hint;
-    
-    public CommunityPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-        state = new CommunityContentState(controller);
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_community;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.tab_community;
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        content = view.findViewById(R.id.community_page_content);
-        hint = view.findViewById(R.id.community_page_hint);
-        addModelListener(new ModelListener()
-        {
-            @Override
-            public void onModelChanged()
-            {
-                state.markLoaded();
-                show();
-            }
-        });
-        show();
-        controller.getModel().refresh();
-    }
-    
-    /**
-     * Opens the page of a tapped row: a category's feed, a channel, or a group's discussions.
-     */
-    void openRow(@NonNull final Object item)
-    {
-        if (item instanceof SocialPostCategory)
-            openPage(new CategoryFeedPage(mainView, ((SocialPostCategory) item).id, ((SocialPostCategory) item).id));
-        else if (item instanceof Channel)
-            openPage(new ChannelPage(mainView, ((Channel) item).id));
-        else if (item instanceof SocialGroup)
-            openPage(new DiscussionsPage(mainView, ((SocialGroup) item).id));
-    }
-    
-    private void show()
-    {
-        final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
-        state.refresh(null);
-        content.removeAllViews();
-        if (state.isHostMode() || selection != null)
-            addRow(getString(R.string.community_use_as), selection == null ? getString(R.string.community_use_as_yourself) : selection.getFirst().name, false, view -> openPage(new StoreSelectionPage(mainView)));
-        if (state.isApprovalPending())
-            addSectionTitle(getString(R.string.community_pending_requests, state.getPendingRequestCount()));
-        addSection(R.string.community_feeds_and_channels, state.getUnreadCount(), state.getFeedItems(), state.getCategories(), state.getChannels());
-        addSection(R.string.community_approval_channels, state.getApprovalUnreadCount(), state.getContentItems(), state.getApprovalChannels());
-        addSection(R.string.community_groups, state.getGroupUnreadCount(), state.getGroupItems(), state.getGroups());
-        final Integer hintResId = state.isLoaded() ? state.getEmptyStateHint(selection) : null;
-        hint.setVisibility(hintResId == null ? View.GONE : View.VISIBLE);
-        if (hintResId != null)
-            hint.setText(hintResId);
-    }
-    
-    private void addSection(final int titleResId, final int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)
-    {
-        rows.clear();
-        for (final List<?> list : lists)
-            rows.addAll(list);
-        if (rows.isEmpty())
-            return;
-        addSectionTitle(unreadCount == 0 ? getString(titleResId) : getString(R.string.community_section_unread, getString(titleResId), unreadCount));
-        for (final Object item : rows)
-        {
-            final UserNotification notification = notificationOf(item);
-            addRow(nameOf(item), notification == null ? null : notification.message, state.isNotified(item) || notification != null, view -> openRow(item));
-        }
-    }
-    
-    @Nullable
-    private UserNotification notificationOf(@NonNull final Object item)
-    {
-        if (item instanceof SocialPostCategory)
-            return state.categoryNotification(((SocialPostCategory) item).id);
-        if (item instanceof Channel)
-            return state.channelNotification(((Channel) item).id);
-        return state.groupNotification(((SocialGroup) item).id);
-    }
-    
-    private static String nameOf(@NonNull final Object item)
-    {
-        if (item instanceof SocialPostCategory)
-            return ((SocialPostCategory) item).name;
-        return item instanceof Channel ? ((Channel) item).name : ((SocialGroup) item).name;
-    }
-    
-    private void addSectionTitle(@NonNull final String title)
-    {
-        final TextView titleView = (TextView) mainView.getInflater().inflate(R.layout.community_section, content, false);
-        titleView.setText(title);
-        content.addView(titleView);
-    }
-    
-    private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final View.OnClickListener onClick)
-    {
-        final View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
-        ((TextView) row.findViewById(R.id.community_row_title)).setText(title);
-        final TextView descriptionView = row.findViewById(R.id.community_row_description);
-        descriptionView.setText(description);
-        descriptionView.setVisibility(description == null ? View.GONE : View.VISIBLE);
-        row.findViewById(R.id.community_row_marker).setVisibility(marked ? View.VISIBLE : View.GONE);
-        row.setOnClickListener(onClick);
-        content.addView(row);
-    }
-    
-    private String getString(final int resId, final Object... args)
-    {
-        return controller.getMainActivity().getString(resId, args);
-    }
+	@NonNull
+	private final CommunityContentState state;
+	private ViewGroup content;
+	private TextView  hint;
+
+	public CommunityPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+		state = new CommunityContentState(controller);
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_community;
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.tab_community;
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		content = view.findViewById(R.id.community_page_content);
+		hint = view.findViewById(R.id.community_page_hint);
+		addModelListener(new ModelListener()
+		{
+			@Override
+			public void onModelChanged()
+			{
+				state.markLoaded();
+				show();
+			}
+		});
+		show();
+		controller.getModel().refresh();
+	}
+
+	/**
+	 * Opens the page of a tapped row: a category's feed, a channel, or a group's discussions.
+	 */
+	void openRow(@NonNull final Object item)
+	{
+		if (item instanceof SocialPostCategory)
+			openPage(new CategoryFeedPage(mainView, ((SocialPostCategory) item).id, ((SocialPostCategory) item).id));
+		else if (item instanceof Channel)
+			openPage(new ChannelPage(mainView, ((Channel) item).id));
+		else if (item instanceof SocialGroup)
+			openPage(new DiscussionsPage(mainView, ((SocialGroup) item).id));
+	}
+
+	private void show()
+	{
+		final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
+		state.refresh(null);
+		content.removeAllViews();
+		if (state.isHostMode() || selection != null)
+			addRow(getString(R.string.community_use_as), selection == null ? getString(R.string.community_use_as_yourself) : selection.getFirst().name, false, view -> openPage(new StoreSelectionPage(mainView)));
+		if (state.isApprovalPending())
+			addSectionTitle(getString(R.string.community_pending_requests, state.getPendingRequestCount()));
+		addSection(R.string.community_feeds_and_channels, state.getUnreadCount(), state.getFeedItems(), state.getCategories(), state.getChannels());
+		addSection(R.string.community_approval_channels, state.getApprovalUnreadCount(), state.getContentItems(), state.getApprovalChannels());
+		addSection(R.string.community_groups, state.getGroupUnreadCount(), state.getGroupItems(), state.getGroups());
+		final Integer hintResId = state.isLoaded() ? state.getEmptyStateHint(selection) : null;
+		hint.setVisibility(hintResId == null ? View.GONE : View.VISIBLE);
+		if (hintResId != null)
+			hint.setText(hintResId);
+	}
+
+	private void addSection(final int titleResId, final int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)
+	{
+		rows.clear();
+		for (final List<?> list : lists)
+			rows.addAll(list);
+		if (rows.isEmpty())
+			return;
+		addSectionTitle(unreadCount == 0 ? getString(titleResId) : getString(R.string.community_section_unread, getString(titleResId), unreadCount));
+		for (final Object item : rows)
+		{
+			final UserNotification notification = notificationOf(item);
+			addRow(nameOf(item), notification == null ? null : notification.message, state.isNotified(item) || notification != null, view -> openRow(item));
+		}
+	}
+
+	@Nullable
+	private UserNotification notificationOf(@NonNull final Object item)
+	{
+		if (item instanceof SocialPostCategory)
+			return state.categoryNotification(((SocialPostCategory) item).id);
+		if (item instanceof Channel)
+			return state.channelNotification(((Channel) item).id);
+		return state.groupNotification(((SocialGroup) item).id);
+	}
+
+	private static String nameOf(@NonNull final Object item)
+	{
+		if (item instanceof SocialPostCategory)
+			return ((SocialPostCategory) item).name;
+		return item instanceof Channel ? ((Channel) item).name : ((SocialGroup) item).name;
+	}
+
+	private void addSectionTitle(@NonNull final String title)
+	{
+		final TextView titleView = (TextView) mainView.getInflater().inflate(R.layout.community_section, content, false);
+		titleView.setText(title);
+		content.addView(titleView);
+	}
+
+	private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final View.OnClickListener onClick)
+	{
+		final View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
+		((TextView) row.findViewById(R.id.community_row_title)).setText(title);
+		final TextView descriptionView = row.findViewById(R.id.community_row_description);
+		descriptionView.setText(description);
+		descriptionView.setVisibility(description == null ? View.GONE : View.VISIBLE);
+		row.findViewById(R.id.community_row_marker).setVisibility(marked ? View.VISIBLE : View.GONE);
+		row.setOnClickListener(onClick);
+		content.addView(row);
+	}
+
+	private String getString(final int resId, final Object... args)
+	{
+		return controller.getMainActivity().getString(resId, args);
+	}
 }

@@ -5,5 +5,5 @@ package app.events;
  */
 public interface ModelListener
 {
-    void onModelChanged();
+	void onModelChanged();
 }

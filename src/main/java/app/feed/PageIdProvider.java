@@ -7,6 +7,6 @@ import androidx.annotation.Nullable;
  */
 public interface PageIdProvider
 {
-    @Nullable
-    Integer getCategoryId();
+	@Nullable
+	Integer getCategoryId();
 }

@@ -9,5 +9,5 @@ import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
  */
 public interface StoreResultCallback<T>
 {
-    void onItemsLoaded(@Nullable ResourcesListResource<T> result);
+	void onItemsLoaded(@Nullable ResourcesListResource<T> result);
 }

@@ -13,43 +13,43 @@ import java.util.List;
  */
 public class CommunityConfig
 {
-    @Nullable
-    AppConfiguration appConfiguration;
-    
-    List<SocialPostCategory> postCategories = new ArrayList<>();
-    
-    @Nullable
-    public AppConfiguration getAppConfiguration()
-    {
-        return appConfiguration;
-    }
-    
-    public List<SocialPostCategory> getPostCategories()
-    {
-        return postCategories;
-    }
-    
-    @Nullable
-    public SocialPostCategory getPostCategory(final int id)
-    {
-        for (final SocialPostCategory category : postCategories)
-            if (category.id == id)
-                return category;
-        return null;
-    }
-    
-    public boolean isGroupsEnabled()
-    {
-        return appConfiguration != null && appConfiguration.groups_enabled;
-    }
-    
-    public boolean isMessagingEnabled()
-    {
-        return appConfiguration != null && appConfiguration.messaging_enabled;
-    }
-    
-    public boolean isChannelsEnabled()
-    {
-        return appConfiguration != null && appConfiguration.channels_enabled;
-    }
+	@Nullable
+	AppConfiguration appConfiguration;
+
+	List<SocialPostCategory> postCategories = new ArrayList<>();
+
+	@Nullable
+	public AppConfiguration getAppConfiguration()
+	{
+		return appConfiguration;
+	}
+
+	public List<SocialPostCategory> getPostCategories()
+	{
+		return postCategories;
+	}
+
+	@Nullable
+	public SocialPostCategory getPostCategory(final int id)
+	{
+		for (final SocialPostCategory category : postCategories)
+			if (category.id == id)
+				return category;
+		return null;
+	}
+
+	public boolean isGroupsEnabled()
+	{
+		return appConfiguration != null && appConfiguration.groups_enabled;
+	}
+
+	public boolean isMessagingEnabled()
+	{
+		return appConfiguration != null && appConfiguration.messaging_enabled;
+	}
+
+	public boolean isChannelsEnabled()
+	{
+		return appConfiguration != null && appConfiguration.channels_enabled;
+	}
 }

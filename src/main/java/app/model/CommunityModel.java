@@ -18,56 +18,56 @@ import app.common.Pair;
  */
 public class CommunityModel
 {
-    private final ModelHolder model;
-    
-    List<Channel>                  channels                  = new ArrayList<>();
-    List<ChannelMembershipRequest> channelMembershipRequests = new ArrayList<>();
-    List<SocialGroup>              socialGroups              = new ArrayList<>();
-    
-    @Nullable
-    private Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> useAsMemberSelection;
-    
-    CommunityModel(final ModelHolder model)
-    {
-        this.model = model;
-    }
-    
-    public List<Channel> getChannels()
-    {
-        return channels;
-    }
-    
-    public List<ChannelMembershipRequest> getChannelMembershipRequests()
-    {
-        return channelMembershipRequests;
-    }
-    
-    public Iterable<SocialGroup> getSocialGroups()
-    {
-        return socialGroups;
-    }
-    
-    @Nullable
-    public SocialGroup getSocialGroup(final int id)
-    {
-        for (final SocialGroup group : socialGroups)
-            if (group.id == id)
-                return group;
-        return null;
-    }
-    
-    @Nullable
-    public Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> getUseAsMemberSelection()
-    {
-        return useAsMemberSelection;
-    }
-    
-    /**
-     * Acting as another member (a store, with its channels), or as oneself with null.
-     */
-    public void setUseAsMemberSelection(@Nullable final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection)
-    {
-        useAsMemberSelection = selection;
-        model.notifyModelChanged();
-    }
+	private final ModelHolder model;
+
+	List<Channel>                  channels                  = new ArrayList<>();
+	List<ChannelMembershipRequest> channelMembershipRequests = new ArrayList<>();
+	List<SocialGroup>              socialGroups              = new ArrayList<>();
+
+	@Nullable
+	private Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> useAsMemberSelection;
+
+	CommunityModel(final ModelHolder model)
+	{
+		this.model = model;
+	}
+
+	public List<Channel> getChannels()
+	{
+		return channels;
+	}
+
+	public List<ChannelMembershipRequest> getChannelMembershipRequests()
+	{
+		return channelMembershipRequests;
+	}
+
+	public Iterable<SocialGroup> getSocialGroups()
+	{
+		return socialGroups;
+	}
+
+	@Nullable
+	public SocialGroup getSocialGroup(final int id)
+	{
+		for (final SocialGroup group : socialGroups)
+			if (group.id == id)
+				return group;
+		return null;
+	}
+
+	@Nullable
+	public Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> getUseAsMemberSelection()
+	{
+		return useAsMemberSelection;
+	}
+
+	/**
+	 * Acting as another member (a store, with its channels), or as oneself with null.
+	 */
+	public void setUseAsMemberSelection(@Nullable final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection)
+	{
+		useAsMemberSelection = selection;
+		model.notifyModelChanged();
+	}
 }

@@ -21,125 +21,125 @@ import app.events.ModelListener;
  */
 public class ModelHolder
 {
-    @NonNull
-    final AppContext controller;
-    
-    private final List<ModelListener> listeners = new ArrayList<>();
-    
-    private final CommunityConfig    communityConfig    = new CommunityConfig();
-    private final CommunityModel     communityModel     = new CommunityModel(this);
-    private final NotificationsModel notificationsModel = new NotificationsModel();
-    
-    public ModelHolder(@NonNull final AppContext controller)
-    {
-        this.controller = controller;
-    }
-    
-    public CommunityConfig getCommunityConfig()
-    {
-        return communityConfig;
-    }
-    
-    public CommunityModel getCommunityModel()
-    {
-        return communityModel;
-    }
-    
-    public NotificationsModel getNotificationsModel()
-    {
-        return notificationsModel;
-    }
-    
-    /**
-     * Reloads what the server tells about the community; listeners hear once all has arrived.
-     */
-    public void refresh()
-    {
-        final ApiClient api = controller.getApiClient();
-        final int[] pending = { 6 };
-        final Runnable arrived = () -> {
-            if (--pending[0] == 0)
-                notifyModelChanged();
-        };
-        api.getAppConfiguration(result -> { communityConfig.appConfiguration = result; arrived.run(); });
-        api.getPostCategories(result -> { communityConfig.postCategories = orEmpty(result); arrived.run(); });
-        api.getSocialGroups(result -> { communityModel.socialGroups = orEmpty(result); arrived.run(); });
-        api.getChannels(result -> { communityModel.channels = orEmpty(result); arrived.run(); });
-        api.getChannelMembershipRequests(result -> { communityModel.channelMembershipRequests = orEmpty(result); arrived.run(); });
-        api.getUserNotifications(result -> { notificationsModel.userNotifications = orEmpty(result); arrived.run(); });
-    }
-    
-    private static <T> List<T> orEmpty(final List<T> list)
-    {
-        return list == null ? new ArrayList<T>() : list;
-    }
-    
-    public void addListener(@NonNull final ModelListener listener)
-    {
-        listeners.add(listener);
-    }
-    
-    public void removeListener(@NonNull final ModelListener listener)
-    {
-        listeners.remove(listener);
-    }
-    
-    /**
-     * The listeners, copied, so one may remove itself while hearing.
-     */
-    protected List<ModelListener> getListeners()
-    {
-        return new ArrayList<>(listeners);
-    }
-    
-    public void notifyModelChanged()
-    {
-        for (final ModelListener listener : getListeners())
-            listener.onModelChanged();
-    }
-    
-    /**
-     * Marks the user's unread notifications of that type about that object (null: any) read.
-     */
-    public void markNotificationsRead(@NonNull final NotificationService.NotificationType type, @Nullable final Integer objectId)
-    {
-        controller.getApiClient().markNotificationsRead(type.code, objectId);
-        boolean changed = false;
-        for (final UserNotification notification : notificationsModel.userNotifications)
-            if (notification.read_at_epoch == -1L && notification.notification_type == type.code && (objectId == null || notification.extra_obj_id == objectId))
-            {
-                notification.read_at_epoch = System.currentTimeMillis() / 1000L;
-                changed = true;
-            }
-        if (changed)
-            notifyModelChanged();
-    }
-    
-    // ---- the campus wall's events ----
-    
-    private void notifyCampusWall(final Consumer<ModelListenerAdapter> event)
-    {
-        for (final ModelListener listener : getListeners())
-            if (listener instanceof ModelListenerAdapter)
-                event.accept((ModelListenerAdapter) listener);
-    }
-    
-    public void campusWallCommentAdded(@NonNull final CampusWallComment comment)
-    {
-        notifyCampusWall(listener -> listener.onCampusWallCommentAdded(comment));
-    }
-    
-    /**
-     * The thread as the server now has it; its comment count follows.
-     */
-    public void campusWallThreadUpdated(@NonNull final CampusWallThread thread)
-    {
-        notifyCampusWall(listener -> listener.onCampusWallThreadUpdated(thread));
-        notifyCampusWall(listener -> listener.onCampusWallCommentCountChanged(thread.comment_count));
-    }
-    
-    public void campusWallCommentUpdated(@NonNull final CampusWallComment comment)
-    {
-        notifyCampusWall(listener -> listener.onCampusWallCommentUpdated(comment));
-    }
+	@NonNull
+	final AppContext controller;
+
+	private final List<ModelListener> listeners = new ArrayList<>();
+
+	private final CommunityConfig    communityConfig    = new CommunityConfig();
+	private final CommunityModel     communityModel     = new CommunityModel(this);
+	private final NotificationsModel notificationsModel = new NotificationsModel();
+
+	public ModelHolder(@NonNull final AppContext controller)
+	{
+		this.controller = controller;
+	}
+
+	public CommunityConfig getCommunityConfig()
+	{
+		return communityConfig;
+	}
+
+	public CommunityModel getCommunityModel()
+	{
+		return communityModel;
+	}
+
+	public NotificationsModel getNotificationsModel()
+	{
+		return notificationsModel;
+	}
+
+	/**
+	 * Reloads what the server tells about the community; listeners hear once all has arrived.
+	 */
+	public void refresh()
+	{
+		final ApiClient api = controller.getApiClient();
+		final int[] pending = { 6 };
+		final Runnable arrived = () -> {
+			if (--pending[0] == 0)
+				notifyModelChanged();
+		};
+		api.getAppConfiguration(result -> { communityConfig.appConfiguration = result; arrived.run(); });
+		api.getPostCategories(result -> { communityConfig.postCategories = orEmpty(result); arrived.run(); });
+		api.getSocialGroups(result -> { communityModel.socialGroups = orEmpty(result); arrived.run(); });
+		api.getChannels(result -> { communityModel.channels = orEmpty(result); arrived.run(); });
+		api.getChannelMembershipRequests(result -> { communityModel.channelMembershipRequests = orEmpty(result); arrived.run(); });
+		api.getUserNotifications(result -> { notificationsModel.userNotifications = orEmpty(result); arrived.run(); });
+	}
+
+	private static <T> List<T> orEmpty(final List<T> list)
+	{
+		return list == null ? new ArrayList<T>() : list;
+	}
+
+	public void addListener(@NonNull final ModelListener listener)
+	{
+		listeners.add(listener);
+	}
+
+	public void removeListener(@NonNull final ModelListener listener)
+	{
+		listeners.remove(listener);
+	}
+
+	/**
+	 * The listeners, copied, so one may remove itself while hearing.
+	 */
+	protected List<ModelListener> getListeners()
+	{
+		return new ArrayList<>(listeners);
+	}
+
+	public void notifyModelChanged()
+	{
+		for (final ModelListener listener : getListeners())
+			listener.onModelChanged();
+	}
+
+	/**
+	 * Marks the user's unread notifications of that type about that object (null: any) read.
+	 */
+	public void markNotificationsRead(@NonNull final NotificationService.NotificationType type, @Nullable final Integer objectId)
+	{
+		controller.getApiClient().markNotificationsRead(type.code, objectId);
+		boolean changed = false;
+		for (final UserNotification notification : notificationsModel.userNotifications)
+			if (notification.read_at_epoch == -1L && notification.notification_type == type.code && (objectId == null || notification.extra_obj_id == objectId))
+			{
+				notification.read_at_epoch = System.currentTimeMillis() / 1000L;
+				changed = true;
+			}
+		if (changed)
+			notifyModelChanged();
+	}
+
+	// ---- the campus wall's events ----
+
+	private void notifyCampusWall(final Consumer<ModelListenerAdapter> event)
+	{
+		for (final ModelListener listener : getListeners())
+			if (listener instanceof ModelListenerAdapter)
+				event.accept((ModelListenerAdapter) listener);
+	}
+
+	public void campusWallCommentAdded(@NonNull final CampusWallComment comment)
+	{
+		notifyCampusWall(listener -> listener.onCampusWallCommentAdded(comment));
+	}
+
+	/**
+	 * The thread as the server now has it; its comment count follows.
+	 */
+	public void campusWallThreadUpdated(@NonNull final CampusWallThread thread)
+	{
+		notifyCampusWall(listener -> listener.onCampusWallThreadUpdated(thread));
+		notifyCampusWall(listener -> listener.onCampusWallCommentCountChanged(thread.comment_count));
+	}
+
+	public void campusWallCommentUpdated(@NonNull final CampusWallComment comment)
+	{
+		notifyCampusWall(listener -> listener.onCampusWallCommentUpdated(comment));
+	}
 }

@@ -12,31 +12,31 @@ import app.events.ModelListener;
  */
 public class ModelListenerAdapter implements ModelListener
 {
-    @Override
-    public void onModelChanged()
-    {
-    }
+	@Override
+	public void onModelChanged()
+	{
+	}
 
-    public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
-    {
-    }
+	public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
+	{
+	}
 
-    public void onCampusWallCommentAdded(final CampusWallComment item)
-    {
-    }
+	public void onCampusWallCommentAdded(final CampusWallComment item)
+	{
+	}
 
-    /**
-     * The comment count of the thread just updated.
-     */
-    public void onCampusWallCommentCountChanged(final int count)
-    {
-    }
+	/**
+	 * The comment count of the thread just updated.
+	 */
+	public void onCampusWallCommentCountChanged(final int count)
+	{
+	}
 
-    public void onCampusWallCommentUpdated(@NonNull final CampusWallComment item)
-    {
-    }
+	public void onCampusWallCommentUpdated(@NonNull final CampusWallComment item)
+	{
+	}
 
-    public void onCampusWallCommentsChanged(final int oldCount, final int itemsCount)
-    {
-    }
+	public void onCampusWallCommentsChanged(final int oldCount, final int itemsCount)
+	{
+	}
 }

@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class NotificationsModel
 {
-    List<UserNotification> userNotifications = new ArrayList<>();
-    
-    public Iterable<UserNotification> getUserNotifications()
-    {
-        return userNotifications;
-    }
+	List<UserNotification> userNotifications = new ArrayList<>();
+
+	public Iterable<UserNotification> getUserNotifications()
+	{
+		return userNotifications;
+	}
 }

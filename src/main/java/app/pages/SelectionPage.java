@@ -32,165 +32,165 @@ import app.selection.StoreSelectionListener;
  */
 public abstract class SelectionPage<T> extends SubPage
 {
-    private static final int ITEMS_PER_PAGE = 20;
-    
-    /**
-     * Set once the page has closed: late answers are dropped.
-     */
-    protected boolean killed;
-    
-    private final List<T> items = new ArrayList<>();
-    private ListView      listView;
-    @Nullable
-    private UIBSearchHeader56dp         searchBar;
-    @Nullable
-    private StoreSelectionListener<T>   selectionListener;
-    private String  searchText = "";
-    private int     nextPage;
-    private boolean hasMore;
-    private boolean loading;
-    private int     loads;
-    
-    protected SelectionPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    protected abstract void loadItems(int pageNumber, int numberItemsPerPage, @NonNull String searchText, @NonNull StoreResultCallback<T> callback);
-    
-    protected abstract boolean hasSearchBar();
-    
-    protected abstract String getItemDescription(@NonNull T rowItem);
-    
-    protected abstract int getItemId(@NonNull T rowItem);
-    
-    protected abstract ImageSources.ImageSource getItemImage(@NonNull T rowItem);
-    
-    protected abstract String getItemTitle(@NonNull T rowItem);
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_selection;
-    }
-    
-    @Override
-    public void initComponents(final View container)
-    {
-        listView = container.findViewById(R.id.selection_page_list);
-        listView.setAdapter(adapter);
-        if (hasSearchBar())
-        {
-            final UIBSearchHeader56dp.Params params = new UIBSearchHeader56dp.Params(controller.getMainActivity()).setSearchListener(text -> {
-                searchText = text;
-                loadPage(0);
-            });
-            searchBar = UIBlocksContainer.createUIBlock(controller.getMainActivity(), params);
-            ((ViewGroup) container.findViewById(R.id.selection_page_search_container)).addView(searchBar.getInflatedView());
-        }
-    }
-    
-    @Override
-    public void viewAdded()
-    {
-        super.viewAdded();
-        loadPage(0);
-    }
-    
-    /**
-     * A view above the rows, scrolled with them.
-     */
-    public void addHeaderView(@NonNull final View view)
-    {
-        listView.addHeaderView(view);
-    }
-    
-    public void setSelectionListener(@Nullable final StoreSelectionListener<T> selectionListener)
-    {
-        this.selectionListener = selectionListener;
-    }
-    
-    @Override
-    public void onClosed()
-    {
-        killed = true;
-        super.onClosed();
-    }
-    
-    /**
-     * Loads a page for the current search text; page 0 replaces the rows. Only the latest request's
-     * answer is shown.
-     */
-    private void loadPage(final int pageNumber)
-    {
-        final int load = ++loads;
-        showLoading(true);
-        loadItems(pageNumber, ITEMS_PER_PAGE, searchText, new StoreResultCallback<T>()
-        {
-            @Override
-            public void onItemsLoaded(@Nullable final ResourcesListResource<T> result)
-            {
-                if (killed || load != loads)
-                    return;
-                showLoading(false);
-                if (pageNumber == 0)
-                    items.clear();
-                if (result != null)
-                    items.addAll(result.resourcesList);
-                nextPage = pageNumber + 1;
-                hasMore = result != null && items.size() < result.total_count;
-                adapter.notifyDataSetChanged();
-            }
-        });
-    }
-    
-    private void showLoading(final boolean visible)
-    {
-        loading = visible;
-        if (searchBar != null)
-            searchBar.setProgressVisible(visible);
-    }
-    
-    private final BaseAdapter adapter = new BaseAdapter()
-    {
-        @Override
-        public int getCount()
-        {
-            return items.size();
-        }
-        
-        @Override
-        public T getItem(final int position)
-        {
-            return items.get(position);
-        }
-        
-        @Override
-        public long getItemId(final int position)
-        {
-            return SelectionPage.this.getItemId(items.get(position));
-        }
-        
-        @Override
-        public View getView(final int position, final View convertView, final ViewGroup parent)
-        {
-            if (position == items.size() - 1 && hasMore && !loading)
-                loadPage(nextPage);
-            final T item = items.get(position);
-            return UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
-                .setImage(getItemImage(item))
-                .setTitle(getItemTitle(item))
-                .setDescription(getItemDescription(item))
-                .setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
-                {
-                    @Override
-                    public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
-                    {
-                        if (selectionListener != null)
-                            selectionListener.onRowSelected(item, actionsContainer);
-                    }
-                }))
-                .getInflatedView();
-        }
-    };
+	private static final int ITEMS_PER_PAGE = 20;
+
+	/**
+	 * Set once the page has closed: late answers are dropped.
+	 */
+	protected boolean killed;
+
+	private final List<T> items = new ArrayList<>();
+	private ListView      listView;
+	@Nullable
+	private UIBSearchHeader56dp         searchBar;
+	@Nullable
+	private StoreSelectionListener<T>   selectionListener;
+	private String  searchText = "";
+	private int     nextPage;
+	private boolean hasMore;
+	private boolean loading;
+	private int     loads;
+
+	protected SelectionPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	protected abstract void loadItems(int pageNumber, int numberItemsPerPage, @NonNull String searchText, @NonNull StoreResultCallback<T> callback);
+
+	protected abstract boolean hasSearchBar();
+
+	protected abstract String getItemDescription(@NonNull T rowItem);
+
+	protected abstract int getItemId(@NonNull T rowItem);
+
+	protected abstract ImageSources.ImageSource getItemImage(@NonNull T rowItem);
+
+	protected abstract String getItemTitle(@NonNull T rowItem);
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_selection;
+	}
+
+	@Override
+	public void initComponents(final View container)
+	{
+		listView = container.findViewById(R.id.selection_page_list);
+		listView.setAdapter(adapter);
+		if (hasSearchBar())
+		{
+			final UIBSearchHeader56dp.Params params = new UIBSearchHeader56dp.Params(controller.getMainActivity()).setSearchListener(text -> {
+				searchText = text;
+				loadPage(0);
+			});
+			searchBar = UIBlocksContainer.createUIBlock(controller.getMainActivity(), params);
+			((ViewGroup) container.findViewById(R.id.selection_page_search_container)).addView(searchBar.getInflatedView());
+		}
+	}
+
+	@Override
+	public void viewAdded()
+	{
+		super.viewAdded();
+		loadPage(0);
+	}
+
+	/**
+	 * A view above the rows, scrolled with them.
+	 */
+	public void addHeaderView(@NonNull final View view)
+	{
+		listView.addHeaderView(view);
+	}
+
+	public void setSelectionListener(@Nullable final StoreSelectionListener<T> selectionListener)
+	{
+		this.selectionListener = selectionListener;
+	}
+
+	@Override
+	public void onClosed()
+	{
+		killed = true;
+		super.onClosed();
+	}
+
+	/**
+	 * Loads a page for the current search text; page 0 replaces the rows. Only the latest request's
+	 * answer is shown.
+	 */
+	private void loadPage(final int pageNumber)
+	{
+		final int load = ++loads;
+		showLoading(true);
+		loadItems(pageNumber, ITEMS_PER_PAGE, searchText, new StoreResultCallback<T>()
+		{
+			@Override
+			public void onItemsLoaded(@Nullable final ResourcesListResource<T> result)
+			{
+				if (killed || load != loads)
+					return;
+				showLoading(false);
+				if (pageNumber == 0)
+					items.clear();
+				if (result != null)
+					items.addAll(result.resourcesList);
+				nextPage = pageNumber + 1;
+				hasMore = result != null && items.size() < result.total_count;
+				adapter.notifyDataSetChanged();
+			}
+		});
+	}
+
+	private void showLoading(final boolean visible)
+	{
+		loading = visible;
+		if (searchBar != null)
+			searchBar.setProgressVisible(visible);
+	}
+
+	private final BaseAdapter adapter = new BaseAdapter()
+	{
+		@Override
+		public int getCount()
+		{
+			return items.size();
+		}
+
+		@Override
+		public T getItem(final int position)
+		{
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(final int position)
+		{
+			return SelectionPage.this.getItemId(items.get(position));
+		}
+
+		@Override
+		public View getView(final int position, final View convertView, final ViewGroup parent)
+		{
+			if (position == items.size() - 1 && hasMore && !loading)
+				loadPage(nextPage);
+			final T item = items.get(position);
+			return UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
+				.setImage(getItemImage(item))
+				.setTitle(getItemTitle(item))
+				.setDescription(getItemDescription(item))
+				.setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
+				{
+					@Override
+					public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
+					{
+						if (selectionListener != null)
+							selectionListener.onRowSelected(item, actionsContainer);
+					}
+				}))
+				.getInflatedView();
+		}
+	};
 }

@@ -16,35 +16,35 @@ import app.discussions.CommentPage;
  */
 public class CommentPresenter extends PostsPresenter
 {
-    private final SocialGroupComment comment;
-    
-    public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)
-    {
-        super(controller, page, args);
-        this.comment = comment;
-    }
-    
-    public void onPageShown()
-    {
-        final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
-        blocks.add(createCommentParams(comment));
-        show(blocks, 0);
-    }
-    
-    public void loadComments()
-    {
-        showCommentsUnder(createCommentParams(comment), comment.thread_id, comment.id);
-    }
-    
-    @Override
-    public void refreshUI()
-    {
-        loadComments();
-    }
-    
-    @Override
-    protected void post(@NonNull final String text)
-    {
-        controller.getApiClient().postSocialGroupComment(comment.thread_id, comment.id, text, posted());
-    }
+	private final SocialGroupComment comment;
+
+	public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)
+	{
+		super(controller, page, args);
+		this.comment = comment;
+	}
+
+	public void onPageShown()
+	{
+		final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+		blocks.add(createCommentParams(comment));
+		show(blocks, 0);
+	}
+
+	public void loadComments()
+	{
+		showCommentsUnder(createCommentParams(comment), comment.thread_id, comment.id);
+	}
+
+	@Override
+	public void refreshUI()
+	{
+		loadComments();
+	}
+
+	@Override
+	protected void post(@NonNull final String text)
+	{
+		controller.getApiClient().postSocialGroupComment(comment.thread_id, comment.id, text, posted());
+	}
 }

@@ -23,40 +23,40 @@ import app.discussions.ThreadPage;
  */
 public class DiscussionsPresenter extends PostsPresenter
 {
-    @Nullable
-    private final SocialGroup group;
-    
-    public DiscussionsPresenter(@NonNull final AppContext controller, @NonNull final DiscussionsPage page, @Nullable final SocialGroup group, @NonNull final PostsArgs args)
-    {
-        super(controller, page, args);
-        this.group = group;
-    }
-    
-    @Override
-    public void refreshUI()
-    {
-        if (group == null)
-        {
-            show(new ArrayList<>(), R.string.discussions_group_missing);
-            return;
-        }
-        controller.getApiClient().getSocialGroupThreads(group.id, new GetRequestCallBack<ResourcesListResource<SocialGroupThread>>()
-        {
-            @Override
-            protected void requestResult(@Nullable final ResourcesListResource<SocialGroupThread> result)
-            {
-                final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
-                if (result != null)
-                    for (final SocialGroupThread thread : result.resourcesList)
-                        blocks.add(createThreadParams(thread, true).setOnClickListener(view -> page.openPage(new ThreadPage(controller.getMainView(), thread, args))));
-                show(blocks, R.string.discussions_empty);
-            }
-        });
-    }
-    
-    @Override
-    protected void post(@NonNull final String text)
-    {
-        controller.getApiClient().postSocialGroupThread(group.id, text, posted());
-    }
+	@Nullable
+	private final SocialGroup group;
+
+	public DiscussionsPresenter(@NonNull final AppContext controller, @NonNull final DiscussionsPage page, @Nullable final SocialGroup group, @NonNull final PostsArgs args)
+	{
+		super(controller, page, args);
+		this.group = group;
+	}
+
+	@Override
+	public void refreshUI()
+	{
+		if (group == null)
+		{
+			show(new ArrayList<>(), R.string.discussions_group_missing);
+			return;
+		}
+		controller.getApiClient().getSocialGroupThreads(group.id, new GetRequestCallBack<ResourcesListResource<SocialGroupThread>>()
+		{
+			@Override
+			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupThread> result)
+			{
+				final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+				if (result != null)
+					for (final SocialGroupThread thread : result.resourcesList)
+						blocks.add(createThreadParams(thread, true).setOnClickListener(view -> page.openPage(new ThreadPage(controller.getMainView(), thread, args))));
+				show(blocks, R.string.discussions_empty);
+			}
+		});
+	}
+
+	@Override
+	protected void post(@NonNull final String text)
+	{
+		controller.getApiClient().postSocialGroupThread(group.id, text, posted());
+	}
 }

@@ -30,120 +30,120 @@ import util.StringUtils;
  */
 public abstract class PostsPresenter
 {
-    /**
-     * The group's post length limit; -1 when there is no group (then no composer).
-     */
-    public static class PostsArgs
-    {
-        final int postCharLimit;
-        
-        public PostsArgs(final int postCharLimit)
-        {
-            this.postCharLimit = postCharLimit;
-        }
-    }
-    
-    protected final AppContext controller;
-    protected final SubPage    page;
-    protected final PostsArgs  args;
-    protected final Context    context;
-    
-    private UIBlocksContainer list;
-    private EditText          composer;
-    
-    PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
-    {
-        this.controller = controller;
-        this.page = page;
-        this.args = args;
-        context = controller.getMainActivity();
-    }
-    
-    public void initComponents(@NonNull final View view)
-    {
-        list = view.findViewById(R.id.social_group_posts_list);
-        composer = view.findViewById(R.id.social_group_posts_composer_text);
-        if (args.postCharLimit < 0)
-            view.findViewById(R.id.social_group_posts_composer).setVisibility(View.GONE);
-        else
-            composer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(args.postCharLimit)});
-        view.findViewById(R.id.social_group_posts_send).setOnClickListener(button -> {
-            final String text = composer.getText().toString().trim();
-            if (!text.isEmpty())
-                post(text);
-        });
-    }
-    
-    public abstract void refreshUI();
-    
-    /**
-     * Sends the composer's text, reporting to posted().
-     */
-    protected abstract void post(@NonNull String text);
-    
-    /**
-     * Once posted, clears the composer and reloads; a failure leaves the text there.
-     */
-    protected <T> PostRequestCallBack<T> posted()
-    {
-        return new PostRequestCallBack<T>()
-        {
-            @Override
-            protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String errorOrBody)
-            {
-                if (result == null)
-                    return;
-                composer.setText("");
-                refreshUI();
-            }
-        };
-    }
-    
-    /**
-     * Shows these blocks in place of the ones shown; none shows the empty text.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)
-    {
-        list.removeAllViews();
-        if (blocks.isEmpty())
-            blocks.add(new UIBDescription.Params(context).setTextResId(emptyTextResId).setTextGravity(Gravity.CENTER));
-        for (final AbstractUIBParams params : blocks)
-            list.addUIBlockItem(context, params);
-    }
-    
-    protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, final boolean ellipsized)
-    {
-        if (!StringUtils.isEmpty(thread.message_html))
-            return new UIBSocialGroupThreadHTML.Params(context, thread);
-        final UIBSocialGroupThreadRaw.Params params = new UIBSocialGroupThreadRaw.Params(context, thread);
-        params.isTextEllipsized = ellipsized;
-        return params;
-    }
-    
-    protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
-    {
-        final AbstractUIBSocialGroupComment.Params<?> params = StringUtils.isEmpty(comment.getCommentHtmlText()) ? new UIBSocialGroupCommentRaw.Params(context, comment) : new UIBSocialGroupCommentHTML.Params(context, comment);
-        return params.setHeader(comment.display_name, comment.added_time, comment.reply_count);
-    }
-    
-    /**
-     * Loads a thread's comments (parentId 0) or a comment's replies and shows them under the head.
-     */
-    void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, final int threadId, final int parentId)
-    {
-        controller.getApiClient().getSocialGroupComments(threadId, parentId, new GetRequestCallBack<ResourcesListResource<SocialGroupComment>>()
-        {
-            @Override
-            protected void requestResult(@Nullable final ResourcesListResource<SocialGroupComment> result)
-            {
-                final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
-                blocks.add(head);
-                if (result != null)
-                    for (final SocialGroupComment comment : result.resourcesList)
-                        blocks.add(createCommentParams(comment));
-                show(blocks, 0);
-            }
-        });
-    }
+	/**
+	 * The group's post length limit; -1 when there is no group (then no composer).
+	 */
+	public static class PostsArgs
+	{
+		final int postCharLimit;
+
+		public PostsArgs(final int postCharLimit)
+		{
+			this.postCharLimit = postCharLimit;
+		}
+	}
+
+	protected final AppContext controller;
+	protected final SubPage    page;
+	protected final PostsArgs  args;
+	protected final Context    context;
+
+	private UIBlocksContainer list;
+	private EditText          composer;
+
+	PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
+	{
+		this.controller = controller;
+		this.page = page;
+		this.args = args;
+		context = controller.getMainActivity();
+	}
+
+	public void initComponents(@NonNull final View view)
+	{
+		list = view.findViewById(R.id.social_group_posts_list);
+		composer = view.findViewById(R.id.social_group_posts_composer_text);
+		if (args.postCharLimit < 0)
+			view.findViewById(R.id.social_group_posts_composer).setVisibility(View.GONE);
+		else
+			composer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(args.postCharLimit)});
+		view.findViewById(R.id.social_group_posts_send).setOnClickListener(button -> {
+			final String text = composer.getText().toString().trim();
+			if (!text.isEmpty())
+				post(text);
+		});
+	}
+
+	public abstract void refreshUI();
+
+	/**
+	 * Sends the composer's text, reporting to posted().
+	 */
+	protected abstract void post(@NonNull String text);
+
+	/**
+	 * Once posted, clears the composer and reloads; a failure leaves the text there.
+	 */
+	protected <T> PostRequestCallBack<T> posted()
+	{
+		return new PostRequestCallBack<T>()
+		{
+			@Override
+			protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String errorOrBody)
+			{
+				if (result == null)
+					return;
+				composer.setText("");
+				refreshUI();
+			}
+		};
+	}
+
+	/**
+	 * Shows these blocks in place of the ones shown; none shows the empty text.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)
+	{
+		list.removeAllViews();
+		if (blocks.isEmpty())
+			blocks.add(new UIBDescription.Params(context).setTextResId(emptyTextResId).setTextGravity(Gravity.CENTER));
+		for (final AbstractUIBParams params : blocks)
+			list.addUIBlockItem(context, params);
+	}
+
+	protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, final boolean ellipsized)
+	{
+		if (!StringUtils.isEmpty(thread.message_html))
+			return new UIBSocialGroupThreadHTML.Params(context, thread);
+		final UIBSocialGroupThreadRaw.Params params = new UIBSocialGroupThreadRaw.Params(context, thread);
+		params.isTextEllipsized = ellipsized;
+		return params;
+	}
+
+	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+	{
+		final AbstractUIBSocialGroupComment.Params<?> params = StringUtils.isEmpty(comment.getCommentHtmlText()) ? new UIBSocialGroupCommentRaw.Params(context, comment) : new UIBSocialGroupCommentHTML.Params(context, comment);
+		return params.setHeader(comment.display_name, comment.added_time, comment.reply_count);
+	}
+
+	/**
+	 * Loads a thread's comments (parentId 0) or a comment's replies and shows them under the head.
+	 */
+	void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, final int threadId, final int parentId)
+	{
+		controller.getApiClient().getSocialGroupComments(threadId, parentId, new GetRequestCallBack<ResourcesListResource<SocialGroupComment>>()
+		{
+			@Override
+			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupComment> result)
+			{
+				final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+				blocks.add(head);
+				if (result != null)
+					for (final SocialGroupComment comment : result.resourcesList)
+						blocks.add(createCommentParams(comment));
+				show(blocks, 0);
+			}
+		});
+	}
 }

@@ -15,31 +15,31 @@ import app.discussions.ThreadPage;
  */
 public class ThreadPresenter extends PostsPresenter
 {
-    private final SocialGroupThread thread;
-    
-    public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
-    {
-        super(controller, page, args);
-        this.thread = thread;
-    }
-    
-    @Override
-    public void refreshUI()
-    {
-        showCommentsUnder(createThreadParams(thread, false), thread.id, 0);
-    }
-    
-    @Override
-    protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
-    {
-        final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
-        params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
-        return params;
-    }
-    
-    @Override
-    protected void post(@NonNull final String text)
-    {
-        controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
-    }
+	private final SocialGroupThread thread;
+
+	public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
+	{
+		super(controller, page, args);
+		this.thread = thread;
+	}
+
+	@Override
+	public void refreshUI()
+	{
+		showCommentsUnder(createThreadParams(thread, false), thread.id, 0);
+	}
+
+	@Override
+	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+	{
+		final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
+		params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
+		return params;
+	}
+
+	@Override
+	protected void post(@NonNull final String text)
+	{
+		controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
+	}
 }

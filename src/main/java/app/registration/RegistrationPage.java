@@ -28,78 +28,78 @@ import integrationlogin.IntegrationLoginPage;
  */
 public class RegistrationPage extends BasePage implements IntegrationListener
 {
-    public RegistrationPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    /**
-     * The action of a control that links the integration's login on a page without a school (the
-     * integration settings): it asks for the login and loads the academic account.
-     */
-    public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
-    {
-        final AppContext controller = mainView.getController();
-        return new IntegrationRegistrationPage(controller, mainView, page, AppConfig.getSchoolId(controller.getMainActivity()), null, listener, integration)::loadIntegration;
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.page_registration;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.registration_title;
-    }
-    
-    /**
-     * The form binds once the school has loaded.
-     */
-    @Override
-    protected void initComponents(final View view)
-    {
-        setWaitViewVisible(true);
-        final int contextId = AppConfig.getSchoolId(controller.getMainActivity());
-        controller.getSessionManager().getSchool(contextId, new GetRequestCallBack<School>()
-        {
-            @Override
-            protected void requestResult(@Nullable final School school)
-            {
-                new SignUpPage(controller, mainView, RegistrationPage.this, contextId, school).initViews(view);
-                if (school == null || school.integration == null)
-                    return;
-                final IntegrationRegistrationPage integration = new IntegrationRegistrationPage(controller, mainView, RegistrationPage.this, contextId, school, RegistrationPage.this, school.integration);
-                final TextView button = view.findViewById(R.id.page_registration_integration_button);
-                button.setText(controller.getMainActivity().getString(R.string.registration_with_integration, school.integration.name));
-                button.setVisibility(View.VISIBLE);
-                button.setOnClickListener(clicked -> integration.loadIntegration());
-            }
-        });
-    }
-    
-    @Override
-    public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
-    {
-        controller.getSettings().getIntegrationSettings().setCredentials(credentials);
-    }
-    
-    /**
-     * Working credentials close the integration's login page.
-     */
-    @Override
-    public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
-    {
-        if (credentials != null && mainView.getPageManager().getTopPage() instanceof IntegrationLoginPage)
-            mainView.getPageManager().closeTopPage();
-    }
+	public RegistrationPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	/**
+	 * The action of a control that links the integration's login on a page without a school (the
+	 * integration settings): it asks for the login and loads the academic account.
+	 */
+	public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
+	{
+		final AppContext controller = mainView.getController();
+		return new IntegrationRegistrationPage(controller, mainView, page, AppConfig.getSchoolId(controller.getMainActivity()), null, listener, integration)::loadIntegration;
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.page_registration;
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.registration_title;
+	}
+
+	/**
+	 * The form binds once the school has loaded.
+	 */
+	@Override
+	protected void initComponents(final View view)
+	{
+		setWaitViewVisible(true);
+		final int contextId = AppConfig.getSchoolId(controller.getMainActivity());
+		controller.getSessionManager().getSchool(contextId, new GetRequestCallBack<School>()
+		{
+			@Override
+			protected void requestResult(@Nullable final School school)
+			{
+				new SignUpPage(controller, mainView, RegistrationPage.this, contextId, school).initViews(view);
+				if (school == null || school.integration == null)
+					return;
+				final IntegrationRegistrationPage integration = new IntegrationRegistrationPage(controller, mainView, RegistrationPage.this, contextId, school, RegistrationPage.this, school.integration);
+				final TextView button = view.findViewById(R.id.page_registration_integration_button);
+				button.setText(controller.getMainActivity().getString(R.string.registration_with_integration, school.integration.name));
+				button.setVisibility(View.VISIBLE);
+				button.setOnClickListener(clicked -> integration.loadIntegration());
+			}
+		});
+	}
+
+	@Override
+	public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
+	{
+		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
+	}
+
+	/**
+	 * Working credentials close the integration's login page.
+	 */
+	@Override
+	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
+	{
+		if (credentials != null && mainView.getPageManager().getTopPage() instanceof IntegrationLoginPage)
+			mainView.getPageManager().closeTopPage();
+	}
 }

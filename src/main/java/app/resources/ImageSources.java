@@ -5,25 +5,25 @@ import androidx.annotation.Nullable;
 
 public final class ImageSources {
 
-    private ImageSources() {
-    }
+	private ImageSources() {
+	}
 
-    /**
-     * An image from the app's drawables or from a URL.
-     */
-    public static class ImageSource {
+	/**
+	 * An image from the app's drawables or from a URL.
+	 */
+	public static class ImageSource {
 
-        @DrawableRes public final int drawableRes;
-        @Nullable public final String url;
+		@DrawableRes public final int drawableRes;
+		@Nullable public final String url;
 
-        public ImageSource(@DrawableRes int drawableRes) {
-            this.drawableRes = drawableRes;
-            this.url = null;
-        }
+		public ImageSource(@DrawableRes int drawableRes) {
+			this.drawableRes = drawableRes;
+			this.url = null;
+		}
 
-        public ImageSource(@Nullable String url) {
-            this.drawableRes = 0;
-            this.url = url;
-        }
-    }
+		public ImageSource(@Nullable String url) {
+			this.drawableRes = 0;
+			this.url = url;
+		}
+	}
 }

@@ -19,110 +19,110 @@ import resources.ResourceUtils;
  */
 public final class UIUtils
 {
-    /**
-     * An alert dialog's settings by resource ids or texts; AppUtils' builder shows it. The button
-     * says OK unless set.
-     */
-    public static class DialogParams extends AppUtils.DialogBuilder
-    {
-        @NonNull
-        private final Activity activity;
-        
-        public DialogParams(@NonNull final Activity activity)
-        {
-            super(activity);
-            this.activity = activity;
-            setPositiveButtonText(R.string.ok);
-        }
-        
-        public DialogParams setTitleResId(final int titleResId)
-        {
-            setTitle(activity.getString(titleResId));
-            return this;
-        }
-        
-        public DialogParams setMessageResId(final int messageResId)
-        {
-            setMessage(messageResId);
-            return this;
-        }
-        
-        public DialogParams setMessage(@Nullable final String message)
-        {
-            setMessageText(message);
-            return this;
-        }
-        
-        public DialogParams setPositiveButtonResId(final int textResId)
-        {
-            setPositiveButtonText(textResId);
-            return this;
-        }
-        
-        public DialogParams setPositiveButtonText(@Nullable final String text)
-        {
-            setButtonText(text);
-            return this;
-        }
-        
-        public DialogParams setNegativeButtonResId(final int textResId)
-        {
-            setNegativeButtonText(textResId);
-            return this;
-        }
-        
-        @Override
-        public DialogParams setNegativeButtonText(@Nullable final String text)
-        {
-            super.setNegativeButtonText(text);
-            return this;
-        }
-        
-        public DialogParams setPositiveButtonAction(@Nullable final Runnable action)
-        {
-            setPositiveAction(action);
-            return this;
-        }
-    }
-    
-    private UIUtils()
-    {
-    }
-    
-    public static void showDialog(@NonNull final DialogParams params)
-    {
-        AppUtils.showDialog(params);
-    }
-    
-    /**
-     * Focuses the input and shows the keyboard for it.
-     */
-    public static void focusInput(@NonNull final View input)
-    {
-        input.requestFocus();
-        ((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
-    }
-    
-    public static int getColor(@NonNull final Context context, final int colorResId)
-    {
-        return ResourceUtils.getColor(context, colorResId);
-    }
-    
-    public static Drawable getDrawable(@NonNull final Context context, final int drawableResId)
-    {
-        return context.getDrawable(drawableResId);
-    }
-    
-    public static float dpToPixels(@NonNull final Context context, final float dp)
-    {
-        return ResourceUtils.dpToPx(context, dp);
-    }
-    
-    /**
-     * The view takes every touch, so none reaches the views beneath it.
-     */
-    public static void blockTouches(@NonNull final View view)
-    {
-        view.setOnTouchListener((touched, event) -> true);
-    }
+	/**
+	 * An alert dialog's settings by resource ids or texts; AppUtils' builder shows it. The button
+	 * says OK unless set.
+	 */
+	public static class DialogParams extends AppUtils.DialogBuilder
+	{
+		@NonNull
+		private final Activity activity;
+
+		public DialogParams(@NonNull final Activity activity)
+		{
+			super(activity);
+			this.activity = activity;
+			setPositiveButtonText(R.string.ok);
+		}
+
+		public DialogParams setTitleResId(final int titleResId)
+		{
+			setTitle(activity.getString(titleResId));
+			return this;
+		}
+
+		public DialogParams setMessageResId(final int messageResId)
+		{
+			setMessage(messageResId);
+			return this;
+		}
+
+		public DialogParams setMessage(@Nullable final String message)
+		{
+			setMessageText(message);
+			return this;
+		}
+
+		public DialogParams setPositiveButtonResId(final int textResId)
+		{
+			setPositiveButtonText(textResId);
+			return this;
+		}
+
+		public DialogParams setPositiveButtonText(@Nullable final String text)
+		{
+			setButtonText(text);
+			return this;
+		}
+
+		public DialogParams setNegativeButtonResId(final int textResId)
+		{
+			setNegativeButtonText(textResId);
+			return this;
+		}
+
+		@Override
+		public DialogParams setNegativeButtonText(@Nullable final String text)
+		{
+			super.setNegativeButtonText(text);
+			return this;
+		}
+
+		public DialogParams setPositiveButtonAction(@Nullable final Runnable action)
+		{
+			setPositiveAction(action);
+			return this;
+		}
+	}
+
+	private UIUtils()
+	{
+	}
+
+	public static void showDialog(@NonNull final DialogParams params)
+	{
+		AppUtils.showDialog(params);
+	}
+
+	/**
+	 * Focuses the input and shows the keyboard for it.
+	 */
+	public static void focusInput(@NonNull final View input)
+	{
+		input.requestFocus();
+		((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+	}
+
+	public static int getColor(@NonNull final Context context, final int colorResId)
+	{
+		return ResourceUtils.getColor(context, colorResId);
+	}
+
+	public static Drawable getDrawable(@NonNull final Context context, final int drawableResId)
+	{
+		return context.getDrawable(drawableResId);
+	}
+
+	public static float dpToPixels(@NonNull final Context context, final float dp)
+	{
+		return ResourceUtils.dpToPx(context, dp);
+	}
+
+	/**
+	 * The view takes every touch, so none reaches the views beneath it.
+	 */
+	public static void blockTouches(@NonNull final View view)
+	{
+		view.setOnTouchListener((touched, event) -> true);
+	}
 }

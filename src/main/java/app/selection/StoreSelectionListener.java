@@ -10,5 +10,5 @@ import com.jalladex.androidutils.view.listeners.ClickActionContainer;
  */
 public interface StoreSelectionListener<T>
 {
-    void onRowSelected(@Nullable T selected, @NonNull ClickActionContainer actionsContainer);
+	void onRowSelected(@Nullable T selected, @NonNull ClickActionContainer actionsContainer);
 }

@@ -9,41 +9,41 @@ import integration.IntegrationCredentials;
  */
 public class Settings
 {
-    /**
-     * The school integration's saved login, and whether it found no academic account.
-     */
-    public static class IntegrationSettings
-    {
-        @Nullable
-        private IntegrationCredentials credentials;
-        private boolean                accountMissing;
-        
-        @Nullable
-        public IntegrationCredentials getCredentials()
-        {
-            return credentials;
-        }
-        
-        public void setCredentials(@Nullable final IntegrationCredentials credentials)
-        {
-            this.credentials = credentials;
-        }
-        
-        public boolean isAccountMissing()
-        {
-            return accountMissing;
-        }
-        
-        public void setAccountMissing(final boolean accountMissing)
-        {
-            this.accountMissing = accountMissing;
-        }
-    }
-    
-    private final IntegrationSettings integrationSettings = new IntegrationSettings();
-    
-    public IntegrationSettings getIntegrationSettings()
-    {
-        return integrationSettings;
-    }
+	/**
+	 * The school integration's saved login, and whether it found no academic account.
+	 */
+	public static class IntegrationSettings
+	{
+		@Nullable
+		private IntegrationCredentials credentials;
+		private boolean                accountMissing;
+
+		@Nullable
+		public IntegrationCredentials getCredentials()
+		{
+			return credentials;
+		}
+
+		public void setCredentials(@Nullable final IntegrationCredentials credentials)
+		{
+			this.credentials = credentials;
+		}
+
+		public boolean isAccountMissing()
+		{
+			return accountMissing;
+		}
+
+		public void setAccountMissing(final boolean accountMissing)
+		{
+			this.accountMissing = accountMissing;
+		}
+	}
+
+	private final IntegrationSettings integrationSettings = new IntegrationSettings();
+
+	public IntegrationSettings getIntegrationSettings()
+	{
+		return integrationSettings;
+	}
 }

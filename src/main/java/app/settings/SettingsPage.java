@@ -17,34 +17,34 @@ import integrationsettings.IntegrationSettingsPage;
  */
 public class SettingsPage extends BasePage
 {
-    public SettingsPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return android.R.layout.simple_list_item_1;
-    }
-    
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.settings_title;
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        ((TextView) view).setText(R.string.integration_settings_title);
-        view.setOnClickListener(clicked -> openPage(new IntegrationSettingsPage(mainView)));
-    }
+	public SettingsPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return android.R.layout.simple_list_item_1;
+	}
+
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.settings_title;
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		((TextView) view).setText(R.string.integration_settings_title);
+		view.setOnClickListener(clicked -> openPage(new IntegrationSettingsPage(mainView)));
+	}
 }

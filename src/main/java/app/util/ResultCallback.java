@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
  */
 public interface ResultCallback<T>
 {
-    void result(@Nullable T result);
-    
-    /**
-     * Hands the value to the callback when there is one.
-     */
-    static <T> void result(@Nullable final ResultCallback<T> callback, @Nullable final T value)
-    {
-        if (callback != null)
-            callback.result(value);
-    }
+	void result(@Nullable T result);
+
+	/**
+	 * Hands the value to the callback when there is one.
+	 */
+	static <T> void result(@Nullable final ResultCallback<T> callback, @Nullable final T value)
+	{
+		if (callback != null)
+			callback.result(value);
+	}
 }

@@ -6,12 +6,12 @@ import util.StringUtils;
 
 public final class TextHelper
 {
-    private TextHelper()
-    {
-    }
+	private TextHelper()
+	{
+	}
 
-    public static boolean isEmpty(@Nullable final String text)
-    {
-        return StringUtils.isEmpty(text);
-    }
+	public static boolean isEmpty(@Nullable final String text)
+	{
+		return StringUtils.isEmpty(text);
+	}
 }

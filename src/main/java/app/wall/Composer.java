@@ -15,20 +15,20 @@ import app.util.ResultCallback;
  */
 public final class Composer
 {
-    private Composer()
-    {
-    }
+	private Composer()
+	{
+	}
 
-    public static void bind(@NonNull final View composer, final boolean visible, @NonNull final ResultCallback<String> onPost)
-    {
-        composer.setVisibility(visible ? View.VISIBLE : View.GONE);
-        final EditText text = composer.findViewById(R.id.composer_text);
-        composer.findViewById(R.id.composer_post).setOnClickListener(button -> {
-            final String message = text.getText().toString().trim();
-            if (message.isEmpty())
-                return;
-            text.setText("");
-            onPost.result(message);
-        });
-    }
+	public static void bind(@NonNull final View composer, final boolean visible, @NonNull final ResultCallback<String> onPost)
+	{
+		composer.setVisibility(visible ? View.VISIBLE : View.GONE);
+		final EditText text = composer.findViewById(R.id.composer_text);
+		composer.findViewById(R.id.composer_post).setOnClickListener(button -> {
+			final String message = text.getText().toString().trim();
+			if (message.isEmpty())
+				return;
+			text.setText("");
+			onPost.result(message);
+		});
+	}
 }

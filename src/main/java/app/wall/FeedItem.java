@@ -17,30 +17,30 @@ import app.community.filter.EmptyStateView;
  */
 public class FeedItem implements EmptyStateView
 {
-    final View                           view;
-    final PullToRefreshListViewContainer loader;
-    FilterableThreadList                 list;
-    /**
-     * The list waits for a load since the feed changed.
-     */
-    boolean                              stale;
+	final View                           view;
+	final PullToRefreshListViewContainer loader;
+	FilterableThreadList                 list;
+	/**
+	 * The list waits for a load since the feed changed.
+	 */
+	boolean                              stale;
 
-    FeedItem(final LayoutInflater inflater, final ViewGroup parent)
-    {
-        view = inflater.inflate(R.layout.component_feed_item, parent, false);
-        parent.addView(view);
-        loader = view.findViewById(R.id.feed_item_list);
-    }
+	FeedItem(final LayoutInflater inflater, final ViewGroup parent)
+	{
+		view = inflater.inflate(R.layout.component_feed_item, parent, false);
+		parent.addView(view);
+		loader = view.findViewById(R.id.feed_item_list);
+	}
 
-    @Override
-    public void update(final Activity activity, final boolean visible, final int iconResId, final int messageResId)
-    {
-        final TextView empty = view.findViewById(R.id.feed_item_empty);
-        empty.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (visible)
-        {
-            empty.setText(activity.getString(messageResId));
-            empty.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
-        }
-    }
+	@Override
+	public void update(final Activity activity, final boolean visible, final int iconResId, final int messageResId)
+	{
+		final TextView empty = view.findViewById(R.id.feed_item_empty);
+		empty.setVisibility(visible ? View.VISIBLE : View.GONE);
+		if (visible)
+		{
+			empty.setText(activity.getString(messageResId));
+			empty.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
+		}
+	}
 }

@@ -30,96 +30,96 @@ import app.model.CommunityModel;
 
 public class CommunityPageTest extends AppTestBase
 {
-    private static Intent community()
-    {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
-    }
-    
-    private static View find(final View view, final String text)
-    {
-        View found = view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-        for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
-            found = find(((ViewGroup) view).getChildAt(index), text);
-        return found;
-    }
-    
-    private void tap(final String text)
-    {
-        View view = find(app.get().getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-    
-    @Test
-    public void communityTabListsCategoriesChannelsAndGroupsWithUnreadMarkers()
-    {
-        launchSignedIn();
-        controller().getMainView().selectTab(1);
-        settle();
-        final List<String> texts = screenTexts();
-        assertTrue(texts.containsAll(Arrays.asList("Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "Events", "Campus Radio",
-            "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Groups (1 unread)", "chess club", "Rowing Club")));
-        assertEquals(4, Collections.frequency(texts, "New"));
-        closeApp();
-        
-        launch("src/test/resources/data/community_empty.json", community());
-        assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_user)));
-    }
-    
-    @Test
-    public void usingAStoreShowsItsChannelsAndPickingYourselfClearsIt()
-    {
-        launchSignedIn(community());
-        tap("Use the community as");
-        assertTrue(screenTexts().containsAll(Arrays.asList("Use as", "jdoe", "RU Radio Shop", "University Bookstore", "Coffee Corner")));
-        ((EditText) app.get().findViewById(R.id.component_ui_block_search_header_56_dp_edit_text)).setText("BOOK");
-        settle();
-        assertFalse(screenTexts().contains("jdoe") || screenTexts().contains("Coffee Corner"));
-        tap("University Bookstore");
-        
-        final CommunityModel model = controller().getModel().getCommunityModel();
-        assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
-        assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
-        
-        tap("University Bookstore"); // the use-as row
-        tap("Coffee Corner");
-        assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_host)));
-        tap("Coffee Corner");
-        tap("jdoe");
-        assertNull(model.getUseAsMemberSelection());
-        assertTrue(screenTexts().containsAll(Arrays.asList("Yourself", "Campus News", "Rowing Club")));
-    }
-    
-    @Test
-    public void unreadNotificationsCountByTypeAndApprovalChannelsStandApart()
-    {
-        launchSignedIn();
-        final CommunityContentState state = new CommunityContentState(controller());
-        state.refresh(null);
-        
-        assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(state.getChannels().get(0).id, state.getChannels().get(1).id, state.getApprovalChannels().get(0).id));
-        // only store clubs and calendars with a wall, by name
-        assertEquals(Arrays.asList("chess club", "Rowing Club"), Arrays.asList(state.getGroups().get(0).name, state.getGroups().get(1).name));
-        // unread ones only, each counted with its type's items
-        assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(state.getUnreadCount(), state.getApprovalUnreadCount(), state.getGroupUnreadCount()));
-        assertTrue(state.isNotified(state.getCategories().get(0)));
-        assertFalse(state.isNotified(state.getCategories().get(1)));
-        assertFalse(state.isNotified(state.getChannels().get(1)));
-        assertNull(state.groupNotification(3));
-        assertTrue(state.isApprovalPending());
-        assertNull(state.getEmptyStateHint(null));
-        
-        controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
-        state.refresh(null);
-        assertFalse(state.isApprovalPending());
-        assertEquals(1, state.getPendingRequestCount());
-        
-        final Pair<UseAsMemberInfo, List<Channel>> selection = new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 3), new ArrayList<Channel>());
-        controller().getModel().getCommunityModel().setUseAsMemberSelection(selection);
-        state.refresh(null);
-        assertEquals(0, state.getPendingRequestCount());
-        assertEquals(R.string.community_empty_state_hint_as_host, (int) state.getEmptyStateHint(selection));
-    }
+	private static Intent community()
+	{
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
+	}
+
+	private static View find(final View view, final String text)
+	{
+		View found = view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+		for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
+			found = find(((ViewGroup) view).getChildAt(index), text);
+		return found;
+	}
+
+	private void tap(final String text)
+	{
+		View view = find(app.get().getWindow().getDecorView(), text);
+		while (!view.hasOnClickListeners())
+			view = (View) view.getParent();
+		view.performClick();
+		settle();
+	}
+
+	@Test
+	public void communityTabListsCategoriesChannelsAndGroupsWithUnreadMarkers()
+	{
+		launchSignedIn();
+		controller().getMainView().selectTab(1);
+		settle();
+		final List<String> texts = screenTexts();
+		assertTrue(texts.containsAll(Arrays.asList("Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "Events", "Campus Radio",
+			"Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Groups (1 unread)", "chess club", "Rowing Club")));
+		assertEquals(4, Collections.frequency(texts, "New"));
+		closeApp();
+
+		launch("src/test/resources/data/community_empty.json", community());
+		assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_user)));
+	}
+
+	@Test
+	public void usingAStoreShowsItsChannelsAndPickingYourselfClearsIt()
+	{
+		launchSignedIn(community());
+		tap("Use the community as");
+		assertTrue(screenTexts().containsAll(Arrays.asList("Use as", "jdoe", "RU Radio Shop", "University Bookstore", "Coffee Corner")));
+		((EditText) app.get().findViewById(R.id.component_ui_block_search_header_56_dp_edit_text)).setText("BOOK");
+		settle();
+		assertFalse(screenTexts().contains("jdoe") || screenTexts().contains("Coffee Corner"));
+		tap("University Bookstore");
+
+		final CommunityModel model = controller().getModel().getCommunityModel();
+		assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
+		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
+
+		tap("University Bookstore"); // the use-as row
+		tap("Coffee Corner");
+		assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_host)));
+		tap("Coffee Corner");
+		tap("jdoe");
+		assertNull(model.getUseAsMemberSelection());
+		assertTrue(screenTexts().containsAll(Arrays.asList("Yourself", "Campus News", "Rowing Club")));
+	}
+
+	@Test
+	public void unreadNotificationsCountByTypeAndApprovalChannelsStandApart()
+	{
+		launchSignedIn();
+		final CommunityContentState state = new CommunityContentState(controller());
+		state.refresh(null);
+
+		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(state.getChannels().get(0).id, state.getChannels().get(1).id, state.getApprovalChannels().get(0).id));
+		// only store clubs and calendars with a wall, by name
+		assertEquals(Arrays.asList("chess club", "Rowing Club"), Arrays.asList(state.getGroups().get(0).name, state.getGroups().get(1).name));
+		// unread ones only, each counted with its type's items
+		assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(state.getUnreadCount(), state.getApprovalUnreadCount(), state.getGroupUnreadCount()));
+		assertTrue(state.isNotified(state.getCategories().get(0)));
+		assertFalse(state.isNotified(state.getCategories().get(1)));
+		assertFalse(state.isNotified(state.getChannels().get(1)));
+		assertNull(state.groupNotification(3));
+		assertTrue(state.isApprovalPending());
+		assertNull(state.getEmptyStateHint(null));
+
+		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
+		state.refresh(null);
+		assertFalse(state.isApprovalPending());
+		assertEquals(1, state.getPendingRequestCount());
+
+		final Pair<UseAsMemberInfo, List<Channel>> selection = new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 3), new ArrayList<Channel>());
+		controller().getModel().getCommunityModel().setUseAsMemberSelection(selection);
+		state.refresh(null);
+		assertEquals(0, state.getPendingRequestCount());
+		assertEquals(R.string.community_empty_state_hint_as_host, (int) state.getEmptyStateHint(selection));
+	}
 }

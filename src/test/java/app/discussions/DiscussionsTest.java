@@ -23,115 +23,115 @@ import app.AppTestBase;
 
 public class DiscussionsTest extends AppTestBase
 {
-    private static final String NOTES = "Does anyone have notes from Monday's lecture? The slides are at https://www.radford.edu/biol101 but the recording is missing.";
-    
-    private void openGroup(final int groupId)
-    {
-        launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
-        settle();
-    }
-    
-    private View top()
-    {
-        return controller().getMainView().getPageManager().getTopPage().getFrame();
-    }
-    
-    /**
-     * Taps the post block that shows this text.
-     */
-    private void tapPost(final String text)
-    {
-        final ArrayList<View> found = new ArrayList<>();
-        top().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        settle();
-    }
-    
-    @Test
-    public void aDeepLinkShowsTheGroupsThreads()
-    {
-        openGroup(3);
-        
-        final List<String> texts = texts(top());
-        assertEquals(List.of("Back", "Discussions"), texts.subList(0, 2));
-        assertTrue(texts.containsAll(List.of("Bob Smith", "2 comments", NOTES, "Jane Doe")));
-        assertFalse(texts.toString().contains("club"));
-        assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
-        
-        controller().getDeepLinkHandler().openNotification(5, 2);
-        settle();
-        assertTrue(texts(top()).containsAll(List.of("Discussions", "Bob Smith", "1 comment")));
-    }
-    
-    @Test
-    public void aThreadShowsItsComments()
-    {
-        openGroup(3);
-        tapPost(NOTES);
-        
-        assertTrue(top().findViewById(R.id.page_header_back).isShown());
-        assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
-    }
-    
-    @Test
-    public void aCommentShowsItsReplies()
-    {
-        openGroup(3);
-        tapPost(NOTES);
-        tapPost("I have them, I will upload them tonight.");
-        
-        final List<String> texts = texts(top());
-        assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
-    }
-    
-    @Test
-    public void aMissingGroupSaysSoAndHasNoComposer()
-    {
-        openGroup(99);
-        
-        assertTrue(texts(top()).contains("This group is not available."));
-        assertFalse(top().findViewById(R.id.social_group_posts_composer).isShown());
-        assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
-    }
-    
-    @Test
-    public void aNewPostIsCutToTheGroupsLimit()
-    {
-        openGroup(3);
-        final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
-        composer.setText("x".repeat(250));
-        clickText(top(), "Send");
-        
-        assertEquals("", composer.getText().toString());
-        assertTrue(texts(top()).contains("x".repeat(200)));
-        
-        tapPost("x".repeat(200));
-        ((EditText) top().findViewById(R.id.social_group_posts_composer_text)).setText("A first comment");
-        clickText(top(), "Send");
-        assertTrue(texts(top()).containsAll(List.of("1 comment", "A first comment")));
-    }
-    
-    @Test
-    public void bodiesAreRawOrHtmlAndListedThreadsTakeTwoLinesWithoutLinks()
-    {
-        openGroup(3);
-        final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
-        assertEquals(2, listed.getMaxLines());
-        assertEquals(0, listed.getUrls().length);
-        
-        tapPost(NOTES);
-        final TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
-        assertEquals(Integer.MAX_VALUE, full.getMaxLines());
-        assertEquals(1, full.getUrls().length);
-        final WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
-        assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
-        
-        app.pause().stop().destroy();
-        openGroup(2);
-        final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
-        assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
-    }
+	private static final String NOTES = "Does anyone have notes from Monday's lecture? The slides are at https://www.radford.edu/biol101 but the recording is missing.";
+
+	private void openGroup(final int groupId)
+	{
+		launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
+		settle();
+	}
+
+	private View top()
+	{
+		return controller().getMainView().getPageManager().getTopPage().getFrame();
+	}
+
+	/**
+	 * Taps the post block that shows this text.
+	 */
+	private void tapPost(final String text)
+	{
+		final ArrayList<View> found = new ArrayList<>();
+		top().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		View view = found.get(0);
+		while (!view.hasOnClickListeners())
+			view = (View) view.getParent();
+		view.performClick();
+		settle();
+	}
+
+	@Test
+	public void aDeepLinkShowsTheGroupsThreads()
+	{
+		openGroup(3);
+
+		final List<String> texts = texts(top());
+		assertEquals(List.of("Back", "Discussions"), texts.subList(0, 2));
+		assertTrue(texts.containsAll(List.of("Bob Smith", "2 comments", NOTES, "Jane Doe")));
+		assertFalse(texts.toString().contains("club"));
+		assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
+
+		controller().getDeepLinkHandler().openNotification(5, 2);
+		settle();
+		assertTrue(texts(top()).containsAll(List.of("Discussions", "Bob Smith", "1 comment")));
+	}
+
+	@Test
+	public void aThreadShowsItsComments()
+	{
+		openGroup(3);
+		tapPost(NOTES);
+
+		assertTrue(top().findViewById(R.id.page_header_back).isShown());
+		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
+	}
+
+	@Test
+	public void aCommentShowsItsReplies()
+	{
+		openGroup(3);
+		tapPost(NOTES);
+		tapPost("I have them, I will upload them tonight.");
+
+		final List<String> texts = texts(top());
+		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
+	}
+
+	@Test
+	public void aMissingGroupSaysSoAndHasNoComposer()
+	{
+		openGroup(99);
+
+		assertTrue(texts(top()).contains("This group is not available."));
+		assertFalse(top().findViewById(R.id.social_group_posts_composer).isShown());
+		assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
+	}
+
+	@Test
+	public void aNewPostIsCutToTheGroupsLimit()
+	{
+		openGroup(3);
+		final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
+		composer.setText("x".repeat(250));
+		clickText(top(), "Send");
+
+		assertEquals("", composer.getText().toString());
+		assertTrue(texts(top()).contains("x".repeat(200)));
+
+		tapPost("x".repeat(200));
+		((EditText) top().findViewById(R.id.social_group_posts_composer_text)).setText("A first comment");
+		clickText(top(), "Send");
+		assertTrue(texts(top()).containsAll(List.of("1 comment", "A first comment")));
+	}
+
+	@Test
+	public void bodiesAreRawOrHtmlAndListedThreadsTakeTwoLinesWithoutLinks()
+	{
+		openGroup(3);
+		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		assertEquals(2, listed.getMaxLines());
+		assertEquals(0, listed.getUrls().length);
+
+		tapPost(NOTES);
+		final TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		assertEquals(Integer.MAX_VALUE, full.getMaxLines());
+		assertEquals(1, full.getUrls().length);
+		final WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
+		assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
+
+		app.pause().stop().destroy();
+		openGroup(2);
+		final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
+		assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
+	}
 }

@@ -26,138 +26,138 @@ import server.PlatformServer;
 
 public class RegistrationTest extends AppTestBase
 {
-    private void start()
-    {
-        launch("stubs/data/server.json", new Intent());
-    }
-    
-    private void type(final int id, final String text)
-    {
-        ((TextView) app.get().findViewById(id)).setText(text);
-    }
-    
-    private void signUp(final String email, final String password, final String name)
-    {
-        type(R.id.subpage_create_new_profile_sign_up_email_input_edittext, email);
-        type(R.id.subpage_create_new_profile_sign_up_password_input_edittext, password);
-        type(R.id.subpage_create_new_profile_sign_up_first_name_input_edittext, name);
-        type(R.id.subpage_create_new_profile_sign_up_last_name_input_edittext, name);
-        app.get().findViewById(R.id.subpage_create_new_profile_done_button).performClick();
-        settle();
-    }
-    
-    private void login(final String name, final String password)
-    {
-        type(R.id.page_login_name, name);
-        type(R.id.page_login_password, password);
-        app.get().findViewById(R.id.page_login_button).performClick();
-        settle();
-    }
-    
-    private void click(final String text)
-    {
-        assertTrue(clickText(app.get().getWindow().getDecorView(), text));
-    }
-    
-    private static String dialog()
-    {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-    
-    private String savedLogin()
-    {
-        final IntegrationCredentials login = controller().getSettings().getIntegrationSettings().getCredentials();
-        return login == null ? null : login.username;
-    }
-    
-    private void assertSignedIn(final String email)
-    {
-        final User user = controller().getSessionManager().getCurrentUser();
-        assertEquals(email, user.email);
-        assertEquals(user.id, app.get().getService().getUserSession().getUserId());
-        assertTrue(screenTexts().contains("My feed"));
-    }
-    
-    @Test
-    public void signUpWithNewEmailSignsInAndShowsHome()
-    {
-        start();
-        assertTrue(screenTexts().contains("Use your school email address (radford.edu)."));
-        signUp("ann@radford.edu", "secret9", "Ann");
-        assertEquals("Your account is ready. We sent a confirmation email to ann@radford.edu.", dialog());
-        assertSignedIn("ann@radford.edu");
-    }
-    
-    @Test
-    public void signInWithSeededUser()
-    {
-        start();
-        click("Already have an account? Sign in");
-        login("jdoe@radford.edu", "secret2");
-        assertEquals("The email or password is incorrect.", dialog());
-        login("jdoe@radford.edu", "secret1");
-        assertSignedIn("jdoe@radford.edu");
-    }
-    
-    @Test
-    public void validationOrderDoneButtonAndRegistrationErrors()
-    {
-        start();
-        final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
-        assertFalse(done.isEnabled());
-        signUp("ann", "abcde", "Ann");
-        assertTrue(done.isEnabled());
-        assertEquals("Invalid email address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals("Please enter a valid email address.", dialog());
-        signUp("ann@radford.edu", "abcde", "Ann");
-        assertEquals("The password must have at least 6 characters.", dialog());
-        signUp("ann@radford.edu", "abcdef", "");
-        assertFalse(done.isEnabled());
-        assertEquals("Please fill in all fields.", dialog());
-        signUp("ann@gmail.com", "secret9", "Ann");
-        assertEquals("Only email addresses ending in radford.edu can register.", dialog());
-        signUp("jdoe@radford.edu", "secret9", "Jane");
-        assertEquals("An account with jdoe@radford.edu already exists.", dialog());
-        final MainView view = controller().getMainView();
-        final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
-        for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
-        {
-            page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
-            assertEquals(error[2], dialog());
-        }
-    }
-    
-    @Test
-    public void integrationRegistrationWithSchool()
-    {
-        start();
-        click("Sign up with Radford Portal");
-        login("cdavis", "wrong");
-        assertEquals("The username or password is incorrect.", dialog());
-        login("jdoe", "portal2");
-        assertEquals("jdoe", savedLogin());
-        click("Sign up with Radford Portal");
-        login("cdavis", "portal1");
-        assertEquals("Your account is ready.", dialog());
-        assertSignedIn("cdavis@radford.edu");
-        assertEquals("cdavis", savedLogin());
-    }
-    
-    @Test
-    public void linkingFromSettingsWithoutSchool()
-    {
-        launchSignedIn();
-        controller().getMainView().openPage(new SettingsPage(controller().getMainView()));
-        click("School account");
-        assertTrue(screenTexts().contains("No school account linked"));
-        click("Link school account");
-        login("nobody", "x");
-        assertTrue(screenTexts().containsAll(Arrays.asList("Linked as nobody", "No academic account was found for this login.")));
-        click("Link school account");
-        login("jdoe", "wrong");
-        assertEquals("The username or password is incorrect.", dialog());
-        assertNull(savedLogin());
-        login("jdoe", "portal2");
-        assertEquals(Arrays.asList("School account", "Linked as jdoe", "Link school account"), screenTexts().subList(1, 4));
-    }
+	private void start()
+	{
+		launch("stubs/data/server.json", new Intent());
+	}
+
+	private void type(final int id, final String text)
+	{
+		((TextView) app.get().findViewById(id)).setText(text);
+	}
+
+	private void signUp(final String email, final String password, final String name)
+	{
+		type(R.id.subpage_create_new_profile_sign_up_email_input_edittext, email);
+		type(R.id.subpage_create_new_profile_sign_up_password_input_edittext, password);
+		type(R.id.subpage_create_new_profile_sign_up_first_name_input_edittext, name);
+		type(R.id.subpage_create_new_profile_sign_up_last_name_input_edittext, name);
+		app.get().findViewById(R.id.subpage_create_new_profile_done_button).performClick();
+		settle();
+	}
+
+	private void login(final String name, final String password)
+	{
+		type(R.id.page_login_name, name);
+		type(R.id.page_login_password, password);
+		app.get().findViewById(R.id.page_login_button).performClick();
+		settle();
+	}
+
+	private void click(final String text)
+	{
+		assertTrue(clickText(app.get().getWindow().getDecorView(), text));
+	}
+
+	private static String dialog()
+	{
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private String savedLogin()
+	{
+		final IntegrationCredentials login = controller().getSettings().getIntegrationSettings().getCredentials();
+		return login == null ? null : login.username;
+	}
+
+	private void assertSignedIn(final String email)
+	{
+		final User user = controller().getSessionManager().getCurrentUser();
+		assertEquals(email, user.email);
+		assertEquals(user.id, app.get().getService().getUserSession().getUserId());
+		assertTrue(screenTexts().contains("My feed"));
+	}
+
+	@Test
+	public void signUpWithNewEmailSignsInAndShowsHome()
+	{
+		start();
+		assertTrue(screenTexts().contains("Use your school email address (radford.edu)."));
+		signUp("ann@radford.edu", "secret9", "Ann");
+		assertEquals("Your account is ready. We sent a confirmation email to ann@radford.edu.", dialog());
+		assertSignedIn("ann@radford.edu");
+	}
+
+	@Test
+	public void signInWithSeededUser()
+	{
+		start();
+		click("Already have an account? Sign in");
+		login("jdoe@radford.edu", "secret2");
+		assertEquals("The email or password is incorrect.", dialog());
+		login("jdoe@radford.edu", "secret1");
+		assertSignedIn("jdoe@radford.edu");
+	}
+
+	@Test
+	public void validationOrderDoneButtonAndRegistrationErrors()
+	{
+		start();
+		final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
+		assertFalse(done.isEnabled());
+		signUp("ann", "abcde", "Ann");
+		assertTrue(done.isEnabled());
+		assertEquals("Invalid email address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("Please enter a valid email address.", dialog());
+		signUp("ann@radford.edu", "abcde", "Ann");
+		assertEquals("The password must have at least 6 characters.", dialog());
+		signUp("ann@radford.edu", "abcdef", "");
+		assertFalse(done.isEnabled());
+		assertEquals("Please fill in all fields.", dialog());
+		signUp("ann@gmail.com", "secret9", "Ann");
+		assertEquals("Only email addresses ending in radford.edu can register.", dialog());
+		signUp("jdoe@radford.edu", "secret9", "Jane");
+		assertEquals("An account with jdoe@radford.edu already exists.", dialog());
+		final MainView view = controller().getMainView();
+		final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
+		for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
+		{
+			page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
+			assertEquals(error[2], dialog());
+		}
+	}
+
+	@Test
+	public void integrationRegistrationWithSchool()
+	{
+		start();
+		click("Sign up with Radford Portal");
+		login("cdavis", "wrong");
+		assertEquals("The username or password is incorrect.", dialog());
+		login("jdoe", "portal2");
+		assertEquals("jdoe", savedLogin());
+		click("Sign up with Radford Portal");
+		login("cdavis", "portal1");
+		assertEquals("Your account is ready.", dialog());
+		assertSignedIn("cdavis@radford.edu");
+		assertEquals("cdavis", savedLogin());
+	}
+
+	@Test
+	public void linkingFromSettingsWithoutSchool()
+	{
+		launchSignedIn();
+		controller().getMainView().openPage(new SettingsPage(controller().getMainView()));
+		click("School account");
+		assertTrue(screenTexts().contains("No school account linked"));
+		click("Link school account");
+		login("nobody", "x");
+		assertTrue(screenTexts().containsAll(Arrays.asList("Linked as nobody", "No academic account was found for this login.")));
+		click("Link school account");
+		login("jdoe", "wrong");
+		assertEquals("The username or password is incorrect.", dialog());
+		assertNull(savedLogin());
+		login("jdoe", "portal2");
+		assertEquals(Arrays.asList("School account", "Linked as jdoe", "Link school account"), screenTexts().subList(1, 4));
+	}
 }

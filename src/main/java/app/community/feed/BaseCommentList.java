@@ -20,97 +20,97 @@ import app.util.ResultCallback;
  */
 public abstract class BaseCommentList<C, T> extends BasePostList<C>
 {
-    @NonNull
-    protected T parentThread;
+	@NonNull
+	protected T parentThread;
 
-    private final BaseThreadList<T> parentList;
-    private final View              parentView;
-    @Nullable
-    private ResultCallback<C>       replyListener;
+	private final BaseThreadList<T> parentList;
+	private final View              parentView;
+	@Nullable
+	private ResultCallback<C>       replyListener;
 
-    protected BaseCommentList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, final BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
-    {
-        super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_comments, R.string.comments_load_failed);
-        this.parentList = parentList;
-        this.parentThread = parentThread;
-        parentView = parentList.getRowView(parentThread, null, currentListView.getListView());
-        currentListView.getListView().addHeaderView(parentView, null, false);
-    }
+	protected BaseCommentList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, final BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
+	{
+		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_comments, R.string.comments_load_failed);
+		this.parentList = parentList;
+		this.parentThread = parentThread;
+		parentView = parentList.getRowView(parentThread, null, currentListView.getListView());
+		currentListView.getListView().addHeaderView(parentView, null, false);
+	}
 
-    /**
-     * The id of the post the comment belongs to.
-     */
-    protected abstract int getThreadId(C thread);
+	/**
+	 * The id of the post the comment belongs to.
+	 */
+	protected abstract int getThreadId(C thread);
 
-    protected abstract void loadThread(int id, ResultCallback<T> r);
+	protected abstract void loadThread(int id, ResultCallback<T> r);
 
-    /**
-     * Loads the comments from fromIndex (1 the first); null goes to the listener when they could
-     * not be loaded.
-     */
-    protected abstract void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<C>> listener);
+	/**
+	 * Loads the comments from fromIndex (1 the first); null goes to the listener when they could
+	 * not be loaded.
+	 */
+	protected abstract void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<C>> listener);
 
-    @Override
-    void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
-    {
-        loadComments(fromIndex, PAGE_SIZE, onLoaded, onAction, comments -> showPage(fromIndex, PAGE_SIZE, comments, onLoaded, onAction));
-    }
+	@Override
+	void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
+	{
+		loadComments(fromIndex, PAGE_SIZE, onLoaded, onAction, comments -> showPage(fromIndex, PAGE_SIZE, comments, onLoaded, onAction));
+	}
 
-    /**
-     * Starting over also loads the post again.
-     */
-    @Override
-    public void refresh()
-    {
-        loadThread(parentList.getId(parentThread), thread -> {
-            if (thread != null)
-                onParentThreadUpdated(thread);
-        });
-    }
+	/**
+	 * Starting over also loads the post again.
+	 */
+	@Override
+	public void refresh()
+	{
+		loadThread(parentList.getId(parentThread), thread -> {
+			if (thread != null)
+				onParentThreadUpdated(thread);
+		});
+	}
 
-    /**
-     * Replying to a comment goes to this listener (e.g. the page's composer).
-     */
-    public void setReplyListener(@Nullable final ResultCallback<C> replyListener)
-    {
-        this.replyListener = replyListener;
-    }
+	/**
+	 * Replying to a comment goes to this listener (e.g. the page's composer).
+	 */
+	public void setReplyListener(@Nullable final ResultCallback<C> replyListener)
+	{
+		this.replyListener = replyListener;
+	}
 
-    @Override
-    protected void reply(final C postInfo)
-    {
-        ResultCallback.result(replyListener, postInfo);
-    }
+	@Override
+	protected void reply(final C postInfo)
+	{
+		ResultCallback.result(replyListener, postInfo);
+	}
 
-    // ---- what the model tells ----
+	// ---- what the model tells ----
 
-    protected void onParentThreadUpdated(@NonNull final T thread)
-    {
-        if (parentList.getId(thread) != parentList.getId(parentThread))
-            return;
-        parentThread = thread;
-        parentList.getRowView(thread, parentView, listContainer.getListView());
-    }
+	protected void onParentThreadUpdated(@NonNull final T thread)
+	{
+		if (parentList.getId(thread) != parentList.getId(parentThread))
+			return;
+		parentThread = thread;
+		parentList.getRowView(thread, parentView, listContainer.getListView());
+	}
 
-    protected void onCommentAdded(final C comment)
-    {
-        if (getThreadId(comment) == parentList.getId(parentThread))
-            addItem(comment);
-    }
+	protected void onCommentAdded(final C comment)
+	{
+		if (getThreadId(comment) == parentList.getId(parentThread))
+			addItem(comment);
+	}
 
-    /**
-     * The post's comment count changed: once all comments are shown, a count they don't match
-     * loads them again.
-     */
-    protected void onCommentCountChanged(final int count)
-    {
-        if (!hasMore && count != items.size())
-            loadFirstPage(null);
-    }
+	/**
+	 * The post's comment count changed: once all comments are shown, a count they don't match
+	 * loads them again.
+	 */
+	protected void onCommentCountChanged(final int count)
+	{
+		if (!hasMore && count != items.size())
+			loadFirstPage(null);
+	}
 
-    protected void onCommentsChanged(final int oldCount, final int itemsCount)
-    {
-        if (oldCount != itemsCount)
-            loadFirstPage(null);
-    }
+	protected void onCommentsChanged(final int oldCount, final int itemsCount)
+	{
+		if (oldCount != itemsCount)
+			loadFirstPage(null);
+	}
 }

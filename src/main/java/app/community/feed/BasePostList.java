@@ -40,379 +40,379 @@ import app.util.ResultCallback;
  */
 public abstract class BasePostList<T>
 {
-    protected static final int PAGE_SIZE = 20;
+	protected static final int PAGE_SIZE = 20;
 
-    protected final AppContext controller;
-    protected final MainView   mainView;
-    protected final BasePage   parentPage;
-    protected final List<T>    items = new ArrayList<>();
-    protected final PullToRefreshListViewContainer listContainer;
-    protected boolean          hasMore;
-    @Nullable
-    private final Integer      emptyListIconResourceId;
-    private final int          emptyMessageResId;
-    private final int          failedMessageResId;
-    private final TextView     statusView;
-    private boolean            loading;
-    private final ArrayAdapter<T> adapter;
+	protected final AppContext controller;
+	protected final MainView   mainView;
+	protected final BasePage   parentPage;
+	protected final List<T>    items = new ArrayList<>();
+	protected final PullToRefreshListViewContainer listContainer;
+	protected boolean          hasMore;
+	@Nullable
+	private final Integer      emptyListIconResourceId;
+	private final int          emptyMessageResId;
+	private final int          failedMessageResId;
+	private final TextView     statusView;
+	private boolean            loading;
+	private final ArrayAdapter<T> adapter;
 
-    /**
-     * The empty message shows (with the icon) when the first page is empty and there is an icon;
-     * the failed one (0: none) when it could not load.
-     */
-    BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
-    {
-        this.controller = mainView.getController();
-        this.mainView = mainView;
-        this.parentPage = page;
-        this.listContainer = listContainer;
-        this.emptyListIconResourceId = emptyListIconResourceId;
-        this.emptyMessageResId = emptyMessageResId;
-        this.failedMessageResId = failedMessageResId;
-        statusView = (TextView) mainView.getInflater().inflate(R.layout.row_list_status, listContainer.getListView(), false);
-        listContainer.getListView().addFooterView(statusView, null, false);
-        adapter = new ArrayAdapter<T>(mainView.getController().getMainActivity(), 0, items)
-        {
-            @Override
-            public View getView(final int position, final View convertView, final ViewGroup parent)
-            {
-                return getRowView(items.get(position), convertView, parent);
-            }
-        };
-        listContainer.getListView().setAdapter(adapter);
-        listContainer.setListener(new PullToRefreshListViewContainer.Listener()
-        {
-            @Override
-            public void onRefresh()
-            {
-                loadFirstPage(null);
-            }
+	/**
+	 * The empty message shows (with the icon) when the first page is empty and there is an icon;
+	 * the failed one (0: none) when it could not load.
+	 */
+	BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
+	{
+		this.controller = mainView.getController();
+		this.mainView = mainView;
+		this.parentPage = page;
+		this.listContainer = listContainer;
+		this.emptyListIconResourceId = emptyListIconResourceId;
+		this.emptyMessageResId = emptyMessageResId;
+		this.failedMessageResId = failedMessageResId;
+		statusView = (TextView) mainView.getInflater().inflate(R.layout.row_list_status, listContainer.getListView(), false);
+		listContainer.getListView().addFooterView(statusView, null, false);
+		adapter = new ArrayAdapter<T>(mainView.getController().getMainActivity(), 0, items)
+		{
+			@Override
+			public View getView(final int position, final View convertView, final ViewGroup parent)
+			{
+				return getRowView(items.get(position), convertView, parent);
+			}
+		};
+		listContainer.getListView().setAdapter(adapter);
+		listContainer.setListener(new PullToRefreshListViewContainer.Listener()
+		{
+			@Override
+			public void onRefresh()
+			{
+				loadFirstPage(null);
+			}
 
-            @Override
-            public void onLoadMore()
-            {
-                if (hasMore && !loading)
-                    loadPage(items.size() + 1, null);
-            }
-        });
-    }
+			@Override
+			public void onLoadMore()
+			{
+				if (hasMore && !loading)
+					loadPage(items.size() + 1, null);
+			}
+		});
+	}
 
-    protected abstract int getId(T postInfo);
+	protected abstract int getId(T postInfo);
 
-    protected abstract CharSequence getAuthorName(T postInfo);
+	protected abstract CharSequence getAuthorName(T postInfo);
 
-    protected abstract String getAvatarThumbUrl(T postInfo);
+	protected abstract String getAvatarThumbUrl(T postInfo);
 
-    protected abstract boolean hasAuthorBadge(T postInfo);
+	protected abstract boolean hasAuthorBadge(T postInfo);
 
-    protected abstract int getAuthorId(@NonNull T postInfo);
+	protected abstract int getAuthorId(@NonNull T postInfo);
 
-    @NonNull
-    protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(@NonNull T postInfo);
+	@NonNull
+	protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(@NonNull T postInfo);
 
-    protected abstract long getAddedTime(@NonNull T postInfo);
+	protected abstract long getAddedTime(@NonNull T postInfo);
 
-    @Nullable
-    protected abstract ImageSources.ImageSource getCategoryStyle(T postInfo);
+	@Nullable
+	protected abstract ImageSources.ImageSource getCategoryStyle(T postInfo);
 
-    protected abstract CharSequence getCategoryName(T postInfo);
+	protected abstract CharSequence getCategoryName(T postInfo);
 
-    protected abstract ReadyRichText getMessage(T postInfo);
+	protected abstract ReadyRichText getMessage(T postInfo);
 
-    protected abstract boolean hasRichText(T postInfo);
+	protected abstract boolean hasRichText(T postInfo);
 
-    protected abstract List<MetadataInformation> getMetadata(T postInfo);
+	protected abstract List<MetadataInformation> getMetadata(T postInfo);
 
-    protected abstract boolean hasImage(T postInfo);
+	protected abstract boolean hasImage(T postInfo);
 
-    protected abstract boolean hasMultipleImages(T postInfo);
+	protected abstract boolean hasMultipleImages(T postInfo);
 
-    protected abstract String getImageThumbUrl(T postInfo);
+	protected abstract String getImageThumbUrl(T postInfo);
 
-    protected abstract String getImageUrl(T postInfo);
+	protected abstract String getImageUrl(T postInfo);
 
-    protected abstract List<String> getImageThumbUrls(T postInfo);
+	protected abstract List<String> getImageThumbUrls(T postInfo);
 
-    protected abstract List<String> getImageUrls(T postInfo);
+	protected abstract List<String> getImageUrls(T postInfo);
 
-    protected abstract int getLikeCount(T postInfo);
+	protected abstract int getLikeCount(T postInfo);
 
-    protected abstract boolean isLiked(T postInfo);
+	protected abstract boolean isLiked(T postInfo);
 
-    protected abstract boolean isFlagged(@NonNull T postInfo);
+	protected abstract boolean isFlagged(@NonNull T postInfo);
 
-    protected abstract boolean isHidden(T postInfo);
+	protected abstract boolean isHidden(T postInfo);
 
-    @Nullable
-    protected abstract Boolean getApproved(@NonNull T postInfo);
+	@Nullable
+	protected abstract Boolean getApproved(@NonNull T postInfo);
 
-    protected abstract int getCommentCount(T postInfo);
+	protected abstract int getCommentCount(T postInfo);
 
-    protected abstract boolean hasReplies(T postInfo);
+	protected abstract boolean hasReplies(T postInfo);
 
-    protected abstract boolean canReply(T postInfo);
+	protected abstract boolean canReply(T postInfo);
 
-    protected boolean canEdit(T postInfo)
-    {
-        return false;
-    }
+	protected boolean canEdit(T postInfo)
+	{
+		return false;
+	}
 
-    protected boolean canDelete(T postInfo)
-    {
-        return false;
-    }
+	protected boolean canDelete(T postInfo)
+	{
+		return false;
+	}
 
-    protected boolean canModerate(T postInfo)
-    {
-        return false;
-    }
+	protected boolean canModerate(T postInfo)
+	{
+		return false;
+	}
 
-    protected abstract void loadMembers(@NonNull T postInfo, int offset, int maxCount, @NonNull ResultCallback<List<CommunityMemberInterface>> r);
+	protected abstract void loadMembers(@NonNull T postInfo, int offset, int maxCount, @NonNull ResultCallback<List<CommunityMemberInterface>> r);
 
-    protected abstract PostActions createActions(@NonNull T postInfo);
+	protected abstract PostActions createActions(@NonNull T postInfo);
 
-    @NonNull
-    protected abstract PostSummary createSummary(@NonNull T postInfo);
+	@NonNull
+	protected abstract PostSummary createSummary(@NonNull T postInfo);
 
-    protected abstract void openThread(@NonNull T thread);
+	protected abstract void openThread(@NonNull T thread);
 
-    /**
-     * A post without a comments page of its own opens itself.
-     */
-    protected void openComments(final T thread)
-    {
-        openThread(thread);
-    }
+	/**
+	 * A post without a comments page of its own opens itself.
+	 */
+	protected void openComments(final T thread)
+	{
+		openThread(thread);
+	}
 
-    protected abstract void hidePost(@NonNull T thread);
+	protected abstract void hidePost(@NonNull T thread);
 
-    /**
-     * The rows offer to reply (otherwise one replies in the post's own page).
-     */
-    protected boolean supportsReplies()
-    {
-        return true;
-    }
+	/**
+	 * The rows offer to reply (otherwise one replies in the post's own page).
+	 */
+	protected boolean supportsReplies()
+	{
+		return true;
+	}
 
-    protected void reply(final T postInfo)
-    {
-        openThread(postInfo);
-    }
+	protected void reply(final T postInfo)
+	{
+		openThread(postInfo);
+	}
 
-    /**
-     * An action on the post has reached the server.
-     */
-    protected void afterAction(final T postInfo)
-    {
-    }
+	/**
+	 * An action on the post has reached the server.
+	 */
+	protected void afterAction(final T postInfo)
+	{
+	}
 
-    /**
-     * Asks for the posts from fromIndex (1 the first); the answer goes to showPage.
-     */
-    abstract void requestPage(int fromIndex, Runnable onLoaded, @Nullable Runnable onAction);
+	/**
+	 * Asks for the posts from fromIndex (1 the first); the answer goes to showPage.
+	 */
+	abstract void requestPage(int fromIndex, Runnable onLoaded, @Nullable Runnable onAction);
 
-    /**
-     * Called as the list starts over from its first page.
-     */
-    public void refresh()
-    {
-    }
+	/**
+	 * Called as the list starts over from its first page.
+	 */
+	public void refresh()
+	{
+	}
 
-    /**
-     * Loads the list again from its first page; onAction runs once it is in.
-     */
-    public void loadFirstPage(@Nullable final Runnable onAction)
-    {
-        refresh();
-        loadPage(1, onAction);
-    }
+	/**
+	 * Loads the list again from its first page; onAction runs once it is in.
+	 */
+	public void loadFirstPage(@Nullable final Runnable onAction)
+	{
+		refresh();
+		loadPage(1, onAction);
+	}
 
-    private void loadPage(final int fromIndex, @Nullable final Runnable onAction)
-    {
-        loading = true;
-        requestPage(fromIndex, () -> loading = false, onAction);
-    }
+	private void loadPage(final int fromIndex, @Nullable final Runnable onAction)
+	{
+		loading = true;
+		requestPage(fromIndex, () -> loading = false, onAction);
+	}
 
-    /**
-     * Shows a page that arrived (null: it failed); the first page replaces the rows.
-     */
-    void showPage(final int fromIndex, final int maxCount, @Nullable final List<T> page, final Runnable onLoaded, @Nullable final Runnable onAction)
-    {
-        if (page != null && fromIndex == 1)
-            items.clear();
-        if (page != null)
-            items.addAll(page);
-        hasMore = page != null && page.size() >= maxCount;
-        if (fromIndex == 1)
-            showStatus(page == null ? failedMessageResId : items.isEmpty() && emptyListIconResourceId != null ? emptyMessageResId : 0);
-        adapter.notifyDataSetChanged();
-        onLoaded.run();
-        if (onAction != null)
-            onAction.run();
-    }
+	/**
+	 * Shows a page that arrived (null: it failed); the first page replaces the rows.
+	 */
+	void showPage(final int fromIndex, final int maxCount, @Nullable final List<T> page, final Runnable onLoaded, @Nullable final Runnable onAction)
+	{
+		if (page != null && fromIndex == 1)
+			items.clear();
+		if (page != null)
+			items.addAll(page);
+		hasMore = page != null && page.size() >= maxCount;
+		if (fromIndex == 1)
+			showStatus(page == null ? failedMessageResId : items.isEmpty() && emptyListIconResourceId != null ? emptyMessageResId : 0);
+		adapter.notifyDataSetChanged();
+		onLoaded.run();
+		if (onAction != null)
+			onAction.run();
+	}
 
-    private void showStatus(final int messageResId)
-    {
-        statusView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
-        if (messageResId != 0)
-            statusView.setText(messageResId);
-        statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId ? emptyListIconResourceId : 0, 0, 0);
-    }
+	private void showStatus(final int messageResId)
+	{
+		statusView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
+		if (messageResId != 0)
+			statusView.setText(messageResId);
+		statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId ? emptyListIconResourceId : 0, 0, 0);
+	}
 
-    public void updateItem(@NonNull final T item)
-    {
-        for (int index = 0; index < items.size(); index++)
-            if (getId(items.get(index)) == getId(item))
-                items.set(index, item);
-        adapter.notifyDataSetChanged();
-    }
+	public void updateItem(@NonNull final T item)
+	{
+		for (int index = 0; index < items.size(); index++)
+			if (getId(items.get(index)) == getId(item))
+				items.set(index, item);
+		adapter.notifyDataSetChanged();
+	}
 
-    void removeItem(final int id)
-    {
-        items.removeIf(item -> getId(item) == id);
-        adapter.notifyDataSetChanged();
-    }
+	void removeItem(final int id)
+	{
+		items.removeIf(item -> getId(item) == id);
+		adapter.notifyDataSetChanged();
+	}
 
-    void addItem(@NonNull final T item)
-    {
-        items.add(item);
-        showStatus(0);
-        adapter.notifyDataSetChanged();
-    }
+	void addItem(@NonNull final T item)
+	{
+		items.add(item);
+		showStatus(0);
+		adapter.notifyDataSetChanged();
+	}
 
-    public final boolean isReplyAllowed(@NonNull final T post)
-    {
-        return canReply(post);
-    }
+	public final boolean isReplyAllowed(@NonNull final T post)
+	{
+		return canReply(post);
+	}
 
-    /**
-     * The post's row: the view given (a row made before) or a new one, bound to the post.
-     */
-    public View getRowView(@NonNull final T post, @Nullable final View convertView, final ViewGroup parent)
-    {
-        final View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
-        final Context context = row.getContext();
-        final PostActions actions = createActions(post);
-        final Runnable done = () -> afterAction(post);
-        ((WebImageView) row.findViewById(R.id.row_post_avatar)).setBitmapUrl(getAvatarThumbUrl(post));
-        setText(row, R.id.row_post_author, getAuthorName(post));
-        row.findViewById(R.id.row_post_badge).setVisibility(hasAuthorBadge(post) ? View.VISIBLE : View.GONE);
-        setText(row, R.id.row_post_time, RETimeFormatter.pastMessageTimeToString(context, new Date(getAddedTime(post) * 1000L)));
-        showImage(row.findViewById(R.id.row_post_category_icon), getCategoryStyle(post));
-        setText(row, R.id.row_post_category_name, getCategoryName(post));
-        final ReadyRichText message = getMessage(post);
-        setText(row, R.id.row_post_message, message == null ? null : hasRichText(post) ? message.getText() : message.plain_text);
-        final List<String> lines = new ArrayList<>();
-        if (getMetadata(post) != null)
-            for (final MetadataInformation info : getMetadata(post))
-                lines.add(info.key + ": " + info.value);
-        setText(row, R.id.row_post_metadata, String.join("\n", lines));
-        showImages(row.findViewById(R.id.row_post_images), post);
-        lines.clear();
-        if (isFlagged(post))
-            lines.add(context.getString(R.string.post_flagged));
-        if (isHidden(post))
-            lines.add(context.getString(R.string.post_hidden));
-        if (getApproved(post) != null)
-            lines.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
-        setText(row, R.id.row_post_status, String.join(" · ", lines));
+	/**
+	 * The post's row: the view given (a row made before) or a new one, bound to the post.
+	 */
+	public View getRowView(@NonNull final T post, @Nullable final View convertView, final ViewGroup parent)
+	{
+		final View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
+		final Context context = row.getContext();
+		final PostActions actions = createActions(post);
+		final Runnable done = () -> afterAction(post);
+		((WebImageView) row.findViewById(R.id.row_post_avatar)).setBitmapUrl(getAvatarThumbUrl(post));
+		setText(row, R.id.row_post_author, getAuthorName(post));
+		row.findViewById(R.id.row_post_badge).setVisibility(hasAuthorBadge(post) ? View.VISIBLE : View.GONE);
+		setText(row, R.id.row_post_time, RETimeFormatter.pastMessageTimeToString(context, new Date(getAddedTime(post) * 1000L)));
+		showImage(row.findViewById(R.id.row_post_category_icon), getCategoryStyle(post));
+		setText(row, R.id.row_post_category_name, getCategoryName(post));
+		final ReadyRichText message = getMessage(post);
+		setText(row, R.id.row_post_message, message == null ? null : hasRichText(post) ? message.getText() : message.plain_text);
+		final List<String> lines = new ArrayList<>();
+		if (getMetadata(post) != null)
+			for (final MetadataInformation info : getMetadata(post))
+				lines.add(info.key + ": " + info.value);
+		setText(row, R.id.row_post_metadata, String.join("\n", lines));
+		showImages(row.findViewById(R.id.row_post_images), post);
+		lines.clear();
+		if (isFlagged(post))
+			lines.add(context.getString(R.string.post_flagged));
+		if (isHidden(post))
+			lines.add(context.getString(R.string.post_hidden));
+		if (getApproved(post) != null)
+			lines.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
+		setText(row, R.id.row_post_status, String.join(" · ", lines));
 
-        final TextView like = row.findViewById(R.id.row_post_like);
-        like.setText(isLiked(post) ? R.string.post_liked : R.string.post_like);
-        like.setOnClickListener(view -> actions.react(isLiked(post) ? 0 : 1, done));
-        final TextView likes = row.findViewById(R.id.row_post_likes);
-        likes.setText(context.getResources().getQuantityString(R.plurals.post_likes, getLikeCount(post), getLikeCount(post)));
-        likes.setOnClickListener(view -> loadMembers(post, 0, PAGE_SIZE, members -> {
-            final List<String> names = new ArrayList<>();
-            for (final CommunityMemberInterface member : members == null ? new ArrayList<CommunityMemberInterface>() : members)
-                names.add(member.getMemberName());
-            new AlertDialog.Builder(context).setTitle(R.string.post_liked_by).setItems(names.toArray(new String[0]), null).show();
-        }));
-        final TextView comments = row.findViewById(R.id.row_post_comments);
-        comments.setVisibility(hasReplies(post) ? View.VISIBLE : View.GONE);
-        comments.setText(context.getResources().getQuantityString(R.plurals.post_comments, getCommentCount(post), getCommentCount(post)));
-        comments.setOnClickListener(view -> openComments(post));
-        row.findViewById(R.id.row_post_more).setOnClickListener(view -> showActions(context, post, actions, done));
-        final View.OnClickListener openAuthor = view -> {
-            if (getAuthorType(post) == CommunityMemberInterface.CommunityMemberType.USER)
-                controller.getDeepLinkHandler().openUri("rumobile://user/" + getAuthorId(post));
-        };
-        row.findViewById(R.id.row_post_avatar).setOnClickListener(openAuthor);
-        row.findViewById(R.id.row_post_author).setOnClickListener(openAuthor);
-        row.setOnClickListener(view -> openThread(post));
-        row.setContentDescription(createSummary(post).getText(context));
-        return row;
-    }
+		final TextView like = row.findViewById(R.id.row_post_like);
+		like.setText(isLiked(post) ? R.string.post_liked : R.string.post_like);
+		like.setOnClickListener(view -> actions.react(isLiked(post) ? 0 : 1, done));
+		final TextView likes = row.findViewById(R.id.row_post_likes);
+		likes.setText(context.getResources().getQuantityString(R.plurals.post_likes, getLikeCount(post), getLikeCount(post)));
+		likes.setOnClickListener(view -> loadMembers(post, 0, PAGE_SIZE, members -> {
+			final List<String> names = new ArrayList<>();
+			for (final CommunityMemberInterface member : members == null ? new ArrayList<CommunityMemberInterface>() : members)
+				names.add(member.getMemberName());
+			new AlertDialog.Builder(context).setTitle(R.string.post_liked_by).setItems(names.toArray(new String[0]), null).show();
+		}));
+		final TextView comments = row.findViewById(R.id.row_post_comments);
+		comments.setVisibility(hasReplies(post) ? View.VISIBLE : View.GONE);
+		comments.setText(context.getResources().getQuantityString(R.plurals.post_comments, getCommentCount(post), getCommentCount(post)));
+		comments.setOnClickListener(view -> openComments(post));
+		row.findViewById(R.id.row_post_more).setOnClickListener(view -> showActions(context, post, actions, done));
+		final View.OnClickListener openAuthor = view -> {
+			if (getAuthorType(post) == CommunityMemberInterface.CommunityMemberType.USER)
+				controller.getDeepLinkHandler().openUri("rumobile://user/" + getAuthorId(post));
+		};
+		row.findViewById(R.id.row_post_avatar).setOnClickListener(openAuthor);
+		row.findViewById(R.id.row_post_author).setOnClickListener(openAuthor);
+		row.setOnClickListener(view -> openThread(post));
+		row.setContentDescription(createSummary(post).getText(context));
+		return row;
+	}
 
-    private static void setText(final View row, final int id, @Nullable final CharSequence text)
-    {
-        final TextView view = row.findViewById(id);
-        view.setText(text);
-        view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
-    }
+	private static void setText(final View row, final int id, @Nullable final CharSequence text)
+	{
+		final TextView view = row.findViewById(id);
+		view.setText(text);
+		view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+	}
 
-    public static void showImage(final WebImageView view, @Nullable final ImageSources.ImageSource image)
-    {
-        view.setVisibility(image == null ? View.GONE : View.VISIBLE);
-        if (image != null && image.drawableRes != 0)
-            view.setImageResource(image.drawableRes);
-        else if (image != null)
-            view.setBitmapUrl(image.url);
-    }
+	public static void showImage(final WebImageView view, @Nullable final ImageSources.ImageSource image)
+	{
+		view.setVisibility(image == null ? View.GONE : View.VISIBLE);
+		if (image != null && image.drawableRes != 0)
+			view.setImageResource(image.drawableRes);
+		else if (image != null)
+			view.setBitmapUrl(image.url);
+	}
 
-    /**
-     * The thumbnails; a tap shows that image full size.
-     */
-    private void showImages(final LinearLayout strip, final T post)
-    {
-        strip.removeAllViews();
-        strip.setVisibility(hasImage(post) ? View.VISIBLE : View.GONE);
-        if (!hasImage(post))
-            return;
-        final boolean many = hasMultipleImages(post);
-        final List<String> thumbs = many ? getImageThumbUrls(post) : List.of(getImageThumbUrl(post));
-        final List<String> urls = many ? getImageUrls(post) : List.of(getImageUrl(post));
-        final int size = Math.round(72 * strip.getResources().getDisplayMetrics().density);
-        for (int index = 0; index < thumbs.size(); index++)
-        {
-            final String url = urls.get(index);
-            final WebImageView thumb = new WebImageView(strip.getContext());
-            thumb.setBitmapUrl(thumbs.get(index));
-            thumb.setOnClickListener(view -> {
-                final WebImageView full = new WebImageView(strip.getContext());
-                full.setBitmapUrl(url);
-                new AlertDialog.Builder(strip.getContext()).setView(full).show();
-            });
-            strip.addView(thumb, new LinearLayout.LayoutParams(size, size));
-        }
-    }
+	/**
+	 * The thumbnails; a tap shows that image full size.
+	 */
+	private void showImages(final LinearLayout strip, final T post)
+	{
+		strip.removeAllViews();
+		strip.setVisibility(hasImage(post) ? View.VISIBLE : View.GONE);
+		if (!hasImage(post))
+			return;
+		final boolean many = hasMultipleImages(post);
+		final List<String> thumbs = many ? getImageThumbUrls(post) : List.of(getImageThumbUrl(post));
+		final List<String> urls = many ? getImageUrls(post) : List.of(getImageUrl(post));
+		final int size = Math.round(72 * strip.getResources().getDisplayMetrics().density);
+		for (int index = 0; index < thumbs.size(); index++)
+		{
+			final String url = urls.get(index);
+			final WebImageView thumb = new WebImageView(strip.getContext());
+			thumb.setBitmapUrl(thumbs.get(index));
+			thumb.setOnClickListener(view -> {
+				final WebImageView full = new WebImageView(strip.getContext());
+				full.setBitmapUrl(url);
+				new AlertDialog.Builder(strip.getContext()).setView(full).show();
+			});
+			strip.addView(thumb, new LinearLayout.LayoutParams(size, size));
+		}
+	}
 
-    /**
-     * The post's other actions, as far as they are allowed.
-     */
-    private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
-    {
-        final Map<String, Runnable> choices = new LinkedHashMap<>();
-        if (!isFlagged(post))
-            choices.put(context.getString(R.string.post_flag), () -> actions.react(-1, done));
-        if (!isHidden(post))
-            choices.put(context.getString(R.string.post_hide), () -> {
-                hidePost(post);
-                done.run();
-            });
-        if (canEdit(post))
-            choices.put(context.getString(R.string.post_edit), () -> {
-                final EditText text = new EditText(context);
-                text.setText(getMessage(post).plain_text);
-                new AlertDialog.Builder(context).setView(text).setPositiveButton(R.string.post_edit, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
-            });
-        if (canDelete(post))
-            choices.put(context.getString(R.string.post_delete), () -> actions.delete(done));
-        if (canModerate(post) && Boolean.FALSE.equals(getApproved(post)))
-            choices.put(context.getString(R.string.post_approve), () -> actions.approve(done));
-        if (supportsReplies() && canReply(post))
-            choices.put(context.getString(R.string.post_reply), () -> reply(post));
-        final String[] labels = choices.keySet().toArray(new String[0]);
-        new AlertDialog.Builder(context).setItems(labels, (dialog, which) -> choices.get(labels[which]).run()).show();
-    }
+	/**
+	 * The post's other actions, as far as they are allowed.
+	 */
+	private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
+	{
+		final Map<String, Runnable> choices = new LinkedHashMap<>();
+		if (!isFlagged(post))
+			choices.put(context.getString(R.string.post_flag), () -> actions.react(-1, done));
+		if (!isHidden(post))
+			choices.put(context.getString(R.string.post_hide), () -> {
+				hidePost(post);
+				done.run();
+			});
+		if (canEdit(post))
+			choices.put(context.getString(R.string.post_edit), () -> {
+				final EditText text = new EditText(context);
+				text.setText(getMessage(post).plain_text);
+				new AlertDialog.Builder(context).setView(text).setPositiveButton(R.string.post_edit, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
+			});
+		if (canDelete(post))
+			choices.put(context.getString(R.string.post_delete), () -> actions.delete(done));
+		if (canModerate(post) && Boolean.FALSE.equals(getApproved(post)))
+			choices.put(context.getString(R.string.post_approve), () -> actions.approve(done));
+		if (supportsReplies() && canReply(post))
+			choices.put(context.getString(R.string.post_reply), () -> reply(post));
+		final String[] labels = choices.keySet().toArray(new String[0]);
+		new AlertDialog.Builder(context).setItems(labels, (dialog, which) -> choices.get(labels[which]).run()).show();
+	}
 }

@@ -22,68 +22,68 @@ import app.common.Pair;
  */
 public abstract class BaseThreadList<T> extends BasePostList<T>
 {
-    protected BaseThreadList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
-    {
-        super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
-    }
+	protected BaseThreadList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
+	{
+		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
+	}
 
-    /**
-     * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded with the two
-     * runnables.
-     */
-    protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
+	/**
+	 * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded with the two
+	 * runnables.
+	 */
+	protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
 
-    /**
-     * Loads the post again; the answer goes to onItemLoaded.
-     */
-    protected abstract void loadItem(int id, @NonNull T postInfo);
+	/**
+	 * Loads the post again; the answer goes to onItemLoaded.
+	 */
+	protected abstract void loadItem(int id, @NonNull T postInfo);
 
-    /**
-     * True when the list filters by a search text.
-     */
-    protected boolean isSearchEnabled()
-    {
-        return false;
-    }
+	/**
+	 * True when the list filters by a search text.
+	 */
+	protected boolean isSearchEnabled()
+	{
+		return false;
+	}
 
-    public final boolean isSearchable()
-    {
-        return isSearchEnabled();
-    }
+	public final boolean isSearchable()
+	{
+		return isSearchEnabled();
+	}
 
-    @Override
-    void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
-    {
-        loadThreads(fromIndex, PAGE_SIZE, onLoaded, onAction);
-    }
+	@Override
+	void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
+	{
+		loadThreads(fromIndex, PAGE_SIZE, onLoaded, onAction);
+	}
 
-    protected void onPageLoaded(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, @Nullable final ResourcesListResource<T> resource)
-    {
-        showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
-    }
+	protected void onPageLoaded(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, @Nullable final ResourcesListResource<T> resource)
+	{
+		showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
+	}
 
-    /**
-     * The post with that id as loaded again; null (gone) removes its row.
-     */
-    protected void onItemLoaded(final int id, @Nullable final T loaded)
-    {
-        if (loaded == null)
-            removeItem(id);
-        else
-            updateItem(loaded);
-    }
+	/**
+	 * The post with that id as loaded again; null (gone) removes its row.
+	 */
+	protected void onItemLoaded(final int id, @Nullable final T loaded)
+	{
+		if (loaded == null)
+			removeItem(id);
+		else
+			updateItem(loaded);
+	}
 
-    @Override
-    protected void afterAction(final T postInfo)
-    {
-        loadItem(getId(postInfo), postInfo);
-    }
+	@Override
+	protected void afterAction(final T postInfo)
+	{
+		loadItem(getId(postInfo), postInfo);
+	}
 
-    /**
-     * Who acts on the post: the member the user acts as, with that member's channels.
-     */
-    protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
-    {
-        return ChannelPermissions.getActingMember(controller);
-    }
+	/**
+	 * Who acts on the post: the member the user acts as, with that member's channels.
+	 */
+	protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
+	{
+		return ChannelPermissions.getActingMember(controller);
+	}
 }

@@ -7,5 +7,5 @@ import android.app.Activity;
  */
 public interface EmptyStateView
 {
-    void update(Activity activity, boolean visible, int iconResId, int messageResId);
+	void update(Activity activity, boolean visible, int iconResId, int messageResId);
 }

@@ -7,6 +7,6 @@ import androidx.annotation.Nullable;
  */
 public interface ThreadFilter
 {
-    @Nullable
-    String getQuery();
+	@Nullable
+	String getQuery();
 }

@@ -20,33 +20,33 @@ import app.util.ResultCallback;
  */
 public class CampusWallCommentPage extends CampusWallThreadPage
 {
-    @NonNull
-    private final CampusWallComment comment;
+	@NonNull
+	private final CampusWallComment comment;
 
-    public CampusWallCommentPage(final MainView mainView, @NonNull final CampusWallComment comment)
-    {
-        super(mainView, new CampusWallThread());
-        thread.id = comment.campus_thread_id;
-        this.comment = comment;
-    }
+	public CampusWallCommentPage(final MainView mainView, @NonNull final CampusWallComment comment)
+	{
+		super(mainView, new CampusWallThread());
+		thread.id = comment.campus_thread_id;
+		this.comment = comment;
+	}
 
-    @Override
-    protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
-    {
-        return new CampusWallCommentList(mainView, this, container, postList, thread, null)
-        {
-            @Override
-            protected void loadComments(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, final ResultCallback<List<CampusWallComment>> listener)
-            {
-                controller.getApiClient().getCampusWallComment(comment.id, new GetRequestCallBack<CampusWallComment>()
-                {
-                    @Override
-                    protected void requestResult(final CampusWallComment result)
-                    {
-                        listener.result(result == null ? null : Collections.singletonList(result));
-                    }
-                });
-            }
-        };
-    }
+	@Override
+	protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
+	{
+		return new CampusWallCommentList(mainView, this, container, postList, thread, null)
+		{
+			@Override
+			protected void loadComments(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, final ResultCallback<List<CampusWallComment>> listener)
+			{
+				controller.getApiClient().getCampusWallComment(comment.id, new GetRequestCallBack<CampusWallComment>()
+				{
+					@Override
+					protected void requestResult(final CampusWallComment result)
+					{
+						listener.result(result == null ? null : Collections.singletonList(result));
+					}
+				});
+			}
+		};
+	}
 }

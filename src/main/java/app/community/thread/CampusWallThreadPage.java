@@ -22,61 +22,61 @@ import app.wall.Composer;
  */
 public class CampusWallThreadPage extends PostPage
 {
-    @NonNull
-    protected final CampusWallThread thread;
+	@NonNull
+	protected final CampusWallThread thread;
 
-    public CampusWallThreadPage(final MainView mainView, @NonNull final CampusWallThread thread)
-    {
-        super(mainView);
-        this.thread = thread;
-    }
+	public CampusWallThreadPage(final MainView mainView, @NonNull final CampusWallThread thread)
+	{
+		super(mainView);
+		this.thread = thread;
+	}
 
-    @Override
-    protected void initComponents(final View view)
-    {
-        final CampusWallThreadList postList = new CampusWallThreadList(mainView, this, new PullToRefreshListViewContainer(view.getContext()), null)
-        {
-            @Override
-            protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
-            {
-            }
+	@Override
+	protected void initComponents(final View view)
+	{
+		final CampusWallThreadList postList = new CampusWallThreadList(mainView, this, new PullToRefreshListViewContainer(view.getContext()), null)
+		{
+			@Override
+			protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
+			{
+			}
 
-            @Override
-            public void updateItem(@NonNull final CampusWallThread item)
-            {
-                controller.getModel().campusWallThreadUpdated(item);
-            }
-        };
-        final CampusWallCommentList comments = createCommentList(view.findViewById(R.id.subpage_post_list), postList);
-        final EditText text = view.findViewById(R.id.composer_text);
-        comments.setReplyListener(comment -> text.setText(text.getContext().getString(R.string.post_reply_to, comment.display_name)));
-        Composer.bind(view.findViewById(R.id.subpage_post_composer), postList.isReplyAllowed(thread), this::addComment);
-        comments.loadFirstPage(null);
-    }
+			@Override
+			public void updateItem(@NonNull final CampusWallThread item)
+			{
+				controller.getModel().campusWallThreadUpdated(item);
+			}
+		};
+		final CampusWallCommentList comments = createCommentList(view.findViewById(R.id.subpage_post_list), postList);
+		final EditText text = view.findViewById(R.id.composer_text);
+		comments.setReplyListener(comment -> text.setText(text.getContext().getString(R.string.post_reply_to, comment.display_name)));
+		Composer.bind(view.findViewById(R.id.subpage_post_composer), postList.isReplyAllowed(thread), this::addComment);
+		comments.loadFirstPage(null);
+	}
 
-    protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
-    {
-        return new CampusWallCommentList(mainView, this, container, postList, thread, R.drawable.ic_comments_empty);
-    }
+	protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
+	{
+		return new CampusWallCommentList(mainView, this, container, postList, thread, R.drawable.ic_comments_empty);
+	}
 
-    /**
-     * Posts the comment; the model hears of it, then of the post as it now is.
-     */
-    private void addComment(final String text)
-    {
-        controller.getApiClient().addCampusWallComment(thread.id, text, comment -> {
-            if (comment == null)
-                return;
-            controller.getModel().campusWallCommentAdded(comment);
-            controller.getApiClient().getCampusWallThread(thread.id, new GetRequestCallBack<CampusWallThread>()
-            {
-                @Override
-                protected void requestResult(final CampusWallThread result)
-                {
-                    if (result != null)
-                        controller.getModel().campusWallThreadUpdated(result);
-                }
-            });
-        });
-    }
+	/**
+	 * Posts the comment; the model hears of it, then of the post as it now is.
+	 */
+	private void addComment(final String text)
+	{
+		controller.getApiClient().addCampusWallComment(thread.id, text, comment -> {
+			if (comment == null)
+				return;
+			controller.getModel().campusWallCommentAdded(comment);
+			controller.getApiClient().getCampusWallThread(thread.id, new GetRequestCallBack<CampusWallThread>()
+			{
+				@Override
+				protected void requestResult(final CampusWallThread result)
+				{
+					if (result != null)
+						controller.getModel().campusWallThreadUpdated(result);
+				}
+			});
+		});
+	}
 }

@@ -12,8 +12,8 @@ import com.jalladex.view.page.community.wall.comments.CommentsPageParams;
  */
 public class ChannelPostPage extends ChannelPostCommentsPage
 {
-    public ChannelPostPage(final MainView mainView, @NonNull final ChannelPost post)
-    {
-        super(mainView, CommentsPageParams.fromChannelPost(post));
-    }
+	public ChannelPostPage(final MainView mainView, @NonNull final ChannelPost post)
+	{
+		super(mainView, CommentsPageParams.fromChannelPost(post));
+	}
 }

@@ -13,27 +13,27 @@ import app.analytics.AnalyticsContext;
  */
 public abstract class PostPage extends SubPage
 {
-    protected PostPage(final MainView mainView)
-    {
-        super(mainView);
-    }
+	protected PostPage(final MainView mainView)
+	{
+		super(mainView);
+	}
 
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
 
-    @Override
-    protected int getLayoutID()
-    {
-        return R.layout.subpage_post;
-    }
+	@Override
+	protected int getLayoutID()
+	{
+		return R.layout.subpage_post;
+	}
 
-    @Override
-    protected int getTitleStringResId()
-    {
-        return R.string.post_title;
-    }
+	@Override
+	protected int getTitleStringResId()
+	{
+		return R.string.post_title;
+	}
 }

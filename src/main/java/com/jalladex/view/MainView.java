@@ -22,124 +22,124 @@ import app.registration.RegistrationPage;
  */
 public class MainView
 {
-    @NonNull
-    private final AppContext controller;
-    private final View        rootView;
-    private final PageManager pageManager;
-    private final View        tabBar;
-    private final View        progressView;
-    private final MainViewBottomTab[] tabs;
-    
-    public MainView(@NonNull final AppContext controller)
-    {
-        this.controller = controller;
-        rootView = getInflater().inflate(R.layout.main_view, null);
-        pageManager = new PageManager(this, (ViewGroup) rootView.findViewById(R.id.main_view_page_container));
-        tabBar = rootView.findViewById(R.id.main_view_tab_bar);
-        progressView = rootView.findViewById(R.id.main_view_progress);
-        tabs = new MainViewBottomTab[] { rootView.findViewById(R.id.main_view_tab_feed), rootView.findViewById(R.id.main_view_tab_community), rootView.findViewById(R.id.main_view_tab_campaigns) };
-        for (int index = 0; index < tabs.length; index++)
-        {
-            final int tab = index;
-            tabs[index].setOnClickListener(new View.OnClickListener()
-            {
-                @Override
-                public void onClick(final View view)
-                {
-                    selectTab(tab);
-                }
-            });
-        }
-    }
-    
-    @NonNull
-    public AppContext getController()
-    {
-        return controller;
-    }
-    
-    public View getRootView()
-    {
-        return rootView;
-    }
-    
-    public PageManager getPageManager()
-    {
-        return pageManager;
-    }
-    
-    public LayoutInflater getInflater()
-    {
-        return controller.getMainActivity().getLayoutInflater();
-    }
-    
-    public void openPage(@NonNull final BasePage page)
-    {
-        pageManager.openPage(page);
-    }
-    
-    /**
-     * The registration page when nobody is signed in, otherwise the home.
-     */
-    public void showStart()
-    {
-        if (controller.getSessionManager().getCurrentUser() == null)
-        {
-            tabBar.setVisibility(View.GONE);
-            pageManager.setRootPage(new RegistrationPage(this));
-        } else
-            showHome();
-    }
-    
-    /**
-     * The bottom tabs, with the first one open; the model reloads.
-     */
-    public void showHome()
-    {
-        controller.getModel().refresh();
-        tabBar.setVisibility(View.VISIBLE);
-        selectTab(0);
-    }
-    
-    /**
-     * Opens the root page of a tab: 0 My feed, 1 Community, 2 Campaigns.
-     */
-    public void selectTab(final int index)
-    {
-        for (int tab = 0; tab < tabs.length; tab++)
-            tabs[tab].setSelected(tab == index);
-        pageManager.setRootPage(createTabPage(index));
-    }
-    
-    @Nullable
-    private BasePage createTabPage(final int index)
-    {
-        switch (index)
-        {
-            // each tab's page arrives with its issue
-            case 0:
-                return new MyFeedPage(this);
-            case 1:
-                return new CommunityPage(this);
-            case 2:
-                return new CampaignListPage(this);
-            default:
-                return null;
-        }
-    }
-    
-    /**
-     * Shows a progress overlay with the message; 0 hides it.
-     */
-    public void showProgress(final int messageResId)
-    {
-        progressView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
-        if (messageResId != 0)
-            ((TextView) rootView.findViewById(R.id.main_view_progress_text)).setText(messageResId);
-    }
-    
-    public void destroy()
-    {
-        pageManager.setRootPage(null);
-    }
+	@NonNull
+	private final AppContext controller;
+	private final View        rootView;
+	private final PageManager pageManager;
+	private final View        tabBar;
+	private final View        progressView;
+	private final MainViewBottomTab[] tabs;
+
+	public MainView(@NonNull final AppContext controller)
+	{
+		this.controller = controller;
+		rootView = getInflater().inflate(R.layout.main_view, null);
+		pageManager = new PageManager(this, (ViewGroup) rootView.findViewById(R.id.main_view_page_container));
+		tabBar = rootView.findViewById(R.id.main_view_tab_bar);
+		progressView = rootView.findViewById(R.id.main_view_progress);
+		tabs = new MainViewBottomTab[] { rootView.findViewById(R.id.main_view_tab_feed), rootView.findViewById(R.id.main_view_tab_community), rootView.findViewById(R.id.main_view_tab_campaigns) };
+		for (int index = 0; index < tabs.length; index++)
+		{
+			final int tab = index;
+			tabs[index].setOnClickListener(new View.OnClickListener()
+			{
+				@Override
+				public void onClick(final View view)
+				{
+					selectTab(tab);
+				}
+			});
+		}
+	}
+
+	@NonNull
+	public AppContext getController()
+	{
+		return controller;
+	}
+
+	public View getRootView()
+	{
+		return rootView;
+	}
+
+	public PageManager getPageManager()
+	{
+		return pageManager;
+	}
+
+	public LayoutInflater getInflater()
+	{
+		return controller.getMainActivity().getLayoutInflater();
+	}
+
+	public void openPage(@NonNull final BasePage page)
+	{
+		pageManager.openPage(page);
+	}
+
+	/**
+	 * The registration page when nobody is signed in, otherwise the home.
+	 */
+	public void showStart()
+	{
+		if (controller.getSessionManager().getCurrentUser() == null)
+		{
+			tabBar.setVisibility(View.GONE);
+			pageManager.setRootPage(new RegistrationPage(this));
+		} else
+			showHome();
+	}
+
+	/**
+	 * The bottom tabs, with the first one open; the model reloads.
+	 */
+	public void showHome()
+	{
+		controller.getModel().refresh();
+		tabBar.setVisibility(View.VISIBLE);
+		selectTab(0);
+	}
+
+	/**
+	 * Opens the root page of a tab: 0 My feed, 1 Community, 2 Campaigns.
+	 */
+	public void selectTab(final int index)
+	{
+		for (int tab = 0; tab < tabs.length; tab++)
+			tabs[tab].setSelected(tab == index);
+		pageManager.setRootPage(createTabPage(index));
+	}
+
+	@Nullable
+	private BasePage createTabPage(final int index)
+	{
+		switch (index)
+		{
+			// each tab's page arrives with its issue
+			case 0:
+				return new MyFeedPage(this);
+			case 1:
+				return new CommunityPage(this);
+			case 2:
+				return new CampaignListPage(this);
+			default:
+				return null;
+		}
+	}
+
+	/**
+	 * Shows a progress overlay with the message; 0 hides it.
+	 */
+	public void showProgress(final int messageResId)
+	{
+		progressView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
+		if (messageResId != 0)
+			((TextView) rootView.findViewById(R.id.main_view_progress_text)).setText(messageResId);
+	}
+
+	public void destroy()
+	{
+		pageManager.setRootPage(null);
+	}
 }

@@ -14,20 +14,20 @@ import theme.ThemeUtils;
  */
 public class MainViewBottomTab extends TextView
 {
-    public MainViewBottomTab(final Context context, final AttributeSet attrs)
-    {
-        super(context, attrs);
-    }
-    
-    public void applyTheme()
-    {
-        setTextColor(isSelected() ? ThemeUtils.getHeaderColor(getContext()) : AppUtils.getColor(getContext(), R.color.tab_unselected_color));
-    }
-    
-    @Override
-    public void setSelected(final boolean selected)
-    {
-        super.setSelected(selected);
-        applyTheme();
-    }
+	public MainViewBottomTab(final Context context, final AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public void applyTheme()
+	{
+		setTextColor(isSelected() ? ThemeUtils.getHeaderColor(getContext()) : AppUtils.getColor(getContext(), R.color.tab_unselected_color));
+	}
+
+	@Override
+	public void setSelected(final boolean selected)
+	{
+		super.setSelected(selected);
+		applyTheme();
+	}
 }

@@ -3,8 +3,8 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class AppConfiguration
 {
-    public Integer post_char_limit;
-    public boolean groups_enabled;
-    public boolean messaging_enabled;
-    public boolean channels_enabled;
+	public Integer post_char_limit;
+	public boolean groups_enabled;
+	public boolean messaging_enabled;
+	public boolean channels_enabled;
 }

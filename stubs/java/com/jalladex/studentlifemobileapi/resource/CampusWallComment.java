@@ -9,24 +9,24 @@ import java.util.List;
 
 public class CampusWallComment
 {
-    public int id;
-    public int campus_thread_id;
-    public int user_id;
-    public String display_name;
-    public String avatar_thumb;
-    public ReadyRichText comment;
-    public List<MetadataInformation> metadata;
-    public List<WallImage> image_list;
-    public boolean has_image;
-    public int likes;
-    // The current user's reaction: 1 liked, -1 flagged, anything else neither.
-    public int user_like;
-    public boolean is_hidden;
-    public long added_time;
-    public boolean author_badge;
+	public int id;
+	public int campus_thread_id;
+	public int user_id;
+	public String display_name;
+	public String avatar_thumb;
+	public ReadyRichText comment;
+	public List<MetadataInformation> metadata;
+	public List<WallImage> image_list;
+	public boolean has_image;
+	public int likes;
+	// The current user's reaction: 1 liked, -1 flagged, anything else neither.
+	public int user_like;
+	public boolean is_hidden;
+	public long added_time;
+	public boolean author_badge;
 
-    public boolean hasAuthorCCUserBadge()
-    {
-        return author_badge;
-    }
+	public boolean hasAuthorCCUserBadge()
+	{
+		return author_badge;
+	}
 }

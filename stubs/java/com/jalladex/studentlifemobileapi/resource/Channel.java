@@ -3,7 +3,7 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class Channel
 {
-    public int id;
-    public String name;
-    public boolean member_approval_required;
+	public int id;
+	public String name;
+	public boolean member_approval_required;
 }

@@ -9,60 +9,60 @@ import java.util.List;
 
 public class ChannelPost
 {
-    public int id;
-    public int channel_id;
-    public int member_id;
-    // Code of the author's member type, see CommunityMemberType.getForMemberTypeCode.
-    public int member_type;
-    public MemberInfo member_info;
-    public ReadyRichText message_json;
-    public boolean hasInterpolatedRichText;
-    public List<MetadataInformation> metadata;
-    public List<WallImage> image_list;
-    public int num_direct_child_posts;
-    // Null when the post is not subject to approval.
-    public Boolean is_approved;
-    public int likes_count;
-    // The current user's reaction: 1 liked, -1 flagged, anything else neither.
-    public int user_like;
-    public boolean is_hidden;
-    // Epoch seconds.
-    public long added_time;
-    public boolean author_badge;
+	public int id;
+	public int channel_id;
+	public int member_id;
+	// Code of the author's member type, see CommunityMemberType.getForMemberTypeCode.
+	public int member_type;
+	public MemberInfo member_info;
+	public ReadyRichText message_json;
+	public boolean hasInterpolatedRichText;
+	public List<MetadataInformation> metadata;
+	public List<WallImage> image_list;
+	public int num_direct_child_posts;
+	// Null when the post is not subject to approval.
+	public Boolean is_approved;
+	public int likes_count;
+	// The current user's reaction: 1 liked, -1 flagged, anything else neither.
+	public int user_like;
+	public boolean is_hidden;
+	// Epoch seconds.
+	public long added_time;
+	public boolean author_badge;
 
-    public int getLikesCount()
-    {
-        return likes_count;
-    }
+	public int getLikesCount()
+	{
+		return likes_count;
+	}
 
-    public boolean hasAuthorCCUserBadge()
-    {
-        return author_badge;
-    }
+	public boolean hasAuthorCCUserBadge()
+	{
+		return author_badge;
+	}
 
-    public boolean hasCurrentUserFlagged()
-    {
-        return user_like == -1;
-    }
+	public boolean hasCurrentUserFlagged()
+	{
+		return user_like == -1;
+	}
 
-    public boolean hasCurrentUserLiked()
-    {
-        return user_like == 1;
-    }
+	public boolean hasCurrentUserLiked()
+	{
+		return user_like == 1;
+	}
 
-    public boolean isHiddenPost()
-    {
-        return is_hidden;
-    }
+	public boolean isHiddenPost()
+	{
+		return is_hidden;
+	}
 
-    public long getAddedTimeEpochSeconds()
-    {
-        return added_time;
-    }
+	public long getAddedTimeEpochSeconds()
+	{
+		return added_time;
+	}
 
-    public static class MemberInfo
-    {
-        public String image_thumb_url;
-        public String name;
-    }
+	public static class MemberInfo
+	{
+		public String image_thumb_url;
+		public String name;
+	}
 }

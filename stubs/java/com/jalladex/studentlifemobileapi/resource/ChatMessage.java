@@ -3,7 +3,7 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class ChatMessage
 {
-    public int from_user_id;
-    public int to_user_id;
-    public String text;
+	public int from_user_id;
+	public int to_user_id;
+	public String text;
 }

@@ -3,64 +3,64 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public interface CommunityMemberInterface
 {
-    int getMemberId();
+	int getMemberId();
 
-    String getMemberName();
+	String getMemberName();
 
-    String getMemberImageUrl();
+	String getMemberImageUrl();
 
-    enum CommunityMemberType
-    {
-        USER,
-        STORE;
+	enum CommunityMemberType
+	{
+		USER,
+		STORE;
 
-        // Code 1 is a user and 2 a store; any other code counts as a user.
-        public static CommunityMemberType getForMemberTypeCode(int code)
-        {
-            if (code == 2)
-            {
-                return STORE;
-            }
-            return USER;
-        }
-    }
+		// Code 1 is a user and 2 a store; any other code counts as a user.
+		public static CommunityMemberType getForMemberTypeCode(int code)
+		{
+			if (code == 2)
+			{
+				return STORE;
+			}
+			return USER;
+		}
+	}
 
-    class UseAsMemberInfo implements CommunityMemberInterface
-    {
-        public final CommunityMemberType type;
-        public final int id;
-        public final String imageUrl;
-        public final String name;
+	class UseAsMemberInfo implements CommunityMemberInterface
+	{
+		public final CommunityMemberType type;
+		public final int id;
+		public final String imageUrl;
+		public final String name;
 
-        public UseAsMemberInfo(CommunityMemberType type, int id)
-        {
-            this(type, id, null, null);
-        }
+		public UseAsMemberInfo(CommunityMemberType type, int id)
+		{
+			this(type, id, null, null);
+		}
 
-        public UseAsMemberInfo(CommunityMemberType type, int id, String imageUrl, String name)
-        {
-            this.type = type;
-            this.id = id;
-            this.imageUrl = imageUrl;
-            this.name = name;
-        }
+		public UseAsMemberInfo(CommunityMemberType type, int id, String imageUrl, String name)
+		{
+			this.type = type;
+			this.id = id;
+			this.imageUrl = imageUrl;
+			this.name = name;
+		}
 
-        @Override
-        public int getMemberId()
-        {
-            return id;
-        }
+		@Override
+		public int getMemberId()
+		{
+			return id;
+		}
 
-        @Override
-        public String getMemberName()
-        {
-            return name;
-        }
+		@Override
+		public String getMemberName()
+		{
+			return name;
+		}
 
-        @Override
-        public String getMemberImageUrl()
-        {
-            return imageUrl;
-        }
-    }
+		@Override
+		public String getMemberImageUrl()
+		{
+			return imageUrl;
+		}
+	}
 }

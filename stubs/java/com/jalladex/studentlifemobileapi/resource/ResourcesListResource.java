@@ -5,6 +5,6 @@ import java.util.List;
 
 public class ResourcesListResource<T>
 {
-    public List<T> resourcesList;
-    public int total_count;
+	public List<T> resourcesList;
+	public int total_count;
 }

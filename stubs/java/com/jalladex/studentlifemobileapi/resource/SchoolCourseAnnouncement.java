@@ -3,9 +3,9 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class SchoolCourseAnnouncement
 {
-    public String subject;
-    public String message;
-    public String message_html;
-    // ISO-8601, as "yyyy-MM-dd'T'HH:mm:ssZ".
-    public String publish_time;
+	public String subject;
+	public String message;
+	public String message_html;
+	// ISO-8601, as "yyyy-MM-dd'T'HH:mm:ssZ".
+	public String publish_time;
 }

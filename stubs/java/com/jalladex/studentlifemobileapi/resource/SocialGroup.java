@@ -5,52 +5,52 @@ import java.util.Comparator;
 
 public class SocialGroup
 {
-    // Orders by name, ignoring case; a null name comes first.
-    public static final Comparator<SocialGroup> SOCIAL_GROUP_BY_NAME_COMPARATOR = new Comparator<SocialGroup>()
-    {
-        @Override
-        public int compare(SocialGroup a, SocialGroup b)
-        {
-            if (a.name == null || b.name == null)
-            {
-                return a.name == null ? (b.name == null ? 0 : -1) : 1;
-            }
-            return String.CASE_INSENSITIVE_ORDER.compare(a.name, b.name);
-        }
-    };
+	// Orders by name, ignoring case; a null name comes first.
+	public static final Comparator<SocialGroup> SOCIAL_GROUP_BY_NAME_COMPARATOR = new Comparator<SocialGroup>()
+	{
+		@Override
+		public int compare(SocialGroup a, SocialGroup b)
+		{
+			if (a.name == null || b.name == null)
+			{
+				return a.name == null ? (b.name == null ? 0 : -1) : 1;
+			}
+			return String.CASE_INSENSITIVE_ORDER.compare(a.name, b.name);
+		}
+	};
 
-    public int id;
-    public String name;
-    public int group_message_max_length;
-    // One of the SocialGroupType constants.
-    public int type;
-    public boolean wall_disabled;
+	public int id;
+	public String name;
+	public int group_message_max_length;
+	// One of the SocialGroupType constants.
+	public int type;
+	public boolean wall_disabled;
 
-    public static boolean isWallDisabled(SocialGroup group)
-    {
-        return group.wall_disabled;
-    }
+	public static boolean isWallDisabled(SocialGroup group)
+	{
+		return group.wall_disabled;
+	}
 
-    public static final class SocialGroupType
-    {
-        public static final int TYPE_COURSE = 1;
-        public static final int TYPE_STORE_CLUB = 2;
-        public static final int TYPE_CALENDAR = 3;
+	public static final class SocialGroupType
+	{
+		public static final int TYPE_COURSE = 1;
+		public static final int TYPE_STORE_CLUB = 2;
+		public static final int TYPE_CALENDAR = 3;
 
-        private SocialGroupType()
-        {
-        }
+		private SocialGroupType()
+		{
+		}
 
-        public static boolean isSocialGroupOfType(SocialGroup group, int... types)
-        {
-            for (int type : types)
-            {
-                if (group.type == type)
-                {
-                    return true;
-                }
-            }
-            return false;
-        }
-    }
+		public static boolean isSocialGroupOfType(SocialGroup group, int... types)
+		{
+			for (int type : types)
+			{
+				if (group.type == type)
+				{
+					return true;
+				}
+			}
+			return false;
+		}
+	}
 }

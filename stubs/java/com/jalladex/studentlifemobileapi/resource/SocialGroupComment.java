@@ -4,12 +4,12 @@ package com.jalladex.studentlifemobileapi.resource;
 // comment and comment_html come from WallComment.
 public class SocialGroupComment extends WallComment
 {
-    public int id;
-    public int thread_id;
-    public int group_id;
-    public int user_id;
-    public String display_name;
-    public String avatar_thumb;
-    public long added_time;
-    public int reply_count;
+	public int id;
+	public int thread_id;
+	public int group_id;
+	public int user_id;
+	public String display_name;
+	public String avatar_thumb;
+	public long added_time;
+	public int reply_count;
 }

@@ -3,7 +3,7 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class SocialPostCategory
 {
-    public int id;
-    public String name;
-    public String icon_url;
+	public int id;
+	public String name;
+	public String icon_url;
 }

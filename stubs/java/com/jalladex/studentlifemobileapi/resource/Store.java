@@ -3,8 +3,8 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class Store
 {
-    public int id;
-    public String name;
-    public String description;
-    public String logo_url;
+	public int id;
+	public String name;
+	public String description;
+	public String logo_url;
 }

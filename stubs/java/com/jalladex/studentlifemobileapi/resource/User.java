@@ -3,19 +3,19 @@ package com.jalladex.studentlifemobileapi.resource;
 
 public class User
 {
-    public int id;
-    public int school_id;
-    public String username;
-    public String email;
-    public String first_name;
-    public String last_name;
-    public String avatar_thumb_url;
-    // Set when the server made a password for the new account.
-    public String temp_password;
-    public int status;
-    // Null counts as false.
-    public Boolean is_blocked;
-    public Boolean is_friend;
-    public Boolean pending_friend_request_received;
-    public Boolean pending_friend_request_sent;
+	public int id;
+	public int school_id;
+	public String username;
+	public String email;
+	public String first_name;
+	public String last_name;
+	public String avatar_thumb_url;
+	// Set when the server made a password for the new account.
+	public String temp_password;
+	public int status;
+	// Null counts as false.
+	public Boolean is_blocked;
+	public Boolean is_friend;
+	public Boolean pending_friend_request_received;
+	public Boolean pending_friend_request_sent;
 }

@@ -5,16 +5,16 @@ import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 
 public class WallComment
 {
-    public ReadyRichText comment;
-    public String comment_html;
+	public ReadyRichText comment;
+	public String comment_html;
 
-    public String getCommentHtmlText()
-    {
-        return comment_html;
-    }
+	public String getCommentHtmlText()
+	{
+		return comment_html;
+	}
 
-    public ReadyRichText getCommentRawText()
-    {
-        return comment;
-    }
+	public ReadyRichText getCommentRawText()
+	{
+		return comment;
+	}
 }

@@ -11,24 +11,24 @@ import app.AppContext;
  */
 public class CampusWallCommentActions extends PostActions
 {
-    @NonNull
-    private final CampusWallComment comment;
-    private final int threadId;
+	@NonNull
+	private final CampusWallComment comment;
+	private final int threadId;
 
-    public CampusWallCommentActions(@NonNull final AppContext controller, @NonNull final CampusWallComment comment, final int threadId)
-    {
-        super(controller);
-        this.comment = comment;
-        this.threadId = threadId;
-    }
+	public CampusWallCommentActions(@NonNull final AppContext controller, @NonNull final CampusWallComment comment, final int threadId)
+	{
+		super(controller);
+		this.comment = comment;
+		this.threadId = threadId;
+	}
 
-    @Override
-    public void react(final int reaction, @NonNull final Runnable done)
-    {
-        controller.getApiClient().reactToCampusWallComment(threadId, comment.id, reaction, result -> {
-            if (result != null)
-                controller.getModel().campusWallCommentUpdated(result);
-            done.run();
-        });
-    }
+	@Override
+	public void react(final int reaction, @NonNull final Runnable done)
+	{
+		controller.getApiClient().reactToCampusWallComment(threadId, comment.id, reaction, result -> {
+			if (result != null)
+				controller.getModel().campusWallCommentUpdated(result);
+			done.run();
+		});
+	}
 }

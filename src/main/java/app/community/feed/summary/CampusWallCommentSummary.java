@@ -8,8 +8,8 @@ import app.AppContext;
 
 public class CampusWallCommentSummary extends PostSummary
 {
-    public CampusWallCommentSummary(@NonNull final AppContext controller, @NonNull final CampusWallComment comment)
-    {
-        super(controller, comment.display_name, comment.comment, comment.likes, 0);
-    }
+	public CampusWallCommentSummary(@NonNull final AppContext controller, @NonNull final CampusWallComment comment)
+	{
+		super(controller, comment.display_name, comment.comment, comment.likes, 0);
+	}
 }

@@ -8,18 +8,18 @@ import app.AppContext;
 
 public class CampusWallThreadActions extends PostActions
 {
-    @NonNull
-    private final CampusWallThread thread;
+	@NonNull
+	private final CampusWallThread thread;
 
-    public CampusWallThreadActions(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
-    {
-        super(controller);
-        this.thread = thread;
-    }
+	public CampusWallThreadActions(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
+	{
+		super(controller);
+		this.thread = thread;
+	}
 
-    @Override
-    public void react(final int reaction, @NonNull final Runnable done)
-    {
-        controller.getApiClient().reactToCampusWallThread(thread.id, reaction, result -> done.run());
-    }
+	@Override
+	public void react(final int reaction, @NonNull final Runnable done)
+	{
+		controller.getApiClient().reactToCampusWallThread(thread.id, reaction, result -> done.run());
+	}
 }

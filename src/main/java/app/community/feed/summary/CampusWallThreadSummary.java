@@ -8,8 +8,8 @@ import app.AppContext;
 
 public class CampusWallThreadSummary extends PostSummary
 {
-    public CampusWallThreadSummary(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
-    {
-        super(controller, thread.display_name, thread.message, thread.likes, thread.comment_count);
-    }
+	public CampusWallThreadSummary(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
+	{
+		super(controller, thread.display_name, thread.message, thread.likes, thread.comment_count);
+	}
 }

@@ -8,36 +8,36 @@ import app.AppContext;
 
 public class ChannelPostActions extends PostActions
 {
-    @NonNull
-    private final ChannelPost post;
+	@NonNull
+	private final ChannelPost post;
 
-    public ChannelPostActions(@NonNull final AppContext controller, @NonNull final ChannelPost post)
-    {
-        super(controller);
-        this.post = post;
-    }
+	public ChannelPostActions(@NonNull final AppContext controller, @NonNull final ChannelPost post)
+	{
+		super(controller);
+		this.post = post;
+	}
 
-    @Override
-    public void react(final int reaction, @NonNull final Runnable done)
-    {
-        controller.getApiClient().reactToChannelPost(post.id, reaction, result -> done.run());
-    }
+	@Override
+	public void react(final int reaction, @NonNull final Runnable done)
+	{
+		controller.getApiClient().reactToChannelPost(post.id, reaction, result -> done.run());
+	}
 
-    @Override
-    public void edit(@NonNull final String text, @NonNull final Runnable done)
-    {
-        controller.getApiClient().editChannelPost(post.id, text, result -> done.run());
-    }
+	@Override
+	public void edit(@NonNull final String text, @NonNull final Runnable done)
+	{
+		controller.getApiClient().editChannelPost(post.id, text, result -> done.run());
+	}
 
-    @Override
-    public void delete(@NonNull final Runnable done)
-    {
-        controller.getApiClient().deleteChannelPost(post.id, result -> done.run());
-    }
+	@Override
+	public void delete(@NonNull final Runnable done)
+	{
+		controller.getApiClient().deleteChannelPost(post.id, result -> done.run());
+	}
 
-    @Override
-    public void approve(@NonNull final Runnable done)
-    {
-        controller.getApiClient().approveChannelPost(post.id, result -> done.run());
-    }
+	@Override
+	public void approve(@NonNull final Runnable done)
+	{
+		controller.getApiClient().approveChannelPost(post.id, result -> done.run());
+	}
 }

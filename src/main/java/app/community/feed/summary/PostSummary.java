@@ -15,27 +15,27 @@ import app.AppContext;
  */
 public abstract class PostSummary
 {
-    @NonNull
-    protected final AppContext controller;
-    private final CharSequence author;
-    @Nullable
-    private final ReadyRichText message;
-    private final int likes;
-    private final int comments;
+	@NonNull
+	protected final AppContext controller;
+	private final CharSequence author;
+	@Nullable
+	private final ReadyRichText message;
+	private final int likes;
+	private final int comments;
 
-    protected PostSummary(@NonNull final AppContext controller, final CharSequence author, @Nullable final ReadyRichText message, final int likes, final int comments)
-    {
-        this.controller = controller;
-        this.author = author;
-        this.message = message;
-        this.likes = likes;
-        this.comments = comments;
-    }
+	protected PostSummary(@NonNull final AppContext controller, final CharSequence author, @Nullable final ReadyRichText message, final int likes, final int comments)
+	{
+		this.controller = controller;
+		this.author = author;
+		this.message = message;
+		this.likes = likes;
+		this.comments = comments;
+	}
 
-    public String getText(@NonNull final Context context)
-    {
-        return context.getString(R.string.post_summary, author, message == null ? "" : message.plain_text,
-                context.getResources().getQuantityString(R.plurals.post_likes, likes, likes),
-                context.getResources().getQuantityString(R.plurals.post_comments, comments, comments));
-    }
+	public String getText(@NonNull final Context context)
+	{
+		return context.getString(R.string.post_summary, author, message == null ? "" : message.plain_text,
+				context.getResources().getQuantityString(R.plurals.post_likes, likes, likes),
+				context.getResources().getQuantityString(R.plurals.post_comments, comments, comments));
+	}
 }

@@ -12,9 +12,9 @@ import logging.LogConfig;
  */
 class DefaultErrorReporter extends ErrorReporter
 {
-    @Override
-    public void report(@NonNull final Throwable error)
-    {
-        LogConfig.log(LogConfig.Level.ERROR, Log.getStackTraceString(error));
-    }
+	@Override
+	public void report(@NonNull final Throwable error)
+	{
+		LogConfig.log(LogConfig.Level.ERROR, Log.getStackTraceString(error));
+	}
 }

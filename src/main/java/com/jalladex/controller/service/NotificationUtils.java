@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
  */
 public final class NotificationUtils
 {
-    private NotificationUtils()
-    {
-    }
-    
-    public static void cancelNotification(final Context context, @Nullable final String tag, final int id)
-    {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(tag, id);
-    }
+	private NotificationUtils()
+	{
+	}
+
+	public static void cancelNotification(final Context context, @Nullable final String tag, final int id)
+	{
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(tag, id);
+	}
 }

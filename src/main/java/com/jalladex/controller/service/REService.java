@@ -14,70 +14,70 @@ import com.jalladex.controller.mainactivity.MainActivity;
  */
 public class REService extends Service
 {
-    public class LocalBinder extends Binder
-    {
-        public REService getService()
-        {
-            return REService.this;
-        }
-    }
-    
-    /**
-     * Who is signed in; -1 when nobody is.
-     */
-    public static class UserSession
-    {
-        private int userId = -1;
-        
-        public int getUserId()
-        {
-            return userId;
-        }
-        
-        public void setUserId(final int userId)
-        {
-            this.userId = userId;
-        }
-    }
-    
-    /**
-     * When the activity last left the foreground.
-     */
-    public static class ActivityTracker
-    {
-        long lastPausedAt = 0;
-        
-        public void onActivityPaused()
-        {
-            lastPausedAt = System.currentTimeMillis();
-        }
-    }
-    
-    private final LocalBinder     binder          = new LocalBinder();
-    private final UserSession     userSession     = new UserSession();
-    private final ActivityTracker activityTracker = new ActivityTracker();
-    
-    @Nullable
-    private MainActivity mainActivity;
-    
-    @Override
-    public IBinder onBind(final Intent intent)
-    {
-        return binder;
-    }
-    
-    public UserSession getUserSession()
-    {
-        return userSession;
-    }
-    
-    public ActivityTracker getActivityTracker()
-    {
-        return activityTracker;
-    }
-    
-    public void setMainActivity(@Nullable final MainActivity mainActivity)
-    {
-        this.mainActivity = mainActivity;
-    }
+	public class LocalBinder extends Binder
+	{
+		public REService getService()
+		{
+			return REService.this;
+		}
+	}
+
+	/**
+	 * Who is signed in; -1 when nobody is.
+	 */
+	public static class UserSession
+	{
+		private int userId = -1;
+
+		public int getUserId()
+		{
+			return userId;
+		}
+
+		public void setUserId(final int userId)
+		{
+			this.userId = userId;
+		}
+	}
+
+	/**
+	 * When the activity last left the foreground.
+	 */
+	public static class ActivityTracker
+	{
+		long lastPausedAt = 0;
+
+		public void onActivityPaused()
+		{
+			lastPausedAt = System.currentTimeMillis();
+		}
+	}
+
+	private final LocalBinder     binder          = new LocalBinder();
+	private final UserSession     userSession     = new UserSession();
+	private final ActivityTracker activityTracker = new ActivityTracker();
+
+	@Nullable
+	private MainActivity mainActivity;
+
+	@Override
+	public IBinder onBind(final Intent intent)
+	{
+		return binder;
+	}
+
+	public UserSession getUserSession()
+	{
+		return userSession;
+	}
+
+	public ActivityTracker getActivityTracker()
+	{
+		return activityTracker;
+	}
+
+	public void setMainActivity(@Nullable final MainActivity mainActivity)
+	{
+		this.mainActivity = mainActivity;
+	}
 }

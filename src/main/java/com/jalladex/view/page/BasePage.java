@@ -22,131 +22,131 @@ import logging.LogConfig;
  */
 public abstract class BasePage extends Page
 {
-    /**
-     * The inflated layout.
-     */
-    protected View view;
-    
-    private final List<ModelListener> modelListeners = new ArrayList<>();
-    
-    protected BasePage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    @NonNull
-    public abstract AnalyticsContext getAnalyticsCurrentContext();
-    
-    protected abstract int getLayoutID();
-    
-    protected abstract void initComponents(View view);
-    
-    protected int getTitleStringResId()
-    {
-        return 0;
-    }
-    
-    /**
-     * The object id logged with the page view, if any.
-     */
-    @Nullable
-    protected Integer getLogEventPageViewedExtraId()
-    {
-        return null;
-    }
-    
-    @Override
-    protected View createContent(final LayoutInflater inflater, final ViewGroup body)
-    {
-        view = inflater.inflate(getLayoutID(), body, false);
-        return view;
-    }
-    
-    @Override
-    protected void onContentAdded()
-    {
-        if (getTitleStringResId() != 0)
-            setTitleComponentText(getTitleStringResId());
-        initComponents(view);
-        final Integer extraId = getLogEventPageViewedExtraId();
-        LogConfig.log(LogConfig.Level.INFO, "page viewed: " + getAnalyticsCurrentContext() + (extraId == null ? "" : " " + extraId));
-    }
-    
-    public String getTitleString()
-    {
-        return getTitleView().getText().toString();
-    }
-    
-    public void setTitleComponentText(final String text)
-    {
-        getTitleView().setText(text);
-    }
-    
-    public void setTitleComponentText(final int textResId)
-    {
-        getTitleView().setText(textResId);
-    }
-    
-    /**
-     * Reloads the page under the wait view.
-     */
-    public void refreshUI()
-    {
-        setWaitViewVisible(true);
-        refreshUIImpl(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                setWaitViewVisible(false);
-            }
-        });
-    }
-    
-    protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
-    {
-        onRefreshDone.run();
-    }
-    
-    /**
-     * The page's view is in the stack.
-     */
-    public void viewAdded()
-    {
-    }
-    
-    public String getPageUniqueID()
-    {
-        return getClass().getName();
-    }
-    
-    /**
-     * True when the page handled back itself.
-     */
-    public boolean interceptBackButtonAction()
-    {
-        return false;
-    }
-    
-    public void openPage(@NonNull final BasePage page)
-    {
-        mainView.openPage(page);
-    }
-    
-    /**
-     * The listener hears model changes while this page is open.
-     */
-    public void addModelListener(@NonNull final ModelListener listener)
-    {
-        modelListeners.add(listener);
-        controller.getModel().addListener(listener);
-    }
-    
-    @Override
-    public void onClosed()
-    {
-        for (final ModelListener listener : modelListeners)
-            controller.getModel().removeListener(listener);
-        modelListeners.clear();
-    }
+	/**
+	 * The inflated layout.
+	 */
+	protected View view;
+
+	private final List<ModelListener> modelListeners = new ArrayList<>();
+
+	protected BasePage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	@NonNull
+	public abstract AnalyticsContext getAnalyticsCurrentContext();
+
+	protected abstract int getLayoutID();
+
+	protected abstract void initComponents(View view);
+
+	protected int getTitleStringResId()
+	{
+		return 0;
+	}
+
+	/**
+	 * The object id logged with the page view, if any.
+	 */
+	@Nullable
+	protected Integer getLogEventPageViewedExtraId()
+	{
+		return null;
+	}
+
+	@Override
+	protected View createContent(final LayoutInflater inflater, final ViewGroup body)
+	{
+		view = inflater.inflate(getLayoutID(), body, false);
+		return view;
+	}
+
+	@Override
+	protected void onContentAdded()
+	{
+		if (getTitleStringResId() != 0)
+			setTitleComponentText(getTitleStringResId());
+		initComponents(view);
+		final Integer extraId = getLogEventPageViewedExtraId();
+		LogConfig.log(LogConfig.Level.INFO, "page viewed: " + getAnalyticsCurrentContext() + (extraId == null ? "" : " " + extraId));
+	}
+
+	public String getTitleString()
+	{
+		return getTitleView().getText().toString();
+	}
+
+	public void setTitleComponentText(final String text)
+	{
+		getTitleView().setText(text);
+	}
+
+	public void setTitleComponentText(final int textResId)
+	{
+		getTitleView().setText(textResId);
+	}
+
+	/**
+	 * Reloads the page under the wait view.
+	 */
+	public void refreshUI()
+	{
+		setWaitViewVisible(true);
+		refreshUIImpl(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				setWaitViewVisible(false);
+			}
+		});
+	}
+
+	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+	{
+		onRefreshDone.run();
+	}
+
+	/**
+	 * The page's view is in the stack.
+	 */
+	public void viewAdded()
+	{
+	}
+
+	public String getPageUniqueID()
+	{
+		return getClass().getName();
+	}
+
+	/**
+	 * True when the page handled back itself.
+	 */
+	public boolean interceptBackButtonAction()
+	{
+		return false;
+	}
+
+	public void openPage(@NonNull final BasePage page)
+	{
+		mainView.openPage(page);
+	}
+
+	/**
+	 * The listener hears model changes while this page is open.
+	 */
+	public void addModelListener(@NonNull final ModelListener listener)
+	{
+		modelListeners.add(listener);
+		controller.getModel().addListener(listener);
+	}
+
+	@Override
+	public void onClosed()
+	{
+		for (final ModelListener listener : modelListeners)
+			controller.getModel().removeListener(listener);
+		modelListeners.clear();
+	}
 }

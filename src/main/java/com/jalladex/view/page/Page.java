@@ -18,72 +18,72 @@ import app.AppContext;
  */
 public abstract class Page
 {
-    @NonNull
-    protected final MainView   mainView;
-    @NonNull
-    protected final AppContext controller;
-    
-    private View     frame;
-    private View     waitView;
-    private TextView titleView;
-    
-    protected Page(@NonNull final MainView mainView)
-    {
-        this.mainView = mainView;
-        this.controller = mainView.getController();
-    }
-    
-    /**
-     * Builds the frame and the content; the back button shows when a page lies below this one.
-     */
-    public View createView(final LayoutInflater inflater, final ViewGroup container, final boolean hasBack)
-    {
-        frame = inflater.inflate(R.layout.page_frame, container, false);
-        waitView = frame.findViewById(R.id.page_wait_view);
-        titleView = frame.findViewById(R.id.page_header_title);
-        final View back = frame.findViewById(R.id.page_header_back);
-        back.setVisibility(hasBack ? View.VISIBLE : View.GONE);
-        back.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(final View view)
-            {
-                mainView.getPageManager().handleBack();
-            }
-        });
-        final ViewGroup body = frame.findViewById(R.id.page_body);
-        body.addView(createContent(inflater, body));
-        onContentAdded();
-        return frame;
-    }
-    
-    protected abstract View createContent(LayoutInflater inflater, ViewGroup body);
-    
-    /**
-     * Binds the content once it is in the frame.
-     */
-    protected abstract void onContentAdded();
-    
-    public View getFrame()
-    {
-        return frame;
-    }
-    
-    protected TextView getTitleView()
-    {
-        return titleView;
-    }
-    
-    public void setWaitViewVisible(final boolean visible)
-    {
-        if (waitView != null)
-            waitView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-    
-    /**
-     * The page has left the stack.
-     */
-    public void onClosed()
-    {
-    }
+	@NonNull
+	protected final MainView   mainView;
+	@NonNull
+	protected final AppContext controller;
+
+	private View     frame;
+	private View     waitView;
+	private TextView titleView;
+
+	protected Page(@NonNull final MainView mainView)
+	{
+		this.mainView = mainView;
+		this.controller = mainView.getController();
+	}
+
+	/**
+	 * Builds the frame and the content; the back button shows when a page lies below this one.
+	 */
+	public View createView(final LayoutInflater inflater, final ViewGroup container, final boolean hasBack)
+	{
+		frame = inflater.inflate(R.layout.page_frame, container, false);
+		waitView = frame.findViewById(R.id.page_wait_view);
+		titleView = frame.findViewById(R.id.page_header_title);
+		final View back = frame.findViewById(R.id.page_header_back);
+		back.setVisibility(hasBack ? View.VISIBLE : View.GONE);
+		back.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(final View view)
+			{
+				mainView.getPageManager().handleBack();
+			}
+		});
+		final ViewGroup body = frame.findViewById(R.id.page_body);
+		body.addView(createContent(inflater, body));
+		onContentAdded();
+		return frame;
+	}
+
+	protected abstract View createContent(LayoutInflater inflater, ViewGroup body);
+
+	/**
+	 * Binds the content once it is in the frame.
+	 */
+	protected abstract void onContentAdded();
+
+	public View getFrame()
+	{
+		return frame;
+	}
+
+	protected TextView getTitleView()
+	{
+		return titleView;
+	}
+
+	public void setWaitViewVisible(final boolean visible)
+	{
+		if (waitView != null)
+			waitView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * The page has left the stack.
+	 */
+	public void onClosed()
+	{
+	}
 }

@@ -27,87 +27,87 @@ import paging.PageResultCallback;
  */
 public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 {
-    static final int PAGE_SIZE = 20;
-    
-    @NonNull
-    private final Activity           activity;
-    @NonNull
-    private final REPullRecyclerView listView;
-    
-    private final Map<Integer, View> rows = new LinkedHashMap<>();
-    private int     totalCount;
-    private boolean loading;
-    @Nullable
-    private ItemClickListener<AbstractUIBParams> itemClickListener;
-    
-    public PagedListAdapter(@NonNull final Activity activity, @NonNull final REPullRecyclerView listView)
-    {
-        this.activity = activity;
-        this.listView = listView;
-    }
-    
-    protected abstract void loadPage(int from, int count, @NonNull PageResultCallback<T> resultCallback);
-    
-    protected abstract int getItemKey(@NonNull T item);
-    
-    @NonNull
-    protected abstract AbstractUIBParams createItemParams(@NonNull T item);
-    
-    public void setOnItemClickListener(@Nullable final ItemClickListener<AbstractUIBParams> listener)
-    {
-        itemClickListener = listener;
-    }
-    
-    /**
-     * Loads the first page again; it replaces the rows when it arrives.
-     */
-    public void refresh()
-    {
-        load(0);
-    }
-    
-    @Override
-    public void onEndReached()
-    {
-        if (!loading && rows.size() < totalCount)
-            load(rows.size());
-    }
-    
-    private void load(final int from)
-    {
-        loading = true;
-        loadPage(from, PAGE_SIZE, new PageResultCallback<T>()
-        {
-            @Override
-            public void onPageLoaded(@Nullable final ResourcesListResource<T> page)
-            {
-                loading = false;
-                if (page == null)
-                    return;
-                if (from == 0)
-                    rows.clear();
-                for (final T item : page.resourcesList)
-                    rows.put(getItemKey(item), createRow(item));
-                totalCount = page.total_count;
-                listView.setRows(new ArrayList<>(rows.values()));
-            }
-        });
-    }
-    
-    @SuppressWarnings("unchecked")
-    private View createRow(@NonNull final T item)
-    {
-        final AbstractUIBParams params = createItemParams(item);
-        params.setAssociatedObject(item);
-        params.setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(final View view)
-            {
-                if (itemClickListener != null)
-                    itemClickListener.onItemClick(params, new ClickTracker(OnClick.ROW_SELECTION.name()));
-            }
-        });
-        return UIBlocksContainer.createUIBlock(activity, params).getInflatedView();
-    }
+	static final int PAGE_SIZE = 20;
+
+	@NonNull
+	private final Activity           activity;
+	@NonNull
+	private final REPullRecyclerView listView;
+
+	private final Map<Integer, View> rows = new LinkedHashMap<>();
+	private int     totalCount;
+	private boolean loading;
+	@Nullable
+	private ItemClickListener<AbstractUIBParams> itemClickListener;
+
+	public PagedListAdapter(@NonNull final Activity activity, @NonNull final REPullRecyclerView listView)
+	{
+		this.activity = activity;
+		this.listView = listView;
+	}
+
+	protected abstract void loadPage(int from, int count, @NonNull PageResultCallback<T> resultCallback);
+
+	protected abstract int getItemKey(@NonNull T item);
+
+	@NonNull
+	protected abstract AbstractUIBParams createItemParams(@NonNull T item);
+
+	public void setOnItemClickListener(@Nullable final ItemClickListener<AbstractUIBParams> listener)
+	{
+		itemClickListener = listener;
+	}
+
+	/**
+	 * Loads the first page again; it replaces the rows when it arrives.
+	 */
+	public void refresh()
+	{
+		load(0);
+	}
+
+	@Override
+	public void onEndReached()
+	{
+		if (!loading && rows.size() < totalCount)
+			load(rows.size());
+	}
+
+	private void load(final int from)
+	{
+		loading = true;
+		loadPage(from, PAGE_SIZE, new PageResultCallback<T>()
+		{
+			@Override
+			public void onPageLoaded(@Nullable final ResourcesListResource<T> page)
+			{
+				loading = false;
+				if (page == null)
+					return;
+				if (from == 0)
+					rows.clear();
+				for (final T item : page.resourcesList)
+					rows.put(getItemKey(item), createRow(item));
+				totalCount = page.total_count;
+				listView.setRows(new ArrayList<>(rows.values()));
+			}
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	private View createRow(@NonNull final T item)
+	{
+		final AbstractUIBParams params = createItemParams(item);
+		params.setAssociatedObject(item);
+		params.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(final View view)
+			{
+				if (itemClickListener != null)
+					itemClickListener.onItemClick(params, new ClickTracker(OnClick.ROW_SELECTION.name()));
+			}
+		});
+		return UIBlocksContainer.createUIBlock(activity, params).getInflatedView();
+	}
 }

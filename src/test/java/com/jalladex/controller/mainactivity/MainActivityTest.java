@@ -48,274 +48,274 @@ import theme.ThemeUtils;
 
 public class MainActivityTest extends AppTestBase
 {
-    private static class PlainPage extends BasePage
-    {
-        PlainPage(final MainView mainView)
-        {
-            super(mainView);
-        }
-        
-        @NonNull
-        @Override
-        public AnalyticsContext getAnalyticsCurrentContext()
-        {
-            return AnalyticsContext.OTHER;
-        }
-        
-        @Override
-        protected int getLayoutID()
-        {
-            return android.R.layout.simple_list_item_1;
-        }
-        
-        @Override
-        protected void initComponents(final View view)
-        {
-        }
-    }
-    
-    private static class Receiver extends ActivityResult
-    {
-        final List<Payload> payloads = new ArrayList<>();
-        
-        @Override
-        protected void onResult(@Nullable final Payload payload)
-        {
-            payloads.add(payload);
-        }
-    }
-    
-    @Test
-    public void launchShowsTheThemedHomeTabsWhenSignedInAndNoneWhenSignedOut()
-    {
-        final MainActivity activity = launchSignedIn();
-        
-        assertNotNull(activity.getContentController());
-        assertEquals(1, activity.getService().getUserSession().getUserId());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_view_tab_bar).getVisibility());
-        assertEquals(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_feed)).getCurrentTextColor());
-        assertNotSame(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_campaigns)).getCurrentTextColor());
-        assertEquals(activity.getColor(R.color.app_system_status_bar_background_color), activity.getWindow().getStatusBarColor());
-        closeApp();
-        
-        final MainActivity signedOut = launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
-        assertEquals(-1, signedOut.getService().getUserSession().getUserId());
-        assertEquals(View.GONE, signedOut.findViewById(R.id.main_view_tab_bar).getVisibility());
-    }
-    
-    @Test
-    public void pageHeaderIsColouredByTheThemeAsItInflates()
-    {
-        final MainActivity activity = launchSignedIn();
-        controller().getMainView().openPage(new PlainPage(controller().getMainView()));
-        
-        final View header = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.component_header_container);
-        assertEquals(ThemeUtils.getHeaderColor(activity), ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
-    }
-    
-    @Test
-    public void missingPlayServicesAsksToUpdate()
-    {
-        a_2.setCode(2);
-        MainActivity activity = launchSignedIn();
-        assertNull(activity.getContentController());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.need_fix_google_play_services), shadowOf(dialog).getMessage().toString());
-        
-        // OK opens the store and finishes
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        final Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.radford.rumobile", store.getDataString());
-        assertTrue(activity.isFinishing());
-        closeApp();
-        
-        // Cancel finishes
-        a_2.setCode(2);
-        activity = launchSignedIn();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertTrue(activity.isFinishing());
-        closeApp();
-        
-        // no store app: the error dialog, whose button finishes
-        a_2.setCode(2);
-        activity = launchSignedIn();
-        shadowOf(activity.getApplication()).checkActivities(true);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.cannot_fix_google_play_services), shadowOf(dialog).getMessage().toString());
-        assertFalse(activity.isFinishing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        settle();
-        assertTrue(activity.isFinishing());
-    }
-    
-    @Test
-    public void unknownDeepLinksAreIgnored()
-    {
-        final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
-        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
-        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/campaigns")));
-        settle();
-        assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
-    }
-    
-    @Test
-    public void notificationTapCancelsItOnlyWhenSignedIn()
-    {
-        for (final boolean signedIn : new boolean[] { true, false })
-        {
-            final MainActivity activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
-            final NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-            manager.notify("wall", 7, new Notification.Builder(activity, "default").setSmallIcon(android.R.drawable.ic_dialog_info).build());
-            
-            activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 99));
-            settle();
-            
-            assertEquals(signedIn ? 0 : 1, shadowOf(manager).size());
-            closeApp();
-        }
-    }
-    
-    private static File writePicture(final File file, final int width, final int height) throws Exception
-    {
-        final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file))
-        {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-    
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void galleryPictureIsCopiedSampledCroppedAndQueuedUntilResumed() throws Exception
-    {
-        final MainActivity activity = launchSignedIn();
-        final File picked = writePicture(File.createTempFile("picked", ".png"), 2100, 1000);
-        final Receiver receiver = new Receiver();
-        activity.queueResult(receiver);
-        
-        activity.startGalleryPick(7, false);
-        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        app.pause();
-        activity.onActivityResult(11, -1, new Intent().setData(Uri.fromFile(picked)));
-        settle();
-        assertTrue(receiver.payloads.isEmpty());
-        
-        app.resume();
-        assertEquals(1, receiver.payloads.size());
-        assertEquals(7, receiver.payloads.get(0).expectedType);
-        assertEquals(1050, receiver.payloads.get(0).bitmap.getWidth());
-        assertEquals(500, receiver.payloads.get(0).bitmap.getHeight());
-        
-        activity.queueResult(receiver);
-        activity.startGalleryPick(8, true);
-        activity.onActivityResult(11, -1, new Intent().setData(Uri.fromFile(picked)));
-        settle();
-        assertEquals(500, receiver.payloads.get(1).bitmap.getWidth());
-        assertEquals(500, receiver.payloads.get(1).bitmap.getHeight());
-    }
-    
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void cameraPictureIsReadFromItsFileAndDeliverResultDispatchesAtOnce() throws Exception
-    {
-        final MainActivity activity = launchSignedIn();
-        assertFalse(activity.hasCameraApp());
-        activity.startCameraCapture(3, false);
-        final Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        writePicture(new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), 300, 200);
-        
-        app.pause();
-        activity.onActivityResult(10, -1, null);
-        settle();
-        final Receiver receiver = new Receiver();
-        activity.deliverResult(receiver);
-        assertEquals(1, receiver.payloads.size());
-        assertEquals(3, receiver.payloads.get(0).expectedType);
-        assertEquals(300, receiver.payloads.get(0).bitmap.getWidth());
-    }
-    
-    @Test
-    public void backClosesTheTopPageThenFinishesAtTheRoot()
-    {
-        final MainActivity activity = launchSignedIn();
-        final MainView mainView = controller().getMainView();
-        mainView.openPage(new PlainPage(mainView));
-        final BasePage second = new PlainPage(mainView);
-        mainView.openPage(second);
-        
-        activity.onBackPressed();
-        assertNotSame(second, mainView.getPageManager().getTopPage());
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(mainView.getPageManager().getTopPage() instanceof MyFeedPage);
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-    
-    @Test
-    public void resetContentRebuildsAndShutdownClosesRunsTheCallbackAndStopsTheService()
-    {
-        final MainActivity activity = launchSignedIn();
-        final AppContext first = controller();
-        activity.resetContent();
-        settle();
-        assertNotNull(controller());
-        assertNotSame(first, controller());
-        
-        final boolean[] closed = { false };
-        final SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager()
-        {
-            @Override
-            public void checkPermission(final java.security.Permission permission)
-            {
-            }
-            
-            @Override
-            public void checkExit(final int status)
-            {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try
-        {
-            activity.shutdownApp(() -> closed[0] = true);
-            settle();
-        } catch (final SecurityException e)
-        {
-            assertEquals("exit 0", e.getMessage());
-        } finally
-        {
-            System.setSecurityManager(previous);
-        }
-        assertTrue(closed[0]);
-        assertNull(controller());
-        assertTrue(shadowOf(activity.getService()).isStoppedBySelf());
-    }
-    
-    @Test
-    public void permissionRequestIsAnsweredFromTheResult()
-    {
-        final MainActivity activity = launchSignedIn();
-        final Boolean[] answer = { null };
-        activity.getPermissionManager().request(new String[] { Manifest.permission.CAMERA }, new ResultCallback<Boolean>()
-        {
-            @Override
-            public void result(@Nullable final Boolean granted)
-            {
-                answer[0] = granted;
-            }
-        });
-        assertNull(answer[0]);
-        final int code = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(code, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
-        assertSame(Boolean.FALSE, answer[0]);
-    }
+	private static class PlainPage extends BasePage
+	{
+		PlainPage(final MainView mainView)
+		{
+			super(mainView);
+		}
+
+		@NonNull
+		@Override
+		public AnalyticsContext getAnalyticsCurrentContext()
+		{
+			return AnalyticsContext.OTHER;
+		}
+
+		@Override
+		protected int getLayoutID()
+		{
+			return android.R.layout.simple_list_item_1;
+		}
+
+		@Override
+		protected void initComponents(final View view)
+		{
+		}
+	}
+
+	private static class Receiver extends ActivityResult
+	{
+		final List<Payload> payloads = new ArrayList<>();
+
+		@Override
+		protected void onResult(@Nullable final Payload payload)
+		{
+			payloads.add(payload);
+		}
+	}
+
+	@Test
+	public void launchShowsTheThemedHomeTabsWhenSignedInAndNoneWhenSignedOut()
+	{
+		final MainActivity activity = launchSignedIn();
+
+		assertNotNull(activity.getContentController());
+		assertEquals(1, activity.getService().getUserSession().getUserId());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.main_view_tab_bar).getVisibility());
+		assertEquals(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_feed)).getCurrentTextColor());
+		assertNotSame(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_campaigns)).getCurrentTextColor());
+		assertEquals(activity.getColor(R.color.app_system_status_bar_background_color), activity.getWindow().getStatusBarColor());
+		closeApp();
+
+		final MainActivity signedOut = launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
+		assertEquals(-1, signedOut.getService().getUserSession().getUserId());
+		assertEquals(View.GONE, signedOut.findViewById(R.id.main_view_tab_bar).getVisibility());
+	}
+
+	@Test
+	public void pageHeaderIsColouredByTheThemeAsItInflates()
+	{
+		final MainActivity activity = launchSignedIn();
+		controller().getMainView().openPage(new PlainPage(controller().getMainView()));
+
+		final View header = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.component_header_container);
+		assertEquals(ThemeUtils.getHeaderColor(activity), ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
+	}
+
+	@Test
+	public void missingPlayServicesAsksToUpdate()
+	{
+		a_2.setCode(2);
+		MainActivity activity = launchSignedIn();
+		assertNull(activity.getContentController());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.need_fix_google_play_services), shadowOf(dialog).getMessage().toString());
+
+		// OK opens the store and finishes
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		final Intent store = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.radford.rumobile", store.getDataString());
+		assertTrue(activity.isFinishing());
+		closeApp();
+
+		// Cancel finishes
+		a_2.setCode(2);
+		activity = launchSignedIn();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		settle();
+		assertTrue(activity.isFinishing());
+		closeApp();
+
+		// no store app: the error dialog, whose button finishes
+		a_2.setCode(2);
+		activity = launchSignedIn();
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.cannot_fix_google_play_services), shadowOf(dialog).getMessage().toString());
+		assertFalse(activity.isFinishing());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void unknownDeepLinksAreIgnored()
+	{
+		final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
+		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
+		activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/campaigns")));
+		settle();
+		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
+	}
+
+	@Test
+	public void notificationTapCancelsItOnlyWhenSignedIn()
+	{
+		for (final boolean signedIn : new boolean[] { true, false })
+		{
+			final MainActivity activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
+			final NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.notify("wall", 7, new Notification.Builder(activity, "default").setSmallIcon(android.R.drawable.ic_dialog_info).build());
+
+			activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 99));
+			settle();
+
+			assertEquals(signedIn ? 0 : 1, shadowOf(manager).size());
+			closeApp();
+		}
+	}
+
+	private static File writePicture(final File file, final int width, final int height) throws Exception
+	{
+		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void galleryPictureIsCopiedSampledCroppedAndQueuedUntilResumed() throws Exception
+	{
+		final MainActivity activity = launchSignedIn();
+		final File picked = writePicture(File.createTempFile("picked", ".png"), 2100, 1000);
+		final Receiver receiver = new Receiver();
+		activity.queueResult(receiver);
+
+		activity.startGalleryPick(7, false);
+		assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		app.pause();
+		activity.onActivityResult(11, -1, new Intent().setData(Uri.fromFile(picked)));
+		settle();
+		assertTrue(receiver.payloads.isEmpty());
+
+		app.resume();
+		assertEquals(1, receiver.payloads.size());
+		assertEquals(7, receiver.payloads.get(0).expectedType);
+		assertEquals(1050, receiver.payloads.get(0).bitmap.getWidth());
+		assertEquals(500, receiver.payloads.get(0).bitmap.getHeight());
+
+		activity.queueResult(receiver);
+		activity.startGalleryPick(8, true);
+		activity.onActivityResult(11, -1, new Intent().setData(Uri.fromFile(picked)));
+		settle();
+		assertEquals(500, receiver.payloads.get(1).bitmap.getWidth());
+		assertEquals(500, receiver.payloads.get(1).bitmap.getHeight());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cameraPictureIsReadFromItsFileAndDeliverResultDispatchesAtOnce() throws Exception
+	{
+		final MainActivity activity = launchSignedIn();
+		assertFalse(activity.hasCameraApp());
+		activity.startCameraCapture(3, false);
+		final Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		writePicture(new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), 300, 200);
+
+		app.pause();
+		activity.onActivityResult(10, -1, null);
+		settle();
+		final Receiver receiver = new Receiver();
+		activity.deliverResult(receiver);
+		assertEquals(1, receiver.payloads.size());
+		assertEquals(3, receiver.payloads.get(0).expectedType);
+		assertEquals(300, receiver.payloads.get(0).bitmap.getWidth());
+	}
+
+	@Test
+	public void backClosesTheTopPageThenFinishesAtTheRoot()
+	{
+		final MainActivity activity = launchSignedIn();
+		final MainView mainView = controller().getMainView();
+		mainView.openPage(new PlainPage(mainView));
+		final BasePage second = new PlainPage(mainView);
+		mainView.openPage(second);
+
+		activity.onBackPressed();
+		assertNotSame(second, mainView.getPageManager().getTopPage());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(mainView.getPageManager().getTopPage() instanceof MyFeedPage);
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void resetContentRebuildsAndShutdownClosesRunsTheCallbackAndStopsTheService()
+	{
+		final MainActivity activity = launchSignedIn();
+		final AppContext first = controller();
+		activity.resetContent();
+		settle();
+		assertNotNull(controller());
+		assertNotSame(first, controller());
+
+		final boolean[] closed = { false };
+		final SecurityManager previous = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager()
+		{
+			@Override
+			public void checkPermission(final java.security.Permission permission)
+			{
+			}
+
+			@Override
+			public void checkExit(final int status)
+			{
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try
+		{
+			activity.shutdownApp(() -> closed[0] = true);
+			settle();
+		} catch (final SecurityException e)
+		{
+			assertEquals("exit 0", e.getMessage());
+		} finally
+		{
+			System.setSecurityManager(previous);
+		}
+		assertTrue(closed[0]);
+		assertNull(controller());
+		assertTrue(shadowOf(activity.getService()).isStoppedBySelf());
+	}
+
+	@Test
+	public void permissionRequestIsAnsweredFromTheResult()
+	{
+		final MainActivity activity = launchSignedIn();
+		final Boolean[] answer = { null };
+		activity.getPermissionManager().request(new String[] { Manifest.permission.CAMERA }, new ResultCallback<Boolean>()
+		{
+			@Override
+			public void result(@Nullable final Boolean granted)
+			{
+				answer[0] = granted;
+			}
+		});
+		assertNull(answer[0]);
+		final int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+		activity.onRequestPermissionsResult(code, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
+		assertSame(Boolean.FALSE, answer[0]);
+	}
 }

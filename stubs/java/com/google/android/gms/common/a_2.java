@@ -6,25 +6,25 @@ import android.content.Context;
 
 public final class a_2
 {
-    private static final a_2 INSTANCE = new a_2();
-    
-    private static int code = 0;
-    
-    public static a_2 l()
-    {
-        return INSTANCE;
-    }
-    
-    /**
-     * For tests only: the code that f answers.
-     */
-    public static void setCode(final int value)
-    {
-        code = value;
-    }
-    
-    public int f(final Context context)
-    {
-        return code;
-    }
+	private static final a_2 INSTANCE = new a_2();
+
+	private static int code = 0;
+
+	public static a_2 l()
+	{
+		return INSTANCE;
+	}
+
+	/**
+	 * For tests only: the code that f answers.
+	 */
+	public static void setCode(final int value)
+	{
+		code = value;
+	}
+
+	public int f(final Context context)
+	{
+		return code;
+	}
 }

@@ -11,33 +11,33 @@ import androidx.annotation.Nullable;
  */
 public abstract class AbstractMainActivity extends Activity
 {
-    private boolean ready = false;
-    
-    /**
-     * Called for each view that the activity's inflater creates, with its id already set.
-     */
-    protected void onViewInflated(@Nullable final View view)
-    {
-    }
-    
-    /**
-     * Entry point for the inflater factory, which cannot reach the protected hook.
-     */
-    public final void dispatchViewInflated(@Nullable final View view)
-    {
-        onViewInflated(view);
-    }
-    
-    /**
-     * Marks the activity ready once its content has been built.
-     */
-    public void onReady()
-    {
-        ready = true;
-    }
-    
-    public boolean isReady()
-    {
-        return ready;
-    }
+	private boolean ready = false;
+
+	/**
+	 * Called for each view that the activity's inflater creates, with its id already set.
+	 */
+	protected void onViewInflated(@Nullable final View view)
+	{
+	}
+
+	/**
+	 * Entry point for the inflater factory, which cannot reach the protected hook.
+	 */
+	public final void dispatchViewInflated(@Nullable final View view)
+	{
+		onViewInflated(view);
+	}
+
+	/**
+	 * Marks the activity ready once its content has been built.
+	 */
+	public void onReady()
+	{
+		ready = true;
+	}
+
+	public boolean isReady()
+	{
+		return ready;
+	}
 }

@@ -11,19 +11,19 @@ import logging.LogConfig;
 
 public abstract class AnalyticsOnClickListener implements View.OnClickListener
 {
-    private final AnalyticsClick click;
-    
-    protected AnalyticsOnClickListener(final AnalyticsClick click)
-    {
-        this.click = click;
-    }
-    
-    public abstract void onClickImpl(View view, @NonNull ClickActionContainer actionsContainer);
-    
-    @Override
-    public void onClick(final View view)
-    {
-        LogConfig.log(LogConfig.Level.INFO, "click: " + click);
-        onClickImpl(view, new ClickActionContainer());
-    }
+	private final AnalyticsClick click;
+
+	protected AnalyticsOnClickListener(final AnalyticsClick click)
+	{
+		this.click = click;
+	}
+
+	public abstract void onClickImpl(View view, @NonNull ClickActionContainer actionsContainer);
+
+	@Override
+	public void onClick(final View view)
+	{
+		LogConfig.log(LogConfig.Level.INFO, "click: " + click);
+		onClickImpl(view, new ClickActionContainer());
+	}
 }

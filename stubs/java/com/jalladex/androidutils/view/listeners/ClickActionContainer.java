@@ -5,13 +5,13 @@ import logging.LogConfig;
 
 public class ClickActionContainer
 {
-    public void endAction()
-    {
-        LogConfig.log(LogConfig.Level.INFO, "click action ended");
-    }
-    
-    public void endActionWithObjectId(final Integer objectId)
-    {
-        LogConfig.log(LogConfig.Level.INFO, "click action ended: " + objectId);
-    }
+	public void endAction()
+	{
+		LogConfig.log(LogConfig.Level.INFO, "click action ended");
+	}
+
+	public void endActionWithObjectId(final Integer objectId)
+	{
+		LogConfig.log(LogConfig.Level.INFO, "click action ended: " + objectId);
+	}
 }

@@ -5,15 +5,15 @@ import logging.LogConfig;
 
 public class ClickCompletion
 {
-    private final String name;
-    
-    public ClickCompletion(final String name)
-    {
-        this.name = name;
-    }
-    
-    public void complete()
-    {
-        LogConfig.log(LogConfig.Level.INFO, "click " + name);
-    }
+	private final String name;
+
+	public ClickCompletion(final String name)
+	{
+		this.name = name;
+	}
+
+	public void complete()
+	{
+		LogConfig.log(LogConfig.Level.INFO, "click " + name);
+	}
 }

@@ -5,15 +5,15 @@ import logging.LogConfig;
 
 public class ClickTracker
 {
-    private final String name;
-    
-    public ClickTracker(final String name)
-    {
-        this.name = name;
-    }
-    
-    public void logClickWithId(final int id)
-    {
-        LogConfig.log(LogConfig.Level.INFO, "click " + name + " " + id);
-    }
+	private final String name;
+
+	public ClickTracker(final String name)
+	{
+		this.name = name;
+	}
+
+	public void logClickWithId(final int id)
+	{
+		LogConfig.log(LogConfig.Level.INFO, "click " + name + " " + id);
+	}
 }

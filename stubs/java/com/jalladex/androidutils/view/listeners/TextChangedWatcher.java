@@ -7,18 +7,18 @@ import android.text.TextWatcher;
 
 public abstract class TextChangedWatcher implements TextWatcher
 {
-    @Override
-    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
-    {
-    }
-    
-    @Override
-    public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
-    {
-    }
-    
-    @Override
-    public void afterTextChanged(final Editable s)
-    {
-    }
+	@Override
+	public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
+	{
+	}
+
+	@Override
+	public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
+	{
+	}
+
+	@Override
+	public void afterTextChanged(final Editable s)
+	{
+	}
 }

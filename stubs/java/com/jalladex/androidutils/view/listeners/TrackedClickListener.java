@@ -9,19 +9,19 @@ import analytics.OnClick;
 
 public abstract class TrackedClickListener implements View.OnClickListener
 {
-    @NonNull
-    private final OnClick event;
-    
-    public TrackedClickListener(@NonNull final OnClick event)
-    {
-        this.event = event;
-    }
-    
-    public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
-    
-    @Override
-    public void onClick(final View view)
-    {
-        onClickImpl(view, new ClickCompletion(event.name()));
-    }
+	@NonNull
+	private final OnClick event;
+
+	public TrackedClickListener(@NonNull final OnClick event)
+	{
+		this.event = event;
+	}
+
+	public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
+
+	@Override
+	public void onClick(final View view)
+	{
+		onClickImpl(view, new ClickCompletion(event.name()));
+	}
 }

@@ -15,26 +15,26 @@ import drawable.RoundedBackgroundDrawable;
  */
 public class REButton extends Button {
 
-    private CharSequence accessibilityClassName;
+	private CharSequence accessibilityClassName;
 
-    public REButton(Context context) {
-        super(context);
-    }
+	public REButton(Context context) {
+		super(context);
+	}
 
-    public REButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        if ("rounded".equals(getTag())) {
-            float density = getResources().getDisplayMetrics().density;
-            setBackground(new RoundedBackgroundDrawable(8 * density, 2 * density));
-        }
-    }
+	public REButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		if ("rounded".equals(getTag())) {
+			float density = getResources().getDisplayMetrics().density;
+			setBackground(new RoundedBackgroundDrawable(8 * density, 2 * density));
+		}
+	}
 
-    public void setAccessibilityClassName(CharSequence className) {
-        this.accessibilityClassName = className;
-    }
+	public void setAccessibilityClassName(CharSequence className) {
+		this.accessibilityClassName = className;
+	}
 
-    @Override
-    public CharSequence getAccessibilityClassName() {
-        return accessibilityClassName != null ? accessibilityClassName : super.getAccessibilityClassName();
-    }
+	@Override
+	public CharSequence getAccessibilityClassName() {
+		return accessibilityClassName != null ? accessibilityClassName : super.getAccessibilityClassName();
+	}
 }

@@ -8,11 +8,11 @@ import android.widget.CheckBox;
 
 public class RECheckBox extends CheckBox {
 
-    public RECheckBox(Context context) {
-        super(context);
-    }
+	public RECheckBox(Context context) {
+		super(context);
+	}
 
-    public RECheckBox(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public RECheckBox(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

@@ -9,22 +9,22 @@ import android.widget.EditText;
 
 public class REEditText extends EditText {
 
-    public REEditText(Context context) {
-        super(context);
-    }
+	public REEditText(Context context) {
+		super(context);
+	}
 
-    public REEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public REEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    /**
-     * Finishes the set-up after the caller's settings: plain text input when no input class was
-     * chosen, and long lines wrap instead of scrolling sideways. Line limits are left as set.
-     */
-    public void setUp() {
-        if ((getInputType() & InputType.TYPE_MASK_CLASS) == 0) {
-            setInputType(InputType.TYPE_CLASS_TEXT);
-        }
-        setHorizontallyScrolling(false);
-    }
+	/**
+	 * Finishes the set-up after the caller's settings: plain text input when no input class was
+	 * chosen, and long lines wrap instead of scrolling sideways. Line limits are left as set.
+	 */
+	public void setUp() {
+		if ((getInputType() & InputType.TYPE_MASK_CLASS) == 0) {
+			setInputType(InputType.TYPE_CLASS_TEXT);
+		}
+		setHorizontallyScrolling(false);
+	}
 }

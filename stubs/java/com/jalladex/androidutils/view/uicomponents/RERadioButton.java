@@ -8,11 +8,11 @@ import android.widget.RadioButton;
 
 public class RERadioButton extends RadioButton {
 
-    public RERadioButton(Context context) {
-        super(context);
-    }
+	public RERadioButton(Context context) {
+		super(context);
+	}
 
-    public RERadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public RERadioButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 }

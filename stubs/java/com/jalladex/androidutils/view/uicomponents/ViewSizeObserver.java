@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
  */
 public abstract class ViewSizeObserver {
 
-    public ViewSizeObserver(@NonNull View view) {
-        view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                viewSizeChanged(right - left, bottom - top);
-            }
-        });
-    }
+	public ViewSizeObserver(@NonNull View view) {
+		view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+			if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+				viewSizeChanged(right - left, bottom - top);
+			}
+		});
+	}
 
-    protected abstract void viewSizeChanged(int width, int height);
+	protected abstract void viewSizeChanged(int width, int height);
 }

@@ -13,24 +13,24 @@ import android.view.View;
  */
 public class ViewWithFlatScaledBackground extends View {
 
-    private int color = Color.TRANSPARENT;
+	private int color = Color.TRANSPARENT;
 
-    public ViewWithFlatScaledBackground(Context context) {
-        super(context);
-    }
+	public ViewWithFlatScaledBackground(Context context) {
+		super(context);
+	}
 
-    public ViewWithFlatScaledBackground(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ViewWithFlatScaledBackground(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setAllPaintColors(int color) {
-        this.color = color;
-        invalidate();
-    }
+	public void setAllPaintColors(int color) {
+		this.color = color;
+		invalidate();
+	}
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        canvas.drawColor(color);
-    }
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		canvas.drawColor(color);
+	}
 }

@@ -3,6 +3,6 @@ package com.jalladex.studentlifemobileapi.resource.subresource;
 
 public class MetadataInformation
 {
-    public String key;
-    public String value;
+	public String key;
+	public String value;
 }

@@ -3,10 +3,10 @@ package com.jalladex.studentlifemobileapi.resource.subresource;
 
 public class ReadyRichText
 {
-    public String plain_text;
+	public String plain_text;
 
-    public CharSequence getText()
-    {
-        return plain_text;
-    }
+	public CharSequence getText()
+	{
+		return plain_text;
+	}
 }

@@ -6,49 +6,49 @@ import java.util.List;
 
 public class WallImage
 {
-    public String url;
-    public String thumb_url;
+	public String url;
+	public String thumb_url;
 
-    // Helpers over a post's image_list; a null list counts as empty.
+	// Helpers over a post's image_list; a null list counts as empty.
 
-    public static List<String> getImagesUrl(List<WallImage> images)
-    {
-        List<String> urls = new ArrayList<>();
-        if (images != null)
-        {
-            for (WallImage image : images)
-            {
-                urls.add(image.url);
-            }
-        }
-        return urls;
-    }
+	public static List<String> getImagesUrl(List<WallImage> images)
+	{
+		List<String> urls = new ArrayList<>();
+		if (images != null)
+		{
+			for (WallImage image : images)
+			{
+				urls.add(image.url);
+			}
+		}
+		return urls;
+	}
 
-    public static List<String> getImagesThumbUrl(List<WallImage> images)
-    {
-        List<String> urls = new ArrayList<>();
-        if (images != null)
-        {
-            for (WallImage image : images)
-            {
-                urls.add(image.thumb_url);
-            }
-        }
-        return urls;
-    }
+	public static List<String> getImagesThumbUrl(List<WallImage> images)
+	{
+		List<String> urls = new ArrayList<>();
+		if (images != null)
+		{
+			for (WallImage image : images)
+			{
+				urls.add(image.thumb_url);
+			}
+		}
+		return urls;
+	}
 
-    public static String getImageUrl(List<WallImage> images)
-    {
-        return images == null || images.isEmpty() ? null : images.get(0).url;
-    }
+	public static String getImageUrl(List<WallImage> images)
+	{
+		return images == null || images.isEmpty() ? null : images.get(0).url;
+	}
 
-    public static String getImageThumbUrl(List<WallImage> images)
-    {
-        return images == null || images.isEmpty() ? null : images.get(0).thumb_url;
-    }
+	public static String getImageThumbUrl(List<WallImage> images)
+	{
+		return images == null || images.isEmpty() ? null : images.get(0).thumb_url;
+	}
 
-    public static boolean hasMultiImages(List<WallImage> images)
-    {
-        return images != null && images.size() > 1;
-    }
+	public static boolean hasMultiImages(List<WallImage> images)
+	{
+		return images != null && images.size() > 1;
+	}
 }

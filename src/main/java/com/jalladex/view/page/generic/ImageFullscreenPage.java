@@ -17,43 +17,43 @@ import app.analytics.AnalyticsContext;
  */
 public class ImageFullscreenPage extends SubPage
 {
-    @NonNull
-    private final String imageUrl;
-    @Nullable
-    private final String caption;
-    
-    public ImageFullscreenPage(@NonNull final MainView mainView, @NonNull final String imageUrl, @Nullable final String caption)
-    {
-        super(mainView);
-        this.imageUrl = imageUrl;
-        this.caption = caption;
-    }
-    
-    @NonNull
-    @Override
-    public AnalyticsContext getAnalyticsCurrentContext()
-    {
-        return AnalyticsContext.OTHER;
-    }
-    
-    @Override
-    public boolean isFullScreen()
-    {
-        return true;
-    }
-    
-    @Override
-    protected int getSubLayoutID()
-    {
-        return R.layout.subpage_image_fullscreen;
-    }
-    
-    @Override
-    protected void initSubComponents(@NonNull final View contentView)
-    {
-        ((WebImageView) contentView.findViewById(R.id.subpage_image_fullscreen_image)).setBitmapUrl(imageUrl);
-        final TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);
-        captionView.setText(caption);
-        captionView.setVisibility(caption == null ? View.GONE : View.VISIBLE);
-    }
+	@NonNull
+	private final String imageUrl;
+	@Nullable
+	private final String caption;
+
+	public ImageFullscreenPage(@NonNull final MainView mainView, @NonNull final String imageUrl, @Nullable final String caption)
+	{
+		super(mainView);
+		this.imageUrl = imageUrl;
+		this.caption = caption;
+	}
+
+	@NonNull
+	@Override
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
+
+	@Override
+	public boolean isFullScreen()
+	{
+		return true;
+	}
+
+	@Override
+	protected int getSubLayoutID()
+	{
+		return R.layout.subpage_image_fullscreen;
+	}
+
+	@Override
+	protected void initSubComponents(@NonNull final View contentView)
+	{
+		((WebImageView) contentView.findViewById(R.id.subpage_image_fullscreen_image)).setBitmapUrl(imageUrl);
+		final TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);
+		captionView.setText(caption);
+		captionView.setVisibility(caption == null ? View.GONE : View.VISIBLE);
+	}
 }

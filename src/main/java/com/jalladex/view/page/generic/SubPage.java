@@ -11,35 +11,35 @@ import com.jalladex.view.MainView;
  */
 public abstract class SubPage extends com.jalladex.view.page.SubPage
 {
-    public enum AnimationPolicy
-    {
-        SLIDE_FROM_RIGHT,
-        SLIDE_FROM_BOTTOM
-    }
-    
-    protected SubPage(@NonNull final MainView mainView)
-    {
-        super(mainView);
-    }
-    
-    protected abstract int getSubLayoutID();
-    
-    protected abstract void initSubComponents(@NonNull View contentView);
-    
-    protected AnimationPolicy getSubViewAnimationPolicy()
-    {
-        return AnimationPolicy.SLIDE_FROM_RIGHT;
-    }
-    
-    @Override
-    protected int getLayoutID()
-    {
-        return getSubLayoutID();
-    }
-    
-    @Override
-    protected void initComponents(final View view)
-    {
-        initSubComponents(view);
-    }
+	public enum AnimationPolicy
+	{
+		SLIDE_FROM_RIGHT,
+		SLIDE_FROM_BOTTOM
+	}
+
+	protected SubPage(@NonNull final MainView mainView)
+	{
+		super(mainView);
+	}
+
+	protected abstract int getSubLayoutID();
+
+	protected abstract void initSubComponents(@NonNull View contentView);
+
+	protected AnimationPolicy getSubViewAnimationPolicy()
+	{
+		return AnimationPolicy.SLIDE_FROM_RIGHT;
+	}
+
+	@Override
+	protected int getLayoutID()
+	{
+		return getSubLayoutID();
+	}
+
+	@Override
+	protected void initComponents(final View view)
+	{
+		initSubComponents(view);
+	}
 }

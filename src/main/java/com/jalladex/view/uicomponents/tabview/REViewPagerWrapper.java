@@ -14,30 +14,30 @@ import androidx.annotation.NonNull;
  */
 public class REViewPagerWrapper extends HorizontalScrollView
 {
-    private final LinearLayout pages;
-    
-    public REViewPagerWrapper(final Context context, final AttributeSet attrs)
-    {
-        super(context, attrs);
-        pages = new LinearLayout(context);
-        addView(pages, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-    
-    public void addPageView(@NonNull final View view)
-    {
-        pages.addView(view, new LinearLayout.LayoutParams(getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-    
-    public void clearPageViews()
-    {
-        pages.removeAllViews();
-    }
-    
-    @Override
-    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
-    {
-        for (int index = 0; index < pages.getChildCount(); index++)
-            pages.getChildAt(index).getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
+	private final LinearLayout pages;
+
+	public REViewPagerWrapper(final Context context, final AttributeSet attrs)
+	{
+		super(context, attrs);
+		pages = new LinearLayout(context);
+		addView(pages, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	public void addPageView(@NonNull final View view)
+	{
+		pages.addView(view, new LinearLayout.LayoutParams(getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
+	}
+
+	public void clearPageViews()
+	{
+		pages.removeAllViews();
+	}
+
+	@Override
+	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
+	{
+		for (int index = 0; index < pages.getChildCount(); index++)
+			pages.getChildAt(index).getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
 }

@@ -16,52 +16,52 @@ import com.jalladex.utils.RETimeFormatter;
  */
 public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<AbstractUIBCourseAnnouncement.Params<?>> {
 
-    private TextView titleTextView;
-    private TextView timeTextView;
+	private TextView titleTextView;
+	private TextView timeTextView;
 
-    protected AbstractUIBCourseAnnouncement(@NonNull Context context) {
-        super(context);
-    }
+	protected AbstractUIBCourseAnnouncement(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected void initView(View vg) {
-        titleTextView = vg.findViewById(R.id.component_ui_block_school_course_announcement_title_textview);
-        timeTextView = vg.findViewById(R.id.component_ui_block_school_course_announcement_time_textview);
-    }
+	@Override
+	protected void initView(View vg) {
+		titleTextView = vg.findViewById(R.id.component_ui_block_school_course_announcement_title_textview);
+		timeTextView = vg.findViewById(R.id.component_ui_block_school_course_announcement_time_textview);
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params<?> params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params<?> params) {
+		super.applyParams(params);
 
-        SchoolCourseAnnouncement announcement = params.schoolCourseAnnouncement;
-        titleTextView.setText(announcement.subject);
-        timeTextView.setText(RETimeFormatter.pastMessageTimeToString(context, RETimeFormatter.TimeParser.parse(announcement.publish_time)));
-        setBodyTextFromSGT(params, announcement);
-    }
+		SchoolCourseAnnouncement announcement = params.schoolCourseAnnouncement;
+		titleTextView.setText(announcement.subject);
+		timeTextView.setText(RETimeFormatter.pastMessageTimeToString(context, RETimeFormatter.TimeParser.parse(announcement.publish_time)));
+		setBodyTextFromSGT(params, announcement);
+	}
 
-    protected abstract void setBodyTextFromSGT(@NonNull Params<?> params, @NonNull SchoolCourseAnnouncement announcement);
+	protected abstract void setBodyTextFromSGT(@NonNull Params<?> params, @NonNull SchoolCourseAnnouncement announcement);
 
-    public abstract static class Params<U extends AbstractUIBCourseAnnouncement> extends AbstractUIBParams<U> {
+	public abstract static class Params<U extends AbstractUIBCourseAnnouncement> extends AbstractUIBParams<U> {
 
-        @NonNull final SchoolCourseAnnouncement schoolCourseAnnouncement;
-        /**
-         * A summary (as in a list) rather than the full announcement; defaults to full.
-         */
-        boolean summaryViewMode;
+		@NonNull final SchoolCourseAnnouncement schoolCourseAnnouncement;
+		/**
+		 * A summary (as in a list) rather than the full announcement; defaults to full.
+		 */
+		boolean summaryViewMode;
 
-        public Params(@NonNull Context context, @NonNull SchoolCourseAnnouncement schoolCourseAnnouncement) {
-            super(context);
+		public Params(@NonNull Context context, @NonNull SchoolCourseAnnouncement schoolCourseAnnouncement) {
+			super(context);
 
-            this.schoolCourseAnnouncement = schoolCourseAnnouncement;
-        }
+			this.schoolCourseAnnouncement = schoolCourseAnnouncement;
+		}
 
-        /**
-         * Returns these params typed as the caller's concrete Params class.
-         */
-        @SuppressWarnings("unchecked")
-        public <T extends Params<U>> T setSummaryViewMode(boolean summaryViewMode) {
-            this.summaryViewMode = summaryViewMode;
-            return (T) this;
-        }
-    }
+		/**
+		 * Returns these params typed as the caller's concrete Params class.
+		 */
+		@SuppressWarnings("unchecked")
+		public <T extends Params<U>> T setSummaryViewMode(boolean summaryViewMode) {
+			this.summaryViewMode = summaryViewMode;
+			return (T) this;
+		}
+	}
 }

@@ -18,44 +18,44 @@ import java.util.Date;
  */
 public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGroupThread.Params<?>> extends AbstractUIB<P> {
 
-    protected AbstractUIBSocialGroupThread(@NonNull Context context) {
-        super(context);
-    }
+	protected AbstractUIBSocialGroupThread(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected void applyParams(@NonNull P params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull P params) {
+		super.applyParams(params);
 
-        SocialGroupThread thread = params.socialGroupThread;
-        showHeader(getInflatedView(), thread.display_name, thread.added_time, R.plurals.social_group_comment_count, thread.comment_count);
-        setBodyTextFromSGT(thread);
-    }
+		SocialGroupThread thread = params.socialGroupThread;
+		showHeader(getInflatedView(), thread.display_name, thread.added_time, R.plurals.social_group_comment_count, thread.comment_count);
+		setBodyTextFromSGT(thread);
+	}
 
-    protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
+	protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
 
-    /**
-     * Fills a thread's or comment's header: author, time (epoch seconds), count (hidden at 0).
-     */
-    static void showHeader(View view, CharSequence author, long addedTime, int countPluralsId, int count) {
-        ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
-        ((TextView) view.findViewById(R.id.component_ui_block_social_group_post_time_textview))
-                .setText(RETimeFormatter.pastMessageTimeToString(view.getContext(), new Date(addedTime * 1000)));
-        TextView countView = view.findViewById(R.id.component_ui_block_social_group_post_count_textview);
-        countView.setText(view.getResources().getQuantityString(countPluralsId, count, count));
-        countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-    }
+	/**
+	 * Fills a thread's or comment's header: author, time (epoch seconds), count (hidden at 0).
+	 */
+	static void showHeader(View view, CharSequence author, long addedTime, int countPluralsId, int count) {
+		((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
+		((TextView) view.findViewById(R.id.component_ui_block_social_group_post_time_textview))
+				.setText(RETimeFormatter.pastMessageTimeToString(view.getContext(), new Date(addedTime * 1000)));
+		TextView countView = view.findViewById(R.id.component_ui_block_social_group_post_count_textview);
+		countView.setText(view.getResources().getQuantityString(countPluralsId, count, count));
+		countView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+	}
 
-    public abstract static class Params<U extends AbstractUIBSocialGroupThread<?>> extends AbstractUIBParams<U> {
+	public abstract static class Params<U extends AbstractUIBSocialGroupThread<?>> extends AbstractUIBParams<U> {
 
-        @NonNull final SocialGroupThread socialGroupThread;
-        /**
-         * A summary (as in a list): the raw body in 2 lines, without links.
-         */
-        public boolean isTextEllipsized;
+		@NonNull final SocialGroupThread socialGroupThread;
+		/**
+		 * A summary (as in a list): the raw body in 2 lines, without links.
+		 */
+		public boolean isTextEllipsized;
 
-        public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {
-            super(context);
-            this.socialGroupThread = socialGroupThread;
-        }
-    }
+		public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {
+			super(context);
+			this.socialGroupThread = socialGroupThread;
+		}
+	}
 }

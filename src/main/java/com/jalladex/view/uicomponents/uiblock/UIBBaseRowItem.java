@@ -13,44 +13,44 @@ import com.radford.rumobile.R;
  */
 public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 
-    UIBBaseRowItem(@NonNull Context context) {
-        super(context);
-    }
+	UIBBaseRowItem(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_base_row_item;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_base_row_item;
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params params) {
+		super.applyParams(params);
 
-        ((UIBVBaseRowItem) getInflatedView()).setParams(params);
-    }
+		((UIBVBaseRowItem) getInflatedView()).setParams(params);
+	}
 
-    public static class Params extends AbstractUIBParams<UIBBaseRowItem> {
+	public static class Params extends AbstractUIBParams<UIBBaseRowItem> {
 
-        @StringRes int titleResId;
-        @Nullable String title;
+		@StringRes int titleResId;
+		@Nullable String title;
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
 
-        /**
-         * Each setTitle replaces the other.
-         */
-        public Params setTitle(@StringRes int titleResId) {
-            this.titleResId = titleResId;
-            this.title = null;
-            return this;
-        }
+		/**
+		 * Each setTitle replaces the other.
+		 */
+		public Params setTitle(@StringRes int titleResId) {
+			this.titleResId = titleResId;
+			this.title = null;
+			return this;
+		}
 
-        public Params setTitle(@Nullable String title) {
-            this.title = title;
-            this.titleResId = 0;
-            return this;
-        }
-    }
+		public Params setTitle(@Nullable String title) {
+			this.title = title;
+			this.titleResId = 0;
+			return this;
+		}
+	}
 }

@@ -11,19 +11,19 @@ import com.radford.rumobile.R;
  */
 public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.Params> {
 
-    UIBHorizontalSeparator(@NonNull Context context) {
-        super(context);
-    }
+	UIBHorizontalSeparator(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_horizontal_separator;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_horizontal_separator;
+	}
 
-    public static class Params extends AbstractUIBParams<UIBHorizontalSeparator> {
+	public static class Params extends AbstractUIBParams<UIBHorizontalSeparator> {
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
-    }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
+	}
 }

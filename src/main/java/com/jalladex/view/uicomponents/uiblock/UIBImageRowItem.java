@@ -22,91 +22,91 @@ import ui.ImageSource;
  */
 public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 
-    private WebImageView imageView;
-    private TextView titleTextView;
-    private TextView descriptionTextView;
+	private WebImageView imageView;
+	private TextView titleTextView;
+	private TextView descriptionTextView;
 
-    UIBImageRowItem(@NonNull Context context) {
-        super(context);
-    }
+	UIBImageRowItem(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_image_row_item;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_image_row_item;
+	}
 
-    @Override
-    protected void initView(View vg) {
-        imageView = vg.findViewById(R.id.component_ui_block_image_row_item_image);
-        titleTextView = vg.findViewById(R.id.component_ui_block_image_row_item_title_textview);
-        descriptionTextView = vg.findViewById(R.id.component_ui_block_image_row_item_description_textview);
+	@Override
+	protected void initView(View vg) {
+		imageView = vg.findViewById(R.id.component_ui_block_image_row_item_image);
+		titleTextView = vg.findViewById(R.id.component_ui_block_image_row_item_title_textview);
+		descriptionTextView = vg.findViewById(R.id.component_ui_block_image_row_item_description_textview);
 
-        // Clipped to a circle only when the params ask for it.
-        imageView.setOutlineProvider(new ViewOutlineProvider() {
-            @Override
-            public void getOutline(View view, Outline outline) {
-                outline.setOval(0, 0, view.getWidth(), view.getHeight());
-            }
-        });
-    }
+		// Clipped to a circle only when the params ask for it.
+		imageView.setOutlineProvider(new ViewOutlineProvider() {
+			@Override
+			public void getOutline(View view, Outline outline) {
+				outline.setOval(0, 0, view.getWidth(), view.getHeight());
+			}
+		});
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params params) {
+		super.applyParams(params);
 
-        if (params.imageResId != 0) {
-            imageView.setImageResource(params.imageResId);
-        } else {
-            imageView.setBitmapUrl(params.imageUrl);
-        }
-        imageView.setClipToOutline(params.hasCircularImage);
+		if (params.imageResId != 0) {
+			imageView.setImageResource(params.imageResId);
+		} else {
+			imageView.setBitmapUrl(params.imageUrl);
+		}
+		imageView.setClipToOutline(params.hasCircularImage);
 
-        setTextOrHide(titleTextView, params.title);
-        setTextOrHide(descriptionTextView, params.description);
-    }
+		setTextOrHide(titleTextView, params.title);
+		setTextOrHide(descriptionTextView, params.description);
+	}
 
-    private static void setTextOrHide(TextView textView, @Nullable String text) {
-        textView.setText(text);
-        textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-    }
+	private static void setTextOrHide(TextView textView, @Nullable String text) {
+		textView.setText(text);
+		textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+	}
 
-    public static class Params extends AbstractUIBParams<UIBImageRowItem> {
+	public static class Params extends AbstractUIBParams<UIBImageRowItem> {
 
-        @DrawableRes int imageResId;
-        @Nullable String imageUrl;
-        @Nullable String title;
-        @Nullable String description;
-        boolean hasCircularImage;
+		@DrawableRes int imageResId;
+		@Nullable String imageUrl;
+		@Nullable String title;
+		@Nullable String description;
+		boolean hasCircularImage;
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
 
-        public Params setImage(@NonNull ImageSource image) {
-            this.imageResId = 0;
-            this.imageUrl = image.url;
-            return this;
-        }
+		public Params setImage(@NonNull ImageSource image) {
+			this.imageResId = 0;
+			this.imageUrl = image.url;
+			return this;
+		}
 
-        public Params setImage(@NonNull ImageSources.ImageSource image) {
-            this.imageResId = image.drawableRes;
-            this.imageUrl = image.url;
-            return this;
-        }
+		public Params setImage(@NonNull ImageSources.ImageSource image) {
+			this.imageResId = image.drawableRes;
+			this.imageUrl = image.url;
+			return this;
+		}
 
-        public Params setTitle(@Nullable String title) {
-            this.title = title;
-            return this;
-        }
+		public Params setTitle(@Nullable String title) {
+			this.title = title;
+			return this;
+		}
 
-        public Params setDescription(@Nullable String description) {
-            this.description = description;
-            return this;
-        }
+		public Params setDescription(@Nullable String description) {
+			this.description = description;
+			return this;
+		}
 
-        public Params setHasCircularImage(boolean hasCircularImage) {
-            this.hasCircularImage = hasCircularImage;
-            return this;
-        }
-    }
+		public Params setHasCircularImage(boolean hasCircularImage) {
+			this.hasCircularImage = hasCircularImage;
+			return this;
+		}
+	}
 }

@@ -16,49 +16,49 @@ import com.radford.rumobile.R;
  */
 public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralColorIconRowItem.Params> {
 
-    private ImageView iconView;
-    private TextView titleTextView;
+	private ImageView iconView;
+	private TextView titleTextView;
 
-    UIBLeftNeutralColorIconRowItem(@NonNull Context context) {
-        super(context);
-    }
+	UIBLeftNeutralColorIconRowItem(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_left_neutral_color_icon_row_item;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_left_neutral_color_icon_row_item;
+	}
 
-    @Override
-    protected void initView(View vg) {
-        iconView = vg.findViewById(R.id.component_ui_block_left_neutral_color_icon_row_item_icon);
-        titleTextView = vg.findViewById(R.id.component_ui_block_left_neutral_color_icon_row_item_title_textview);
-    }
+	@Override
+	protected void initView(View vg) {
+		iconView = vg.findViewById(R.id.component_ui_block_left_neutral_color_icon_row_item_icon);
+		titleTextView = vg.findViewById(R.id.component_ui_block_left_neutral_color_icon_row_item_title_textview);
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params params) {
+		super.applyParams(params);
 
-        iconView.setImageResource(params.iconImageResId);
-        titleTextView.setText(params.titleResId == 0 ? null : context.getText(params.titleResId));
-    }
+		iconView.setImageResource(params.iconImageResId);
+		titleTextView.setText(params.titleResId == 0 ? null : context.getText(params.titleResId));
+	}
 
-    public static class Params extends AbstractUIBParams<UIBLeftNeutralColorIconRowItem> {
+	public static class Params extends AbstractUIBParams<UIBLeftNeutralColorIconRowItem> {
 
-        @DrawableRes int iconImageResId;
-        @StringRes int titleResId;
+		@DrawableRes int iconImageResId;
+		@StringRes int titleResId;
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
 
-        public Params setIconImageResId(@DrawableRes int iconImageResId) {
-            this.iconImageResId = iconImageResId;
-            return this;
-        }
+		public Params setIconImageResId(@DrawableRes int iconImageResId) {
+			this.iconImageResId = iconImageResId;
+			return this;
+		}
 
-        public Params setTitle(@StringRes int titleResId) {
-            this.titleResId = titleResId;
-            return this;
-        }
-    }
+		public Params setTitle(@StringRes int titleResId) {
+			this.titleResId = titleResId;
+			return this;
+		}
+	}
 }

@@ -12,39 +12,39 @@ import com.radford.rumobile.R;
  */
 public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
 
-    UIBRadioButton(@NonNull Context context) {
-        super(context);
-    }
+	UIBRadioButton(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_radio_button;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_radio_button;
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params params) {
+		super.applyParams(params);
 
-        ((UIBVRadioButton) getInflatedView()).setParams(params);
-    }
+		((UIBVRadioButton) getInflatedView()).setParams(params);
+	}
 
-    public static class Params extends AbstractUIBParams<UIBRadioButton> {
+	public static class Params extends AbstractUIBParams<UIBRadioButton> {
 
-        @StringRes int textResId;
-        boolean selected;
+		@StringRes int textResId;
+		boolean selected;
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
 
-        public Params setText(@StringRes int textResId) {
-            this.textResId = textResId;
-            return this;
-        }
+		public Params setText(@StringRes int textResId) {
+			this.textResId = textResId;
+			return this;
+		}
 
-        public Params setSelected(boolean selected) {
-            this.selected = selected;
-            return this;
-        }
-    }
+		public Params setSelected(boolean selected) {
+			this.selected = selected;
+			return this;
+		}
+	}
 }

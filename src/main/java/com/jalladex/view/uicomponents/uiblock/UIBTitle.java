@@ -11,19 +11,19 @@ import com.radford.rumobile.R;
  */
 public class UIBTitle extends UIBDescription {
 
-    UIBTitle(@NonNull Context context) {
-        super(context);
-    }
+	UIBTitle(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_title;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_title;
+	}
 
-    public static class Params extends UIBDescription.Params {
+	public static class Params extends UIBDescription.Params {
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
-    }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
+	}
 }

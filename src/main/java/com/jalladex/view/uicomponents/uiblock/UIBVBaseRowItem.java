@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
  */
 public class UIBVBaseRowItem extends TextView {
 
-    public UIBVBaseRowItem(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public UIBVBaseRowItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setParams(@NonNull UIBBaseRowItem.Params params) {
-        if (params.titleResId != 0) {
-            setText(params.titleResId);
-        } else {
-            setText(params.title);
-        }
-        if (params.backgroundColor != null) {
-            setBackgroundColor(params.backgroundColor);
-        }
-    }
+	public void setParams(@NonNull UIBBaseRowItem.Params params) {
+		if (params.titleResId != 0) {
+			setText(params.titleResId);
+		} else {
+			setText(params.title);
+		}
+		if (params.backgroundColor != null) {
+			setBackgroundColor(params.backgroundColor);
+		}
+	}
 }

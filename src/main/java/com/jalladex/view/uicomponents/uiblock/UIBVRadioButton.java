@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
  */
 public class UIBVRadioButton extends RadioButton {
 
-    public UIBVRadioButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public UIBVRadioButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setParams(@NonNull UIBRadioButton.Params params) {
-        setText(params.textResId == 0 ? null : getContext().getText(params.textResId));
-        setChecked(params.selected);
-    }
+	public void setParams(@NonNull UIBRadioButton.Params params) {
+		setText(params.textResId == 0 ? null : getContext().getText(params.textResId));
+		setChecked(params.selected);
+	}
 }

@@ -13,18 +13,18 @@ import androidx.annotation.Nullable;
  */
 public class UIBVWebViewWithLocalHTML extends WebView {
 
-    @Nullable private String rawHTMLText;
+	@Nullable private String rawHTMLText;
 
-    public UIBVWebViewWithLocalHTML(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public UIBVWebViewWithLocalHTML(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setParams(@NonNull UIBWebViewWithLocalHTML.Params params) {
-        String html = params.rawHTMLText == null ? "" : params.rawHTMLText;
-        if (html.equals(rawHTMLText)) {
-            return;
-        }
-        rawHTMLText = html;
-        loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
-    }
+	public void setParams(@NonNull UIBWebViewWithLocalHTML.Params params) {
+		String html = params.rawHTMLText == null ? "" : params.rawHTMLText;
+		if (html.equals(rawHTMLText)) {
+			return;
+		}
+		rawHTMLText = html;
+		loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+	}
 }

@@ -12,33 +12,33 @@ import com.radford.rumobile.R;
  */
 public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML.Params> {
 
-    UIBWebViewWithLocalHTML(@NonNull Context context) {
-        super(context);
-    }
+	UIBWebViewWithLocalHTML(@NonNull Context context) {
+		super(context);
+	}
 
-    @Override
-    protected int getLayoutResId() {
-        return R.layout.component_ui_block_web_view_with_local_html;
-    }
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.component_ui_block_web_view_with_local_html;
+	}
 
-    @Override
-    protected void applyParams(@NonNull Params params) {
-        super.applyParams(params);
+	@Override
+	protected void applyParams(@NonNull Params params) {
+		super.applyParams(params);
 
-        ((UIBVWebViewWithLocalHTML) getInflatedView()).setParams(params);
-    }
+		((UIBVWebViewWithLocalHTML) getInflatedView()).setParams(params);
+	}
 
-    public static class Params extends AbstractUIBParams<UIBWebViewWithLocalHTML> {
+	public static class Params extends AbstractUIBParams<UIBWebViewWithLocalHTML> {
 
-        @Nullable String rawHTMLText;
+		@Nullable String rawHTMLText;
 
-        public Params(@NonNull Context context) {
-            super(context);
-        }
+		public Params(@NonNull Context context) {
+			super(context);
+		}
 
-        public Params setRawHTMLText(@Nullable String rawHTMLText) {
-            this.rawHTMLText = rawHTMLText;
-            return this;
-        }
-    }
+		public Params setRawHTMLText(@Nullable String rawHTMLText) {
+			this.rawHTMLText = rawHTMLText;
+			return this;
+		}
+	}
 }

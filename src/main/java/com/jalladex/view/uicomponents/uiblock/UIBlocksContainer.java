@@ -18,107 +18,107 @@ import java.util.Set;
  */
 public class UIBlocksContainer extends LinearLayout {
 
-    private final Set<View> bottomDockedViews = new HashSet<>();
+	private final Set<View> bottomDockedViews = new HashSet<>();
 
-    public UIBlocksContainer(Context context) {
-        this(context, null);
-    }
+	public UIBlocksContainer(Context context) {
+		this(context, null);
+	}
 
-    public UIBlocksContainer(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(VERTICAL);
-    }
+	public UIBlocksContainer(Context context, @Nullable AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+	}
 
-    /**
-     * Builds the block that params belong to, without adding it anywhere.
-     */
-    @NonNull
-    public static <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U createUIBlock(@NonNull Context context, @NonNull P params) {
-        return withParams(newBlock(context, blockClassOf(params)), params);
-    }
+	/**
+	 * Builds the block that params belong to, without adding it anywhere.
+	 */
+	@NonNull
+	public static <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U createUIBlock(@NonNull Context context, @NonNull P params) {
+		return withParams(newBlock(context, blockClassOf(params)), params);
+	}
 
-    @NonNull
-    public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params) {
-        return addUIBlockItem(context, params, null);
-    }
+	@NonNull
+	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params) {
+		return addUIBlockItem(context, params, null);
+	}
 
-    @NonNull
-    public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params, @Nullable UIBAddParams addParams) {
-        return withParams(addBlock(context, blockClassOf(params), addParams != null && addParams.bottomDocked), params);
-    }
+	@NonNull
+	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params, @Nullable UIBAddParams addParams) {
+		return withParams(addBlock(context, blockClassOf(params), addParams != null && addParams.bottomDocked), params);
+	}
 
-    /**
-     * Adds a block that has no params yet; the caller sets them later.
-     */
-    @NonNull
-    public <U extends AbstractUIB<?>> U addUIBlockItem(@NonNull Context context, @NonNull Class<U> blockClass) {
-        return addBlock(context, blockClass, false);
-    }
+	/**
+	 * Adds a block that has no params yet; the caller sets them later.
+	 */
+	@NonNull
+	public <U extends AbstractUIB<?>> U addUIBlockItem(@NonNull Context context, @NonNull Class<U> blockClass) {
+		return addBlock(context, blockClass, false);
+	}
 
-    public void addViewAsUIBlock(@NonNull View view) {
-        addBlockView(view, false);
-    }
+	public void addViewAsUIBlock(@NonNull View view) {
+		addBlockView(view, false);
+	}
 
-    private <U extends AbstractUIB<?>> U addBlock(Context context, Class<U> blockClass, boolean bottomDocked) {
-        U block = newBlock(context, blockClass);
-        addBlockView(block.inflate(this), bottomDocked);
-        return block;
-    }
+	private <U extends AbstractUIB<?>> U addBlock(Context context, Class<U> blockClass, boolean bottomDocked) {
+		U block = newBlock(context, blockClass);
+		addBlockView(block.inflate(this), bottomDocked);
+		return block;
+	}
 
-    private void addBlockView(View view, boolean bottomDocked) {
-        if (bottomDocked) {
-            bottomDockedViews.add(view);
-            addView(view);
-            return;
-        }
-        int index = 0;
-        while (index < getChildCount() && !bottomDockedViews.contains(getChildAt(index))) {
-            index++;
-        }
-        addView(view, index);
-    }
+	private void addBlockView(View view, boolean bottomDocked) {
+		if (bottomDocked) {
+			bottomDockedViews.add(view);
+			addView(view);
+			return;
+		}
+		int index = 0;
+		while (index < getChildCount() && !bottomDockedViews.contains(getChildAt(index))) {
+			index++;
+		}
+		addView(view, index);
+	}
 
-    /**
-     * The params' class names the block class (blockClassOf), so the block takes these params.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <U extends AbstractUIB<?>> U withParams(U block, AbstractUIBParams<U> params) {
-        ((AbstractUIB) block).setParams(params);
-        return block;
-    }
+	/**
+	 * The params' class names the block class (blockClassOf), so the block takes these params.
+	 */
+	@SuppressWarnings({"unchecked", "rawtypes"})
+	private static <U extends AbstractUIB<?>> U withParams(U block, AbstractUIBParams<U> params) {
+		((AbstractUIB) block).setParams(params);
+		return block;
+	}
 
-    private static <U extends AbstractUIB<?>> U newBlock(Context context, Class<U> blockClass) {
-        try {
-            Constructor<U> constructor = blockClass.getDeclaredConstructor(Context.class);
-            constructor.setAccessible(true);
-            return constructor.newInstance(context);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("Cannot create " + blockClass.getName(), e);
-        }
-    }
+	private static <U extends AbstractUIB<?>> U newBlock(Context context, Class<U> blockClass) {
+		try {
+			Constructor<U> constructor = blockClass.getDeclaredConstructor(Context.class);
+			constructor.setAccessible(true);
+			return constructor.newInstance(context);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("Cannot create " + blockClass.getName(), e);
+		}
+	}
 
-    /**
-     * The block class is the concrete AbstractUIB that declares the params' class (or, for a
-     * subclass of a Params, one of its superclasses).
-     */
-    @SuppressWarnings("unchecked")
-    private static <U extends AbstractUIB> Class<U> blockClassOf(AbstractUIBParams<U> params) {
-        for (Class<?> c = params.getClass(); c != null; c = c.getSuperclass()) {
-            Class<?> outer = c.getEnclosingClass();
-            if (outer != null && AbstractUIB.class.isAssignableFrom(outer) && !Modifier.isAbstract(outer.getModifiers())) {
-                return (Class<U>) outer;
-            }
-        }
-        throw new IllegalArgumentException("No block declares " + params.getClass().getName());
-    }
+	/**
+	 * The block class is the concrete AbstractUIB that declares the params' class (or, for a
+	 * subclass of a Params, one of its superclasses).
+	 */
+	@SuppressWarnings("unchecked")
+	private static <U extends AbstractUIB> Class<U> blockClassOf(AbstractUIBParams<U> params) {
+		for (Class<?> c = params.getClass(); c != null; c = c.getSuperclass()) {
+			Class<?> outer = c.getEnclosingClass();
+			if (outer != null && AbstractUIB.class.isAssignableFrom(outer) && !Modifier.isAbstract(outer.getModifiers())) {
+				return (Class<U>) outer;
+			}
+		}
+		throw new IllegalArgumentException("No block declares " + params.getClass().getName());
+	}
 
-    public static class UIBAddParams {
+	public static class UIBAddParams {
 
-        boolean bottomDocked;
+		boolean bottomDocked;
 
-        public UIBAddParams setBottomDocked(boolean bottomDocked) {
-            this.bottomDocked = bottomDocked;
-            return this;
-        }
-    }
+		public UIBAddParams setBottomDocked(boolean bottomDocked) {
+			this.bottomDocked = bottomDocked;
+			return this;
+		}
+	}
 }

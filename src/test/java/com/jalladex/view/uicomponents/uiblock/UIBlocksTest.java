@@ -38,135 +38,135 @@ import ui.ImageSource;
 @RunWith(RobolectricTestRunner.class)
 public class UIBlocksTest {
 
-    private Activity context;
-    private UIBlocksContainer container;
+	private Activity context;
+	private UIBlocksContainer container;
 
-    @Before
-    public void setUp() {
-        context = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new UIBlocksContainer(context);
-    }
+	@Before
+	public void setUp() {
+		context = Robolectric.buildActivity(Activity.class).setup().get();
+		container = new UIBlocksContainer(context);
+	}
 
-    @Test
-    public void createUIBlockBuildsTheBlockOfItsParams() {
-        Object campaign = new Object();
-        List<View> clicks = new ArrayList<>();
-        UIBImageRowItem.Params params = new UIBImageRowItem.Params(context)
-                .setImage(new ImageSource.UrlSource("http://example.edu/a.png"))
-                .setTitle("Food drive")
-                .setDescription("Bring canned food");
-        params.setAssociatedObject(campaign);
+	@Test
+	public void createUIBlockBuildsTheBlockOfItsParams() {
+		Object campaign = new Object();
+		List<View> clicks = new ArrayList<>();
+		UIBImageRowItem.Params params = new UIBImageRowItem.Params(context)
+				.setImage(new ImageSource.UrlSource("http://example.edu/a.png"))
+				.setTitle("Food drive")
+				.setDescription("Bring canned food");
+		params.setAssociatedObject(campaign);
 
-        UIBImageRowItem row = UIBlocksContainer.createUIBlock(context, params.setOnClickListener(clicks::add));
-        View view = row.getInflatedView();
-        view.performClick();
+		UIBImageRowItem row = UIBlocksContainer.createUIBlock(context, params.setOnClickListener(clicks::add));
+		View view = row.getInflatedView();
+		view.performClick();
 
-        assertEquals("Food drive", text(view, R.id.component_ui_block_image_row_item_title_textview));
-        assertEquals("Bring canned food", text(view, R.id.component_ui_block_image_row_item_description_textview));
-        assertSame(campaign, AbstractUIBParams.getAssociatedObject(row.getParams()));
-        assertEquals(1, clicks.size());
-    }
+		assertEquals("Food drive", text(view, R.id.component_ui_block_image_row_item_title_textview));
+		assertEquals("Bring canned food", text(view, R.id.component_ui_block_image_row_item_description_textview));
+		assertSame(campaign, AbstractUIBParams.getAssociatedObject(row.getParams()));
+		assertEquals(1, clicks.size());
+	}
 
-    @Test
-    public void rowItemRadioShowsTitleAndState() {
-        UIBRowItemRadio row = container.addUIBlockItem(context, new UIBRowItemRadio.Params(context)
-                .setTitle("Weekly digest")
-                .setSelected(true));
-        View view = container.getChildAt(0);
-        CompoundButton radio = view.findViewById(R.id.component_ui_block_row_item_radio_button);
+	@Test
+	public void rowItemRadioShowsTitleAndState() {
+		UIBRowItemRadio row = container.addUIBlockItem(context, new UIBRowItemRadio.Params(context)
+				.setTitle("Weekly digest")
+				.setSelected(true));
+		View view = container.getChildAt(0);
+		CompoundButton radio = view.findViewById(R.id.component_ui_block_row_item_radio_button);
 
-        assertEquals("Weekly digest", text(view, R.id.component_ui_block_row_item_radio_base));
-        assertTrue(radio.isChecked());
+		assertEquals("Weekly digest", text(view, R.id.component_ui_block_row_item_radio_base));
+		assertTrue(radio.isChecked());
 
-        row.setParams(row.getParams().setSelected(false));
-        assertFalse(radio.isChecked());
-    }
+		row.setParams(row.getParams().setSelected(false));
+		assertFalse(radio.isChecked());
+	}
 
-    @Test
-    public void courseAnnouncementBlocks() {
-        SchoolCourseAnnouncement announcement = new SchoolCourseAnnouncement();
-        announcement.subject = "Exam moved";
-        announcement.publish_time = isoMinutesAgo(5);
-        announcement.message = "Details at https://example.edu/exam";
-        announcement.message_html = "<p>Room <b>B12</b></p>";
+	@Test
+	public void courseAnnouncementBlocks() {
+		SchoolCourseAnnouncement announcement = new SchoolCourseAnnouncement();
+		announcement.subject = "Exam moved";
+		announcement.publish_time = isoMinutesAgo(5);
+		announcement.message = "Details at https://example.edu/exam";
+		announcement.message_html = "<p>Room <b>B12</b></p>";
 
-        UIBSchoolCourseAnnouncementCompact compact = container.addUIBlockItem(context,
-                new UIBSchoolCourseAnnouncementCompact.Params(context, announcement));
-        UIBSchoolCourseAnnouncementRaw raw = container.addUIBlockItem(context,
-                new UIBSchoolCourseAnnouncementRaw.Params(context, announcement));
-        container.addUIBlockItem(context, new UIBSchoolCourseAnnouncementHTML.Params(context, announcement));
+		UIBSchoolCourseAnnouncementCompact compact = container.addUIBlockItem(context,
+				new UIBSchoolCourseAnnouncementCompact.Params(context, announcement));
+		UIBSchoolCourseAnnouncementRaw raw = container.addUIBlockItem(context,
+				new UIBSchoolCourseAnnouncementRaw.Params(context, announcement));
+		container.addUIBlockItem(context, new UIBSchoolCourseAnnouncementHTML.Params(context, announcement));
 
-        // Compact: dark while unread, gray once read; the time is relative.
-        TextView time = container.getChildAt(0).findViewById(R.id.component_ui_block_school_course_announcement_compact_time_textview);
-        assertEquals("5 minutes ago", time.getText().toString());
-        assertEquals(context.getColor(R.color.dark_gray4), time.getCurrentTextColor());
-        compact.setParams(compact.getParams().setRead(true));
-        assertEquals(context.getColor(R.color.gray), time.getCurrentTextColor());
+		// Compact: dark while unread, gray once read; the time is relative.
+		TextView time = container.getChildAt(0).findViewById(R.id.component_ui_block_school_course_announcement_compact_time_textview);
+		assertEquals("5 minutes ago", time.getText().toString());
+		assertEquals(context.getColor(R.color.dark_gray4), time.getCurrentTextColor());
+		compact.setParams(compact.getParams().setRead(true));
+		assertEquals(context.getColor(R.color.gray), time.getCurrentTextColor());
 
-        // Raw: the plain message, linked unless in summary mode.
-        View rawView = container.getChildAt(1);
-        TextView body = rawView.findViewById(R.id.component_ui_block_school_course_announcement_body_textview);
-        assertEquals("Exam moved", text(rawView, R.id.component_ui_block_school_course_announcement_title_textview));
-        assertEquals(announcement.message, body.getText().toString());
-        assertEquals(1, body.getUrls().length);
-        raw.setParams(raw.getParams().setSummaryViewMode(true));
-        assertEquals(0, body.getUrls().length);
+		// Raw: the plain message, linked unless in summary mode.
+		View rawView = container.getChildAt(1);
+		TextView body = rawView.findViewById(R.id.component_ui_block_school_course_announcement_body_textview);
+		assertEquals("Exam moved", text(rawView, R.id.component_ui_block_school_course_announcement_title_textview));
+		assertEquals(announcement.message, body.getText().toString());
+		assertEquals(1, body.getUrls().length);
+		raw.setParams(raw.getParams().setSummaryViewMode(true));
+		assertEquals(0, body.getUrls().length);
 
-        // HTML: the HTML message in the web view.
-        WebView web = container.getChildAt(2).findViewById(R.id.component_ui_block_school_course_announcement_body_webview);
-        assertEquals(announcement.message_html, shadowOf(web).getLastLoadDataWithBaseURL().data);
-    }
+		// HTML: the HTML message in the web view.
+		WebView web = container.getChildAt(2).findViewById(R.id.component_ui_block_school_course_announcement_body_webview);
+		assertEquals(announcement.message_html, shadowOf(web).getLastLoadDataWithBaseURL().data);
+	}
 
-    @Test
-    public void selectableButtonStylesColoursAndToggle() {
-        ShadowAccessibilityManager accessibility = shadowOf((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
-        accessibility.setEnabled(true);
-        List<View> clicks = new ArrayList<>();
-        UIBSelectableButton.Params params = new UIBSelectableButton.Params(context)
-                .setSelectableButtonStyle(UIBSelectableButton.UIBSelectableButtonStyle.CHECKBOX)
-                .setText("Vegetarian")
-                .setOnClickListener(clicks::add);
-        UIBSelectableButton button = container.addUIBlockItem(context, params);
+	@Test
+	public void selectableButtonStylesColoursAndToggle() {
+		ShadowAccessibilityManager accessibility = shadowOf((AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE));
+		accessibility.setEnabled(true);
+		List<View> clicks = new ArrayList<>();
+		UIBSelectableButton.Params params = new UIBSelectableButton.Params(context)
+				.setSelectableButtonStyle(UIBSelectableButton.UIBSelectableButtonStyle.CHECKBOX)
+				.setText("Vegetarian")
+				.setOnClickListener(clicks::add);
+		UIBSelectableButton button = container.addUIBlockItem(context, params);
 
-        View view = button.getInflatedView();
-        CompoundButton check = view.findViewById(R.id.ui_block_selectable_button_check);
-        CompoundButton radio = view.findViewById(R.id.ui_block_selectable_button_radio);
-        View overlay = view.findViewById(R.id.ui_block_selectable_button_overlay);
-        RoundedBackgroundDrawable background = (RoundedBackgroundDrawable) view.findViewById(R.id.ui_block_selectable_button_background).getBackground();
+		View view = button.getInflatedView();
+		CompoundButton check = view.findViewById(R.id.ui_block_selectable_button_check);
+		CompoundButton radio = view.findViewById(R.id.ui_block_selectable_button_radio);
+		View overlay = view.findViewById(R.id.ui_block_selectable_button_overlay);
+		RoundedBackgroundDrawable background = (RoundedBackgroundDrawable) view.findViewById(R.id.ui_block_selectable_button_background).getBackground();
 
-        // Unselected checkbox: light gray fill, white stroke, dark text.
-        assertEquals(View.VISIBLE, check.getVisibility());
-        assertEquals(View.GONE, radio.getVisibility());
-        assertEquals("Vegetarian", check.getText().toString());
-        assertEquals(context.getColor(R.color.dark_gray3), check.getCurrentTextColor());
-        assertEquals(context.getColor(R.color.light_gray), background.getFillColor());
-        assertEquals(Color.WHITE, background.getStrokeColor());
-        assertEquals("Vegetarian, not selected", overlay.getContentDescription().toString());
+		// Unselected checkbox: light gray fill, white stroke, dark text.
+		assertEquals(View.VISIBLE, check.getVisibility());
+		assertEquals(View.GONE, radio.getVisibility());
+		assertEquals("Vegetarian", check.getText().toString());
+		assertEquals(context.getColor(R.color.dark_gray3), check.getCurrentTextColor());
+		assertEquals(context.getColor(R.color.light_gray), background.getFillColor());
+		assertEquals(Color.WHITE, background.getStrokeColor());
+		assertEquals("Vegetarian, not selected", overlay.getContentDescription().toString());
 
-        // A tap on the overlay toggles the checkbox, calls the listener and announces the state.
-        overlay.performClick();
-        assertTrue(check.isChecked());
-        assertEquals(List.of(overlay), clicks);
-        List<CharSequence> spoken = accessibility.getSentAccessibilityEvents().get(0).getText();
-        assertEquals("not selected", spoken.get(0).toString());
+		// A tap on the overlay toggles the checkbox, calls the listener and announces the state.
+		overlay.performClick();
+		assertTrue(check.isChecked());
+		assertEquals(List.of(overlay), clicks);
+		List<CharSequence> spoken = accessibility.getSentAccessibilityEvents().get(0).getText();
+		assertEquals("not selected", spoken.get(0).toString());
 
-        // Selected radio: transparent fill, theme stroke, white text.
-        button.setParams(params.setSelected(true).setSelectableButtonStyle(UIBSelectableButton.UIBSelectableButtonStyle.RADIOBUTTON));
-        assertEquals(View.GONE, check.getVisibility());
-        assertTrue(radio.isChecked());
-        assertEquals(Color.WHITE, radio.getCurrentTextColor());
-        assertEquals(Color.TRANSPARENT, background.getFillColor());
-        assertEquals(context.getColor(R.color.theme_color), background.getStrokeColor());
-        assertEquals("Vegetarian, selected", overlay.getContentDescription().toString());
-    }
+		// Selected radio: transparent fill, theme stroke, white text.
+		button.setParams(params.setSelected(true).setSelectableButtonStyle(UIBSelectableButton.UIBSelectableButtonStyle.RADIOBUTTON));
+		assertEquals(View.GONE, check.getVisibility());
+		assertTrue(radio.isChecked());
+		assertEquals(Color.WHITE, radio.getCurrentTextColor());
+		assertEquals(Color.TRANSPARENT, background.getFillColor());
+		assertEquals(context.getColor(R.color.theme_color), background.getStrokeColor());
+		assertEquals("Vegetarian, selected", overlay.getContentDescription().toString());
+	}
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
 
-    private static String isoMinutesAgo(int minutes) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(System.currentTimeMillis() - minutes * 60_000L));
-    }
+	private static String isoMinutesAgo(int minutes) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format.format(new Date(System.currentTimeMillis() - minutes * 60_000L));
+	}
 }

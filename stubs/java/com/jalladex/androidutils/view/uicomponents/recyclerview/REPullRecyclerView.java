@@ -16,58 +16,58 @@ import java.util.List;
 
 public class REPullRecyclerView extends ScrollView
 {
-    /**
-     * Hears that the end of the list is in view.
-     */
-    public interface Adapter
-    {
-        void onEndReached();
-    }
-    
-    private final LinearLayout rows;
-    @Nullable
-    private Adapter adapter;
-    
-    public REPullRecyclerView(final Context context, final AttributeSet attrs)
-    {
-        super(context, attrs);
-        rows = new LinearLayout(context);
-        rows.setOrientation(LinearLayout.VERTICAL);
-        addView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-    }
-    
-    public void setAdapter(@Nullable final Adapter adapter)
-    {
-        this.adapter = adapter;
-    }
-    
-    /**
-     * Shows these rows, in order.
-     */
-    public void setRows(@NonNull final List<View> views)
-    {
-        rows.removeAllViews();
-        for (final View view : views)
-            rows.addView(view);
-    }
-    
-    @Override
-    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom)
-    {
-        super.onLayout(changed, left, top, right, bottom);
-        checkEnd();
-    }
-    
-    @Override
-    protected void onScrollChanged(final int left, final int top, final int oldLeft, final int oldTop)
-    {
-        super.onScrollChanged(left, top, oldLeft, oldTop);
-        checkEnd();
-    }
-    
-    private void checkEnd()
-    {
-        if (adapter != null && rows.getChildCount() > 0 && !canScrollVertically(1))
-            adapter.onEndReached();
-    }
+	/**
+	 * Hears that the end of the list is in view.
+	 */
+	public interface Adapter
+	{
+		void onEndReached();
+	}
+
+	private final LinearLayout rows;
+	@Nullable
+	private Adapter adapter;
+
+	public REPullRecyclerView(final Context context, final AttributeSet attrs)
+	{
+		super(context, attrs);
+		rows = new LinearLayout(context);
+		rows.setOrientation(LinearLayout.VERTICAL);
+		addView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+	}
+
+	public void setAdapter(@Nullable final Adapter adapter)
+	{
+		this.adapter = adapter;
+	}
+
+	/**
+	 * Shows these rows, in order.
+	 */
+	public void setRows(@NonNull final List<View> views)
+	{
+		rows.removeAllViews();
+		for (final View view : views)
+			rows.addView(view);
+	}
+
+	@Override
+	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom)
+	{
+		super.onLayout(changed, left, top, right, bottom);
+		checkEnd();
+	}
+
+	@Override
+	protected void onScrollChanged(final int left, final int top, final int oldLeft, final int oldTop)
+	{
+		super.onScrollChanged(left, top, oldLeft, oldTop);
+		checkEnd();
+	}
+
+	private void checkEnd()
+	{
+		if (adapter != null && rows.getChildCount() > 0 && !canScrollVertically(1))
+			adapter.onEndReached();
+	}
 }

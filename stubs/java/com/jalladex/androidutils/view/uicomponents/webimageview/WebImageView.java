@@ -22,38 +22,38 @@ import java.io.InputStream;
  */
 public class WebImageView extends ImageView {
 
-    private static final int PLACEHOLDER_COLOR = 0xFFDDDDDD;
+	private static final int PLACEHOLDER_COLOR = 0xFFDDDDDD;
 
-    public WebImageView(Context context) {
-        super(context);
-    }
+	public WebImageView(Context context) {
+		super(context);
+	}
 
-    public WebImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public WebImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setBitmapUrl(@Nullable String url) {
-        Bitmap bitmap = null;
-        if (url != null) {
-            Uri uri = Uri.parse(url);
-            String path = uri.getScheme() == null ? url : "file".equals(uri.getScheme()) ? uri.getPath() : null;
-            bitmap = path == null ? null : decode(path);
-        }
-        if (bitmap != null) {
-            setImageBitmap(bitmap);
-        } else {
-            setImageDrawable(new ColorDrawable(PLACEHOLDER_COLOR));
-        }
-    }
+	public void setBitmapUrl(@Nullable String url) {
+		Bitmap bitmap = null;
+		if (url != null) {
+			Uri uri = Uri.parse(url);
+			String path = uri.getScheme() == null ? url : "file".equals(uri.getScheme()) ? uri.getPath() : null;
+			bitmap = path == null ? null : decode(path);
+		}
+		if (bitmap != null) {
+			setImageBitmap(bitmap);
+		} else {
+			setImageDrawable(new ColorDrawable(PLACEHOLDER_COLOR));
+		}
+	}
 
-    // Read through a plain stream: BitmapFactory.decodeFile's own closing fails under Robolectric
-    // on Java 17.
-    @Nullable
-    private static Bitmap decode(String path) {
-        try (InputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        }
-    }
+	// Read through a plain stream: BitmapFactory.decodeFile's own closing fails under Robolectric
+	// on Java 17.
+	@Nullable
+	private static Bitmap decode(String path) {
+		try (InputStream in = new FileInputStream(path)) {
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 }

@@ -9,16 +9,16 @@ import com.jalladex.studentlifemobileapi.resource.ChannelPost;
  */
 public final class CommentsPageParams
 {
-    @NonNull
-    final ChannelPost post;
+	@NonNull
+	final ChannelPost post;
 
-    private CommentsPageParams(@NonNull final ChannelPost post)
-    {
-        this.post = post;
-    }
+	private CommentsPageParams(@NonNull final ChannelPost post)
+	{
+		this.post = post;
+	}
 
-    public static CommentsPageParams fromChannelPost(@NonNull final ChannelPost post)
-    {
-        return new CommentsPageParams(post);
-    }
+	public static CommentsPageParams fromChannelPost(@NonNull final ChannelPost post)
+	{
+		return new CommentsPageParams(post);
+	}
 }
