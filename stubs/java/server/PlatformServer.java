@@ -34,7 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -42,6 +41,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
 
@@ -91,50 +91,34 @@ public final class PlatformServer
 		int parent_post_id;
 	}
 
-	/**
-	 * A group comment as the server keeps it: the resource plus the comment it replies to (0 for
-	 * a comment on the thread itself).
-	 */
 	static class GroupComment extends SocialGroupComment
 	{
-		int parent_id;
+		int parent_id; // 0: a comment on the thread itself
 	}
 
-	/**
-	 * A channel as the server keeps it: the resource plus its member users and stores.
-	 */
 	static class ChannelRecord extends Channel
 	{
 		List<Integer> user_ids  = new ArrayList<>();
 		List<Integer> store_ids = new ArrayList<>();
 	}
 
-	/**
-	 * A social group as the server keeps it: the resource plus its member users.
-	 */
 	static class GroupRecord extends SocialGroup
 	{
 		List<Integer> member_ids = new ArrayList<>();
 	}
 
-	/**
-	 * A channel membership request as the server keeps it: the resource plus the requesting user.
-	 */
 	static class ChannelRequestRecord extends ChannelMembershipRequest
 	{
 		int user_id;
 	}
 
-	/**
-	 * A notification as the server keeps it: the resource plus the user it is for.
-	 */
 	static class NotificationRecord extends UserNotification
 	{
 		int user_id;
 	}
 
 	/**
-	 * An account of the school's own system (its integration): its login, and who it is.
+	 * An account of the school's own system (its integration).
 	 */
 	static class AcademicRecord extends AcademicAccount
 	{
@@ -188,9 +172,6 @@ public final class PlatformServer
 		List<ChatMessage> messages = new ArrayList<>();
 	}
 
-	/**
-	 * A report on a user, as the server keeps it.
-	 */
 	static class Report
 	{
 		int    reporter_id;
@@ -290,52 +271,31 @@ public final class PlatformServer
 		return ok(new ArrayList<>(data.post_categories));
 	}
 
-	/**
-	 * The signed-in user's groups.
-	 */
+	// the signed-in user's groups, channels, membership requests and notifications
+
 	public synchronized Reply<List<SocialGroup>> getSocialGroups()
 	{
-		final List<SocialGroup> groups = new ArrayList<>();
-		for (final GroupRecord group : data.social_groups)
-			if (group.member_ids.contains(data.session_user_id))
-				groups.add(group);
-		return ok(groups);
+		return ok(where(data.social_groups, group -> group.member_ids.contains(me())));
 	}
 
-	/**
-	 * The signed-in user's channels.
-	 */
 	public synchronized Reply<List<Channel>> getChannels()
 	{
-		final List<Channel> channels = new ArrayList<>();
-		for (final ChannelRecord channel : data.channels)
-			if (channel.user_ids.contains(data.session_user_id))
-				channels.add(channel);
-		return ok(channels);
+		return ok(where(data.channels, channel -> channel.user_ids.contains(me())));
 	}
 
-	/**
-	 * The signed-in user's channel membership requests.
-	 */
 	public synchronized Reply<List<ChannelMembershipRequest>> getChannelMembershipRequests()
 	{
-		final List<ChannelMembershipRequest> requests = new ArrayList<>();
-		for (final ChannelRequestRecord request : data.channel_membership_requests)
-			if (data.session_user_id != null && request.user_id == data.session_user_id)
-				requests.add(request);
-		return ok(requests);
+		return ok(where(data.channel_membership_requests, request -> request.user_id == me()));
 	}
 
-	/**
-	 * The signed-in user's notifications.
-	 */
 	public synchronized Reply<List<UserNotification>> getUserNotifications()
 	{
-		final List<UserNotification> notifications = new ArrayList<>();
-		for (final NotificationRecord notification : data.notifications)
-			if (data.session_user_id != null && notification.user_id == data.session_user_id)
-				notifications.add(notification);
-		return ok(notifications);
+		return ok(where(data.notifications, notification -> notification.user_id == me()));
+	}
+
+	private static <T, S extends T> List<T> where(final List<S> items, final Predicate<S> match)
+	{
+		return items.stream().filter(match).collect(Collectors.toList());
 	}
 
 	// ---- registration and sign-in ----
@@ -346,7 +306,7 @@ public final class PlatformServer
 	}
 
 	/**
-	 * A new account with the email of the school's allowed domains (any, when it lists none).
+	 * The email must end in one of the school's domains, when it lists any.
 	 */
 	public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
 	{
@@ -362,8 +322,7 @@ public final class PlatformServer
 	}
 
 	/**
-	 * A new account for the integration's login, with a temporary password; an active account,
-	 * since the school's system vouches for it.
+	 * An active account with a temporary password: the school's system vouches for it.
 	 */
 	public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
 	{
@@ -382,8 +341,7 @@ public final class PlatformServer
 	}
 
 	/**
-	 * The academic account of the login (any login when null) whose password matches: 404 when
-	 * the school has no such login, 403 when the password matches none.
+	 * The account of the login (null: any) whose password matches; 404 no such login, 403 no match.
 	 */
 	public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
 	{
@@ -399,14 +357,10 @@ public final class PlatformServer
 		return known ? error(403, "account_data") : error(404, "account");
 	}
 
-	/**
-	 * Signs in with the password or, when temporary, the temporary password; the device then
-	 * holds the session.
-	 */
 	public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
 	{
 		for (final Account account : data.users)
-			if (account.email.equalsIgnoreCase(email) && password != null && password.equals(temporary ? account.temp_password : account.password))
+			if (email.equalsIgnoreCase(account.email) && password.equals(temporary ? account.temp_password : account.password))
 			{
 				data.session_user_id = account.id;
 				return ok(account);
@@ -421,7 +375,7 @@ public final class PlatformServer
 		if (data.school.sandbox)
 			return error(403, "sandbox_permission");
 		for (final Account account : data.users)
-			if (account.email.equalsIgnoreCase(email))
+			if (email.equalsIgnoreCase(account.email))
 				return error(409, "email");
 		return null;
 	}
@@ -429,8 +383,7 @@ public final class PlatformServer
 	private Account addAccount(final String email, final String username, final String firstName, final String lastName)
 	{
 		final Account account = new Account();
-		account.id = 1 + data.users.stream().mapToInt(user -> user.id).max().orElse(0);
-		account.school_id = data.school.id;
+		account.id = nextId(data.users, user -> user.id);
 		account.email = email;
 		account.username = username;
 		account.first_name = firstName;
@@ -810,11 +763,7 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
 	{
-		final List<Store> found = new ArrayList<>();
-		for (final Store store : data.stores)
-			if (store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT)))
-				found.add(store);
-		return ok(page(found, pageNumber * perPage, perPage));
+		return ok(page(where(data.stores, store -> store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT))), pageNumber * perPage, perPage));
 	}
 
 	/**
@@ -822,11 +771,7 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
 	{
-		final List<Channel> channels = new ArrayList<>();
-		for (final ChannelRecord channel : data.channels)
-			if ((member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id))
-				channels.add(channel);
-		return ok(channels);
+		return ok(where(data.channels, channel -> (member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id)));
 	}
 
 	// ---- end community and channels ----
@@ -838,13 +783,12 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
 	{
-		final SocialGroup group = findGroup(groupId);
-		return ok(page(group == null ? new ArrayList<SocialGroup>() : Collections.singletonList(group), 0, 1));
+		return ok(page(where(data.social_groups, group -> group.id == groupId), 0, 1));
 	}
 
 	public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
 	{
-		return ok(page(data.group_threads.stream().filter(thread -> thread.group_id == groupId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+		return ok(page(where(data.group_threads, thread -> thread.group_id == groupId), 0, Integer.MAX_VALUE));
 	}
 
 	/**
@@ -852,7 +796,7 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
 	{
-		return ok(page(data.group_comments.stream().filter(comment -> comment.thread_id == threadId && comment.parent_id == parentId).collect(Collectors.toList()), 0, Integer.MAX_VALUE));
+		return ok(page(where(data.group_comments, comment -> comment.thread_id == threadId && comment.parent_id == parentId), 0, Integer.MAX_VALUE));
 	}
 
 	/**
@@ -861,60 +805,52 @@ public final class PlatformServer
 	public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
 	{
 		final User user = getSessionUser();
-		final Reply<SocialGroupThread> refused = refusePost(user, findGroup(groupId), message);
+		final Reply<SocialGroupThread> refused = refusePost(user, groupId, message);
 		if (refused != null)
 			return refused;
 		final SocialGroupThread thread = new SocialGroupThread();
-		thread.id = data.group_threads.stream().mapToInt(other -> other.id).max().orElse(0) + 1;
+		thread.id = nextId(data.group_threads, other -> other.id);
 		thread.group_id = groupId;
 		thread.message = richText(message);
 		thread.user_id = user.id;
 		thread.display_name = user.first_name + " " + user.last_name;
-		thread.added_time = System.currentTimeMillis() / 1000;
+		thread.added_time = now();
 		data.group_threads.add(0, thread);
 		return new Reply<>(thread, 201, null);
 	}
 
 	/**
-	 * A comment on a thread (parentId 0) or a reply, as a thread is posted (404 thread); the
+	 * A comment on a thread (parentId 0) or a reply, refused as a thread is (404 thread); the
 	 * thread's comment count or the comment's reply count grows.
 	 */
 	public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
 	{
-		final SocialGroupThread thread = data.group_threads.stream().filter(other -> other.id == threadId).findFirst().orElse(null);
+		final SocialGroupThread thread = find(data.group_threads, other -> other.id == threadId);
 		if (thread == null)
 			return error(404, "thread");
 		final User user = getSessionUser();
-		final Reply<SocialGroupComment> refused = refusePost(user, findGroup(thread.group_id), message);
+		final Reply<SocialGroupComment> refused = refusePost(user, thread.group_id, message);
 		if (refused != null)
 			return refused;
 		final GroupComment comment = new GroupComment();
-		for (final GroupComment other : data.group_comments)
-		{
-			comment.id = Math.max(comment.id, other.id);
-			if (other.id == parentId)
-				other.reply_count++;
-		}
-		comment.id++;
+		comment.id = nextId(data.group_comments, other -> other.id);
 		comment.thread_id = threadId;
 		comment.parent_id = parentId;
 		comment.comment = richText(message);
 		comment.user_id = user.id;
 		comment.display_name = user.first_name + " " + user.last_name;
-		comment.added_time = System.currentTimeMillis() / 1000;
+		comment.added_time = now();
 		data.group_comments.add(comment);
 		if (parentId == 0)
 			thread.comment_count++;
+		else
+			find(data.group_comments, other -> other.id == parentId).reply_count++;
 		return new Reply<>(comment, 201, null);
 	}
 
-	private SocialGroup findGroup(final int groupId)
+	private <T> Reply<T> refusePost(final User user, final int groupId, final String message)
 	{
-		return data.social_groups.stream().filter(group -> group.id == groupId).findFirst().orElse(null);
-	}
-
-	private static <T> Reply<T> refusePost(final User user, final SocialGroup group, final String message)
-	{
+		final SocialGroup group = find(data.social_groups, other -> other.id == groupId);
 		return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
 	}
 
@@ -931,10 +867,7 @@ public final class PlatformServer
 
 	private static boolean has(final List<int[]> pairs, final int a, final int b)
 	{
-		for (final int[] pair : pairs)
-			if (pair[0] == a && pair[1] == b)
-				return true;
-		return false;
+		return pairs.stream().anyMatch(pair -> pair[0] == a && pair[1] == b);
 	}
 
 	private static boolean drop(final List<int[]> pairs, final int a, final int b)
@@ -948,27 +881,24 @@ public final class PlatformServer
 	}
 
 	/**
-	 * The refusal of a request about the user: 401 while nobody is signed in, 404 for no such
-	 * user; null when the request may go on.
+	 * A request about the user: 401 while nobody is signed in, 404 for no such user.
 	 */
-	private <T> Reply<T> refuse(final int userId)
+	private <T> Reply<T> about(final int userId, final Supplier<Reply<T>> request)
 	{
 		if (data.session_user_id == null)
 			return error(401, "unauthorized");
-		return findAccount(userId) == null ? error(404, "not_found") : null;
+		return findAccount(userId) == null ? error(404, "not_found") : request.get();
 	}
 
 	/**
-	 * The user as the signed-in user sees them: the public fields and the friendship and block
-	 * flags between the two.
+	 * The user as the signed-in user sees them: the friendship and block flags between the two.
 	 */
 	public synchronized Reply<User> getUser(final int userId)
 	{
 		final Account account = findAccount(userId);
 		if (account == null)
 			return error(404, "not_found");
-		final Gson gson = new Gson();
-		final User user = gson.fromJson(gson.toJson(account), User.class);
+		final User user = copy(account, User.class);
 		user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
 		user.pending_friend_request_received = has(data.friend_requests, userId, me());
 		user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
@@ -978,14 +908,13 @@ public final class PlatformServer
 
 	public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
 	{
-		final Reply<FriendRequest> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
-			return error(403, "blocked");
-		if (!has(data.friend_requests, me(), userId))
-			data.friend_requests.add(new int[] { me(), userId });
-		return new Reply<>(new FriendRequest(), 201, null);
+		return about(userId, () -> {
+			if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
+				return error(403, "blocked");
+			if (!has(data.friend_requests, me(), userId))
+				data.friend_requests.add(new int[] { me(), userId });
+			return new Reply<>(new FriendRequest(), 201, null);
+		});
 	}
 
 	/**
@@ -993,49 +922,41 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
 	{
-		final Reply<FriendRequest> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		if (!drop(data.friend_requests, userId, me()))
-			return error(404, "not_found");
-		if (accept)
-			data.friendships.add(new int[] { userId, me() });
-		return ok(new FriendRequest());
+		return about(userId, () -> {
+			if (!drop(data.friend_requests, userId, me()))
+				return error(404, "not_found");
+			if (accept)
+				data.friendships.add(new int[] { userId, me() });
+			return ok(new FriendRequest());
+		});
 	}
 
 	public synchronized Reply<User> removeFriend(final int userId)
 	{
-		final Reply<User> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		if (!(drop(data.friendships, me(), userId) | drop(data.friendships, userId, me())))
-			return error(404, "not_found");
-		return getUser(userId);
+		return about(userId, () -> drop(data.friendships, me(), userId) | drop(data.friendships, userId, me()) ? getUser(userId) : error(404, "not_found"));
 	}
 
 	public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
 	{
-		final Reply<User> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		drop(data.blocks, me(), userId);
-		if (blocked)
-			data.blocks.add(new int[] { me(), userId });
-		return getUser(userId);
+		return about(userId, () -> {
+			drop(data.blocks, me(), userId);
+			if (blocked)
+				data.blocks.add(new int[] { me(), userId });
+			return getUser(userId);
+		});
 	}
 
 	public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
 	{
-		final Reply<PlainTextResource> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		final Report report = new Report();
-		report.reporter_id = me();
-		report.user_id = userId;
-		report.severity = severity;
-		report.text = text;
-		data.user_reports.add(report);
-		return new Reply<>(new PlainTextResource(), 201, null);
+		return about(userId, () -> {
+			final Report report = new Report();
+			report.reporter_id = me();
+			report.user_id = userId;
+			report.severity = severity;
+			report.text = text;
+			data.user_reports.add(report);
+			return new Reply<>(new PlainTextResource(), 201, null);
+		});
 	}
 
 	/**
@@ -1043,27 +964,19 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
 	{
-		final Reply<List<ChatMessage>> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		final List<ChatMessage> messages = new ArrayList<>();
-		for (final ChatMessage message : data.messages)
-			if (message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())
-				messages.add(message);
-		return ok(messages);
+		return about(userId, () -> ok(where(data.messages, message -> message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())));
 	}
 
 	public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
 	{
-		final Reply<ChatMessage> refused = refuse(userId);
-		if (refused != null)
-			return refused;
-		final ChatMessage message = new ChatMessage();
-		message.from_user_id = me();
-		message.to_user_id = userId;
-		message.text = text;
-		data.messages.add(message);
-		return new Reply<>(message, 201, null);
+		return about(userId, () -> {
+			final ChatMessage message = new ChatMessage();
+			message.from_user_id = me();
+			message.to_user_id = userId;
+			message.text = text;
+			data.messages.add(message);
+			return new Reply<>(message, 201, null);
+		});
 	}
 
 	// ---- end profiles and chat ----
