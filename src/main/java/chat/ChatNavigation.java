@@ -4,9 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.jalladex.view.MainView;
 
-/**
- * Opens chats.
- */
 public final class ChatNavigation
 {
 	private ChatNavigation()
@@ -14,7 +11,7 @@ public final class ChatNavigation
 	}
 
 	/**
-	 * Opens the conversation with the user. origin: where the chat was opened from (1 a profile).
+	 * origin: where the chat was opened from (1 a profile).
 	 */
 	public static void openUserChat(@NonNull final MainView mainView, final int userId, final int origin)
 	{

@@ -22,8 +22,7 @@ import app.analytics.AnalyticsContext;
 import util.StringUtils;
 
 /**
- * The conversation with one user: the messages, theirs on the left and one's own on the right,
- * and an input to send another.
+ * The conversation with one user: theirs on the left, one's own on the right.
  */
 public class ChatPage extends SubPage
 {
@@ -48,7 +47,7 @@ public class ChatPage extends SubPage
 	@Override
 	protected int getLayoutID()
 	{
-		return R.layout.page_chat;
+		return R.layout.subpage_social_group_posts;
 	}
 
 	@Override
@@ -60,9 +59,10 @@ public class ChatPage extends SubPage
 	@Override
 	protected void initComponents(final View view)
 	{
-		messagesContainer = view.findViewById(R.id.page_chat_messages);
-		input = view.findViewById(R.id.page_chat_input);
-		view.findViewById(R.id.page_chat_send).setOnClickListener(clicked -> send());
+		messagesContainer = view.findViewById(R.id.social_group_posts_list);
+		input = view.findViewById(R.id.social_group_posts_composer_text);
+		input.setHint(R.string.chat_input_hint);
+		view.findViewById(R.id.social_group_posts_send).setOnClickListener(clicked -> send());
 		refreshUI();
 	}
 

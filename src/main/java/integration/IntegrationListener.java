@@ -10,7 +10,7 @@ import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 public interface IntegrationListener
 {
 	/**
-	 * Keeps the credentials (null clears them), with the account they open when known.
+	 * Null clears them.
 	 */
 	void saveCredentials(@Nullable IntegrationCredentials credentials, @Nullable AcademicAccount account);
 

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.jalladex.studentlifemobileapi.resource.IntegrationData;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
@@ -15,20 +14,21 @@ import integration.IntegrationCredentials;
 import util.NullableCallback;
 
 /**
- * Asks for the integration's username and password; it stays open until its host closes it.
+ * Asks for a login (the app's email or the integration's username) and a password; it stays open
+ * until its host closes it. Left without a login, the callback gets null.
  */
 public class IntegrationLoginPage extends BasePage
 {
-	@NonNull
-	private final IntegrationData                          integration;
-	@NonNull
+	private final String                                   title;
+	private final int                                      hintResId;
 	private final NullableCallback<IntegrationCredentials> callback;
 	private boolean                                        answered;
 
-	IntegrationLoginPage(@NonNull final MainView mainView, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	public IntegrationLoginPage(@NonNull final MainView mainView, final String title, final int hintResId, @NonNull final NullableCallback<IntegrationCredentials> callback)
 	{
 		super(mainView);
-		this.integration = integration;
+		this.title = title;
+		this.hintResId = hintResId;
 		this.callback = callback;
 	}
 
@@ -48,19 +48,16 @@ public class IntegrationLoginPage extends BasePage
 	@Override
 	protected void initComponents(final View view)
 	{
-		setTitleComponentText(integration.name);
-		final TextView username = view.findViewById(R.id.page_login_name);
+		setTitleComponentText(title);
+		final TextView name = view.findViewById(R.id.page_login_name);
 		final TextView password = view.findViewById(R.id.page_login_password);
-		username.setHint(R.string.integration_login_username_hint);
+		name.setHint(hintResId);
 		view.findViewById(R.id.page_login_button).setOnClickListener(clicked -> {
 			answered = true;
-			callback.result(new IntegrationCredentials(username.getText().toString(), password.getText().toString()));
+			callback.result(new IntegrationCredentials(name.getText().toString(), password.getText().toString()));
 		});
 	}
 
-	/**
-	 * Left without a login, the callback gets null.
-	 */
 	@Override
 	public void onClosed()
 	{

@@ -22,8 +22,7 @@ import integration.IntegrationListener;
 import integrationlogin.IntegrationLoginPage;
 
 /**
- * The integration's saved login, and a control that links one (when the school has an
- * integration).
+ * The integration's saved login, and a control that links one.
  */
 public class IntegrationSettingsPage extends BasePage implements IntegrationListener
 {
@@ -75,9 +74,6 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 		});
 	}
 
-	/**
-	 * Shows the saved login again and hides the wait view; onRefreshDone (if any) runs after.
-	 */
 	public void refresh(@Nullable final Runnable onRefreshDone)
 	{
 		final Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
@@ -95,9 +91,6 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
 	}
 
-	/**
-	 * Working credentials found the account and close the integration's login page.
-	 */
 	@Override
 	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
 	{

@@ -5,9 +5,6 @@ import androidx.annotation.NonNull;
 import app.AppContext;
 import app.util.ResultCallback;
 
-/**
- * Answers the friend request a user sent to the signed-in user.
- */
 public final class FriendRequestResponder
 {
 	private FriendRequestResponder()
@@ -15,7 +12,7 @@ public final class FriendRequestResponder
 	}
 
 	/**
-	 * Accepts or declines through the server; the callback hears whether it went through.
+	 * Accepts or declines the user's friend request; the callback hears whether it went through.
 	 */
 	public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
 	{

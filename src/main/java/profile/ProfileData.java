@@ -8,8 +8,7 @@ import com.jalladex.view.MainView;
 import com.jalladex.view.page.SubPage;
 
 /**
- * A profile page as its sub page sees it: the user shown (null until loaded), the wait view and
- * refreshUI, which loads the user again.
+ * A profile page as its sub page sees it: the user shown (null until loaded) and refreshUI.
  */
 public abstract class ProfileData extends SubPage
 {

@@ -17,9 +17,6 @@ public abstract class ProfileSubPage
 {
 	@NonNull
 	protected final AppContext  appContext;
-	/**
-	 * The main view, where pages open.
-	 */
 	@NonNull
 	protected final MainView    controller;
 	@NonNull
@@ -37,7 +34,7 @@ public abstract class ProfileSubPage
 	public abstract void initSubComponents(View contentView);
 
 	/**
-	 * Shows profileData.user, which has just loaded (null when it could not).
+	 * Shows profileData.user, just loaded (null when it could not be).
 	 */
 	public abstract void loadProfileData();
 

@@ -53,9 +53,6 @@ public class UserProfilePage extends ProfileData
 		refreshUI();
 	}
 
-	/**
-	 * Loads the user, as the signed-in user sees them, and hands them to the sub page.
-	 */
 	@Override
 	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
 	{

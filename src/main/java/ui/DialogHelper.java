@@ -15,9 +15,11 @@ import apputils.AppUtils;
 public final class DialogHelper
 {
 	/**
-	 * AppUtils' builder with an OK button, taking the title and message by resource id.
+	 * AppUtils' builder with an OK button, taking the title and message by resource id; B is the
+	 * subclass its setters answer.
 	 */
-	public static class DialogBuilder extends AppUtils.DialogBuilder
+	@SuppressWarnings("unchecked")
+	public static class DialogBuilder<B extends DialogBuilder<B>> extends AppUtils.DialogBuilder
 	{
 		@NonNull
 		private final Activity activity;
@@ -29,22 +31,23 @@ public final class DialogHelper
 			setPositiveButtonText(R.string.ok);
 		}
 
-		public DialogBuilder setTitleResId(final int titleResId)
+		public B setTitleResId(final int titleResId)
 		{
 			setTitle(activity.getString(titleResId));
-			return this;
+			return (B) this;
 		}
 
-		public DialogBuilder setMessageResId(final int messageResId)
+		public B setMessageResId(final int messageResId)
 		{
-			return setMessageText(activity.getString(messageResId));
+			setMessage(messageResId);
+			return (B) this;
 		}
 
 		@Override
-		public DialogBuilder setMessageText(@Nullable final String message)
+		public B setMessageText(@Nullable final String message)
 		{
 			super.setMessageText(message);
-			return this;
+			return (B) this;
 		}
 	}
 
@@ -52,7 +55,7 @@ public final class DialogHelper
 	{
 	}
 
-	public static void showDialog(@NonNull final DialogBuilder builder)
+	public static void showDialog(@NonNull final DialogBuilder<?> builder)
 	{
 		AppUtils.showDialog(builder);
 	}

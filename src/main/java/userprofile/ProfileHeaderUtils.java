@@ -12,14 +12,8 @@ import com.radford.rumobile.R;
 
 import app.AppContext;
 
-/**
- * The head of a profile: the user's avatar and name.
- */
 public final class ProfileHeaderUtils
 {
-	/**
-	 * The header's views in a profile's layout.
-	 */
 	public static class Header
 	{
 		final WebImageView avatar;
@@ -37,8 +31,7 @@ public final class ProfileHeaderUtils
 	}
 
 	/**
-	 * Shows the user's avatar and full name; a null user empties the header. otherUser: the
-	 * header of someone else's profile (the only kind this app shows).
+	 * A null user empties the header; the app shows only other users' profiles.
 	 */
 	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, final boolean otherUser)
 	{

@@ -27,16 +27,14 @@ import app.feed.CategoryFeedPage;
 import app.feed.StoreSelectionPage;
 
 /**
- * The Community tab: the feeds and channels, the channels needing approval and the groups of the
- * user (or the channels of the store the user acts as), with their unread markers, and the row
- * that picks whom to act as. It shows the model again whenever the model changes.
+ * The Community tab: the user's feeds, channels and groups (or the channels of the store the user
+ * acts as) with their unread markers, and the row that picks whom to act as.
  */
 public class CommunityPage extends BasePage
 {
 	@NonNull
 	private final CommunityContentState state;
 	private ViewGroup content;
-	private TextView  hint;
 
 	public CommunityPage(@NonNull final MainView mainView)
 	{
@@ -67,7 +65,6 @@ public class CommunityPage extends BasePage
 	protected void initComponents(final View view)
 	{
 		content = view.findViewById(R.id.community_page_content);
-		hint = view.findViewById(R.id.community_page_hint);
 		addModelListener(new ModelListener()
 		{
 			@Override
@@ -81,9 +78,6 @@ public class CommunityPage extends BasePage
 		controller.getModel().refresh();
 	}
 
-	/**
-	 * Opens the page of a tapped row: a category's feed, a channel, or a group's discussions.
-	 */
 	void openRow(@NonNull final Object item)
 	{
 		if (item instanceof SocialPostCategory)
@@ -107,9 +101,8 @@ public class CommunityPage extends BasePage
 		addSection(R.string.community_approval_channels, state.getApprovalUnreadCount(), state.getContentItems(), state.getApprovalChannels());
 		addSection(R.string.community_groups, state.getGroupUnreadCount(), state.getGroupItems(), state.getGroups());
 		final Integer hintResId = state.isLoaded() ? state.getEmptyStateHint(selection) : null;
-		hint.setVisibility(hintResId == null ? View.GONE : View.VISIBLE);
 		if (hintResId != null)
-			hint.setText(hintResId);
+			addSectionTitle(getString(hintResId));
 	}
 
 	private void addSection(final int titleResId, final int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)

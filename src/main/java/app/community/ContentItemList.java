@@ -3,8 +3,7 @@ package app.community;
 import java.util.ArrayList;
 
 /**
- * The content items (categories, channels, groups) that one section of the community page shows,
- * in order.
+ * The categories, channels or groups that one section of the community page shows.
  */
 class ContentItemList extends ArrayList<Object>
 {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 
 /**
- * Receives one page of items, null on failure.
+ * One page of items, null on failure.
  */
 public interface StoreResultCallback<T>
 {

@@ -27,8 +27,8 @@ import app.resources.ImageSources;
 import app.selection.StoreSelectionListener;
 
 /**
- * A page that lists items page by page (the next page loads when the last row shows), optionally
- * under a search bar, and hands the row the user picks to its selection listener.
+ * Lists items page by page (the next loads when the last row shows), optionally under a search
+ * bar, and hands the picked row to its selection listener.
  */
 public abstract class SelectionPage<T> extends SubPage
 {
@@ -97,9 +97,6 @@ public abstract class SelectionPage<T> extends SubPage
 		loadPage(0);
 	}
 
-	/**
-	 * A view above the rows, scrolled with them.
-	 */
 	public void addHeaderView(@NonNull final View view)
 	{
 		listView.addHeaderView(view);
@@ -118,8 +115,7 @@ public abstract class SelectionPage<T> extends SubPage
 	}
 
 	/**
-	 * Loads a page for the current search text; page 0 replaces the rows. Only the latest request's
-	 * answer is shown.
+	 * Page 0 replaces the rows; only the latest request's answer is shown.
 	 */
 	private void loadPage(final int pageNumber)
 	{

@@ -12,7 +12,7 @@ import app.AppContext;
 import app.discussions.CommentPage;
 
 /**
- * A comment, shown with the page, and its replies once loaded; the composer replies.
+ * A comment and its replies; the composer replies.
  */
 public class CommentPresenter extends PostsPresenter
 {

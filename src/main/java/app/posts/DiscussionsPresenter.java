@@ -18,8 +18,7 @@ import app.discussions.DiscussionsPage;
 import app.discussions.ThreadPage;
 
 /**
- * A group's threads in 2 lines each; a tap opens the thread, the composer starts one. Without a
- * group it says the group is not available.
+ * A group's threads in 2 lines each; a tap opens the thread.
  */
 public class DiscussionsPresenter extends PostsPresenter
 {

@@ -77,7 +77,7 @@ public abstract class PostsPresenter
 	public abstract void refreshUI();
 
 	/**
-	 * Sends the composer's text, reporting to posted().
+	 * Sends the text, reporting to posted().
 	 */
 	protected abstract void post(@NonNull String text);
 
@@ -100,7 +100,7 @@ public abstract class PostsPresenter
 	}
 
 	/**
-	 * Shows these blocks in place of the ones shown; none shows the empty text.
+	 * No blocks show the empty text.
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)

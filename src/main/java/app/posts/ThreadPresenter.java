@@ -11,7 +11,7 @@ import app.discussions.CommentPage;
 import app.discussions.ThreadPage;
 
 /**
- * A thread in full and its comments; a tap opens a comment, the composer comments.
+ * A thread in full and its comments; a tap opens a comment.
  */
 public class ThreadPresenter extends PostsPresenter
 {

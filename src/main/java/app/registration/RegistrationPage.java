@@ -34,8 +34,7 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 	}
 
 	/**
-	 * The action of a control that links the integration's login on a page without a school (the
-	 * integration settings): it asks for the login and loads the academic account.
+	 * Links the integration's login on a page without a school: asks for it, loads the account.
 	 */
 	public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
 	{
@@ -62,9 +61,6 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 		return R.string.registration_title;
 	}
 
-	/**
-	 * The form binds once the school has loaded.
-	 */
 	@Override
 	protected void initComponents(final View view)
 	{
@@ -93,9 +89,6 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
 	}
 
-	/**
-	 * Working credentials close the integration's login page.
-	 */
 	@Override
 	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
 	{

@@ -9,10 +9,9 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.radford.rumobile.R;
-
 import apputils.AppUtils;
 import resources.ResourceUtils;
+import ui.DialogHelper;
 
 /**
  * Dialogs, resources and input helpers of the pages.
@@ -20,31 +19,13 @@ import resources.ResourceUtils;
 public final class UIUtils
 {
 	/**
-	 * An alert dialog's settings by resource ids or texts; AppUtils' builder shows it. The button
-	 * says OK unless set.
+	 * DialogHelper's builder, with texts and an action for the buttons.
 	 */
-	public static class DialogParams extends AppUtils.DialogBuilder
+	public static class DialogParams extends DialogHelper.DialogBuilder<DialogParams>
 	{
-		@NonNull
-		private final Activity activity;
-
 		public DialogParams(@NonNull final Activity activity)
 		{
 			super(activity);
-			this.activity = activity;
-			setPositiveButtonText(R.string.ok);
-		}
-
-		public DialogParams setTitleResId(final int titleResId)
-		{
-			setTitle(activity.getString(titleResId));
-			return this;
-		}
-
-		public DialogParams setMessageResId(final int messageResId)
-		{
-			setMessage(messageResId);
-			return this;
 		}
 
 		public DialogParams setMessage(@Nullable final String message)
@@ -94,9 +75,6 @@ public final class UIUtils
 		AppUtils.showDialog(params);
 	}
 
-	/**
-	 * Focuses the input and shows the keyboard for it.
-	 */
 	public static void focusInput(@NonNull final View input)
 	{
 		input.requestFocus();
@@ -118,9 +96,6 @@ public final class UIUtils
 		return ResourceUtils.dpToPx(context, dp);
 	}
 
-	/**
-	 * The view takes every touch, so none reaches the views beneath it.
-	 */
 	public static void blockTouches(@NonNull final View view)
 	{
 		view.setOnTouchListener((touched, event) -> true);

@@ -5,9 +5,6 @@ import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.listeners.ClickActionContainer;
 
-/**
- * Hears the row a selection page's user picked.
- */
 public interface StoreSelectionListener<T>
 {
 	void onRowSelected(@Nullable T selected, @NonNull ClickActionContainer actionsContainer);

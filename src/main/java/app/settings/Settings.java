@@ -9,9 +9,6 @@ import integration.IntegrationCredentials;
  */
 public class Settings
 {
-	/**
-	 * The school integration's saved login, and whether it found no academic account.
-	 */
 	public static class IntegrationSettings
 	{
 		@Nullable
