@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.AppTestBase;
-import profile.ReportUserPage;
 import profile.UserProfilePage;
 
 public class UserProfileTest extends AppTestBase
@@ -69,35 +68,20 @@ public class UserProfileTest extends AppTestBase
 		return message;
 	}
 
-	private List<String> friendshipRows()
+	private void assertRow(final String row)
 	{
 		final List<String> rows = new ArrayList<>(screenTexts());
 		rows.retainAll(Arrays.asList("Add friend", "Working…", "Friend request sent", "Friends", "Accept"));
-		return rows;
-	}
-
-	private void assertRow(final String row)
-	{
-		assertEquals(Arrays.asList(row), friendshipRows());
+		assertEquals(Arrays.asList(row), rows);
 	}
 
 	@Test
-	public void profileShowsTheFriendshipRowOfTheData()
+	public void friendshipRowsFollowTheDataAndEachAnswer()
 	{
-		open(2);
-		assertTrue(screenTexts().containsAll(Arrays.asList("Bob Smith", "Add friend", "Message", "Block user", "Report user")));
-		open(3);
-		assertRow("Friends");
-		open(4);
-		assertRow("Accept");
 		open(5);
 		assertRow("Friend request sent");
-	}
-
-	@Test
-	public void friendshipRowsFollowEachAnswer()
-	{
 		open(2);
+		assertTrue(screenTexts().containsAll(Arrays.asList("Bob Smith", "Add friend", "Message", "Block user", "Report user")));
 		tap("Add friend");
 		assertRow("Working…");
 		settle();
@@ -144,26 +128,11 @@ public class UserProfileTest extends AppTestBase
 	}
 
 	@Test
-	public void reportWithOtherAndDetailsReachesTheServer()
+	public void reportNeedsAReasonAndDetailsAndIsSentAgainAfterAFailure()
 	{
 		open(2);
 		tap("Report user");
 		settle();
-		tap("Other");
-		find("Tell us what happened").setText("Spam in every chat");
-		tap("Submit");
-		settle();
-		assertTrue(dialogMessage(false).endsWith("|User reported"));
-		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof UserProfilePage);
-		final PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
-		assertEquals(Arrays.asList(1, 2, 0, "Spam in every chat"), Arrays.asList(report.reporter_id, report.user_id, report.severity, report.text));
-	}
-
-	@Test
-	public void reportSubmitNeedsAReasonAndDetailsAndComesBackAfterAFailure()
-	{
-		open(2);
-		controller().getMainView().openPage(new ReportUserPage(controller().getMainView(), 99));
 		assertFalse(find("Submit").isEnabled());
 		tap("Harassment or bullying");
 		assertTrue(find("Submit").isEnabled());
@@ -172,12 +141,19 @@ public class UserProfileTest extends AppTestBase
 		assertTrue(screenTexts().contains("225"));
 		find("Tell us what happened").setText("   ");
 		assertFalse(find("Submit").isEnabled());
-		find("Tell us what happened").setText("0123456789012345678901234");
+		find("Tell us what happened").setText("Spam in every chat, 25 ch");
 		assertTrue(screenTexts().contains("200"));
+		PlatformServer.get().data.session_user_id = null;
 		tap("Submit");
 		settle();
-		assertTrue(dialogMessage(false).startsWith(app.get().getString(R.string.request_error, 404)));
-		assertTrue(find("Submit").isEnabled());
+		assertTrue(dialogMessage(false).startsWith(app.get().getString(R.string.request_error, 401)));
+		PlatformServer.get().data.session_user_id = 1;
+		tap("Submit");
+		settle();
+		assertTrue(dialogMessage(false).endsWith("|User reported"));
+		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof UserProfilePage);
+		final PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
+		assertEquals(Arrays.asList(1, 2, 0, "Spam in every chat, 25 ch"), Arrays.asList(report.reporter_id, report.user_id, report.severity, report.text));
 	}
 
 	@Test

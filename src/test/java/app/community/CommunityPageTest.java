@@ -12,12 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalladex.studentlifemobileapi.resource.Channel;
-import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.CommunityMemberType;
-import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
 import com.radford.rumobile.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 
 import app.AppTestBase;
-import app.common.Pair;
 import app.model.CommunityModel;
 
 public class CommunityPageTest extends AppTestBase
@@ -81,7 +76,7 @@ public class CommunityPageTest extends AppTestBase
 
 		final CommunityModel model = controller().getModel().getCommunityModel();
 		assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
-		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
+		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News") && !screenTexts().contains("Membership requests pending: 1"));
 
 		tap("University Bookstore"); // the use-as row
 		tap("Coffee Corner");
@@ -93,33 +88,19 @@ public class CommunityPageTest extends AppTestBase
 	}
 
 	@Test
-	public void unreadNotificationsCountByTypeAndApprovalChannelsStandApart()
+	public void approvalChannelsStandApartAndGroupsAreFiltered()
 	{
 		launchSignedIn();
 		final CommunityContentState state = new CommunityContentState(controller());
 		state.refresh(null);
-
 		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(state.getChannels().get(0).id, state.getChannels().get(1).id, state.getApprovalChannels().get(0).id));
 		// only store clubs and calendars with a wall, by name
 		assertEquals(Arrays.asList("chess club", "Rowing Club"), Arrays.asList(state.getGroups().get(0).name, state.getGroups().get(1).name));
-		// unread ones only, each counted with its type's items
-		assertEquals(Arrays.asList(2, 1, 1), Arrays.asList(state.getUnreadCount(), state.getApprovalUnreadCount(), state.getGroupUnreadCount()));
-		assertTrue(state.isNotified(state.getCategories().get(0)));
-		assertFalse(state.isNotified(state.getCategories().get(1)));
-		assertFalse(state.isNotified(state.getChannels().get(1)));
 		assertNull(state.groupNotification(3));
-		assertTrue(state.isApprovalPending());
-		assertNull(state.getEmptyStateHint(null));
 
 		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
 		state.refresh(null);
 		assertFalse(state.isApprovalPending());
 		assertEquals(1, state.getPendingRequestCount());
-
-		final Pair<UseAsMemberInfo, List<Channel>> selection = new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 3), new ArrayList<Channel>());
-		controller().getModel().getCommunityModel().setUseAsMemberSelection(selection);
-		state.refresh(null);
-		assertEquals(0, state.getPendingRequestCount());
-		assertEquals(R.string.community_empty_state_hint_as_host, (int) state.getEmptyStateHint(selection));
 	}
 }

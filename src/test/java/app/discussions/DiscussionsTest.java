@@ -36,9 +36,6 @@ public class DiscussionsTest extends AppTestBase
 		return controller().getMainView().getPageManager().getTopPage().getFrame();
 	}
 
-	/**
-	 * Taps the post block that shows this text.
-	 */
 	private void tapPost(final String text)
 	{
 		final ArrayList<View> found = new ArrayList<>();
@@ -64,27 +61,6 @@ public class DiscussionsTest extends AppTestBase
 		controller().getDeepLinkHandler().openNotification(5, 2);
 		settle();
 		assertTrue(texts(top()).containsAll(List.of("Discussions", "Bob Smith", "1 comment")));
-	}
-
-	@Test
-	public void aThreadShowsItsComments()
-	{
-		openGroup(3);
-		tapPost(NOTES);
-
-		assertTrue(top().findViewById(R.id.page_header_back).isShown());
-		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
-	}
-
-	@Test
-	public void aCommentShowsItsReplies()
-	{
-		openGroup(3);
-		tapPost(NOTES);
-		tapPost("I have them, I will upload them tonight.");
-
-		final List<String> texts = texts(top());
-		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
 	}
 
 	@Test
@@ -115,7 +91,7 @@ public class DiscussionsTest extends AppTestBase
 	}
 
 	@Test
-	public void bodiesAreRawOrHtmlAndListedThreadsTakeTwoLinesWithoutLinks()
+	public void aThreadShowsItsCommentsAndACommentItsRepliesRawOrHtml()
 	{
 		openGroup(3);
 		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
@@ -123,11 +99,16 @@ public class DiscussionsTest extends AppTestBase
 		assertEquals(0, listed.getUrls().length);
 
 		tapPost(NOTES);
+		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
 		final TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(Integer.MAX_VALUE, full.getMaxLines());
 		assertEquals(1, full.getUrls().length);
 		final WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
 		assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
+
+		tapPost("I have them, I will upload them tonight.");
+		final List<String> texts = texts(top());
+		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
 
 		app.pause().stop().destroy();
 		openGroup(2);

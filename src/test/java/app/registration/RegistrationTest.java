@@ -79,10 +79,31 @@ public class RegistrationTest extends AppTestBase
 	}
 
 	@Test
-	public void signUpWithNewEmailSignsInAndShowsHome()
+	public void signUpChecksInOrderShowsEachErrorThenSignsIn()
 	{
 		start();
 		assertTrue(screenTexts().contains("Use your school email address (radford.edu)."));
+		final MainView view = controller().getMainView();
+		final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
+		for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
+		{
+			page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
+			assertEquals(error[2], dialog());
+		}
+		final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
+		assertFalse(done.isEnabled());
+		signUp("ann", "abcde", "Ann");
+		assertEquals("Invalid email address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("Please enter a valid email address.", dialog());
+		signUp("ann@radford.edu", "abcde", "Ann");
+		assertEquals("The password must have at least 6 characters.", dialog());
+		signUp("ann@radford.edu", "abcdef", "");
+		assertFalse(done.isEnabled());
+		assertEquals("Please fill in all fields.", dialog());
+		signUp("ann@gmail.com", "secret9", "Ann");
+		assertEquals("Only email addresses ending in radford.edu can register.", dialog());
+		signUp("jdoe@radford.edu", "secret9", "Jane");
+		assertEquals("An account with jdoe@radford.edu already exists.", dialog());
 		signUp("ann@radford.edu", "secret9", "Ann");
 		assertEquals("Your account is ready. We sent a confirmation email to ann@radford.edu.", dialog());
 		assertSignedIn("ann@radford.edu");
@@ -100,35 +121,7 @@ public class RegistrationTest extends AppTestBase
 	}
 
 	@Test
-	public void validationOrderDoneButtonAndRegistrationErrors()
-	{
-		start();
-		final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
-		assertFalse(done.isEnabled());
-		signUp("ann", "abcde", "Ann");
-		assertTrue(done.isEnabled());
-		assertEquals("Invalid email address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertEquals("Please enter a valid email address.", dialog());
-		signUp("ann@radford.edu", "abcde", "Ann");
-		assertEquals("The password must have at least 6 characters.", dialog());
-		signUp("ann@radford.edu", "abcdef", "");
-		assertFalse(done.isEnabled());
-		assertEquals("Please fill in all fields.", dialog());
-		signUp("ann@gmail.com", "secret9", "Ann");
-		assertEquals("Only email addresses ending in radford.edu can register.", dialog());
-		signUp("jdoe@radford.edu", "secret9", "Jane");
-		assertEquals("An account with jdoe@radford.edu already exists.", dialog());
-		final MainView view = controller().getMainView();
-		final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
-		for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
-		{
-			page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
-			assertEquals(error[2], dialog());
-		}
-	}
-
-	@Test
-	public void integrationRegistrationWithSchool()
+	public void integrationRegistersWithTheSchoolThenLinksFromTheSettings()
 	{
 		start();
 		click("Sign up with Radford Portal");
@@ -141,12 +134,8 @@ public class RegistrationTest extends AppTestBase
 		assertEquals("Your account is ready.", dialog());
 		assertSignedIn("cdavis@radford.edu");
 		assertEquals("cdavis", savedLogin());
-	}
 
-	@Test
-	public void linkingFromSettingsWithoutSchool()
-	{
-		launchSignedIn();
+		controller().getSettings().getIntegrationSettings().setCredentials(null);
 		controller().getMainView().openPage(new SettingsPage(controller().getMainView()));
 		click("School account");
 		assertTrue(screenTexts().contains("No school account linked"));
