@@ -302,7 +302,7 @@ public final class PlatformServer
 
 	public synchronized Reply<School> getSchool(final int schoolId)
 	{
-		return data.school != null && data.school.id == schoolId ? ok(data.school) : error(404, "school");
+		return data.school.id == schoolId ? ok(data.school) : error(404, "school");
 	}
 
 	/**
@@ -326,7 +326,7 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
 	{
-		if (data.school == null || data.school.id != schoolId || data.school.integration == null || data.school.integration.id != integrationId)
+		if (data.school.integration.id != integrationId)
 			return error(404, "integration");
 		final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
 		if (record == null)
@@ -346,14 +346,13 @@ public final class PlatformServer
 	public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
 	{
 		boolean known = false;
-		if (data.school != null && data.school.id == contextId)
-			for (final AcademicRecord record : data.academic_accounts)
-				if (login == null || login.equals(record.login))
-				{
-					if (record.password.equals(password))
-						return ok(record);
-					known = true;
-				}
+		for (final AcademicRecord record : data.academic_accounts)
+			if (data.school.id == contextId && (login == null || login.equals(record.login)))
+			{
+				if (record.password.equals(password))
+					return ok(record);
+				known = true;
+			}
 		return known ? error(403, "account_data") : error(404, "account");
 	}
 
@@ -370,7 +369,7 @@ public final class PlatformServer
 
 	private Reply<User> refuseRegistration(final int schoolId, final String email)
 	{
-		if (data.school == null || data.school.id != schoolId)
+		if (data.school.id != schoolId)
 			return error(404, "school");
 		if (data.school.sandbox)
 			return error(403, "sandbox_permission");

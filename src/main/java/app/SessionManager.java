@@ -79,10 +79,6 @@ public class SessionManager
 		signIn(() -> ApiClient.server().login(email, password, true));
 	}
 
-	/**
-	 * Signed in, the user becomes the service's session user and the home shows; otherwise an
-	 * error dialog.
-	 */
 	private void signIn(final Supplier<Reply<User>> request)
 	{
 		ApiClient.send(request, reply -> {

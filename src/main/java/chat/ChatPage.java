@@ -8,33 +8,54 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.ChatMessage;
-import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.PostRequestCallBack;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.SubPage;
+import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
 import com.jalladex.view.uicomponents.uiblock.UIBDescription;
-import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 import com.radford.rumobile.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.AnalyticsContext;
-import util.StringUtils;
+import app.posts.PostsPresenter;
 
 /**
- * The conversation with one user: theirs on the left, one's own on the right.
+ * The conversation with one user, in the posts layout: theirs on the left, one's own on the right.
  */
 public class ChatPage extends SubPage
 {
-	private final int userId;
-
-	private UIBlocksContainer messagesContainer;
-	private TextView          input;
+	private final PostsPresenter presenter;
 
 	ChatPage(@NonNull final MainView mainView, final int userId)
 	{
 		super(mainView);
-		this.userId = userId;
+		presenter = new PostsPresenter(controller, this, new PostsPresenter.PostsArgs(Integer.MAX_VALUE))
+		{
+			@Override
+			public void refreshUI()
+			{
+				controller.getApiClient().getMessages(userId, new GetRequestCallBack<List<ChatMessage>>()
+				{
+					@Override
+					protected void requestResult(@Nullable final List<ChatMessage> result)
+					{
+						final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+						if (result != null)
+							for (final ChatMessage message : result)
+								blocks.add(new UIBDescription.Params(context).setText(message.text).setTextGravity(message.from_user_id == userId ? Gravity.START : Gravity.END));
+						show(blocks, 0);
+					}
+				});
+			}
+
+			@Override
+			protected void post(@NonNull final String text)
+			{
+				controller.getApiClient().sendMessage(userId, text, posted());
+			}
+		};
 	}
 
 	@NonNull
@@ -59,50 +80,8 @@ public class ChatPage extends SubPage
 	@Override
 	protected void initComponents(final View view)
 	{
-		messagesContainer = view.findViewById(R.id.social_group_posts_list);
-		input = view.findViewById(R.id.social_group_posts_composer_text);
-		input.setHint(R.string.chat_input_hint);
-		view.findViewById(R.id.social_group_posts_send).setOnClickListener(clicked -> send());
-		refreshUI();
-	}
-
-	private void send()
-	{
-		final String text = input.getText().toString();
-		if (StringUtils.isBlank(text))
-			return;
-		controller.getApiClient().sendMessage(userId, text, new PostRequestCallBack<ChatMessage>()
-		{
-			@Override
-			protected void requestResult(@Nullable final ChatMessage result, final int httpStatus, @Nullable final String error)
-			{
-				if (result == null)
-				{
-					controller.showRequestError(httpStatus);
-					return;
-				}
-				input.setText(null);
-				refreshUI();
-			}
-		});
-	}
-
-	@Override
-	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
-	{
-		controller.getApiClient().getMessages(userId, new GetRequestCallBack<List<ChatMessage>>()
-		{
-			@Override
-			protected void requestResult(@Nullable final List<ChatMessage> result)
-			{
-				messagesContainer.removeAllViews();
-				if (result != null)
-					for (final ChatMessage message : result)
-						messagesContainer.addUIBlockItem(controller.getMainActivity(), new UIBDescription.Params(controller.getMainActivity())
-								.setText(message.text)
-								.setTextGravity(message.from_user_id == userId ? Gravity.START : Gravity.END));
-				onRefreshDone.run();
-			}
-		});
+		presenter.initComponents(view);
+		((TextView) view.findViewById(R.id.social_group_posts_composer_text)).setHint(R.string.chat_input_hint);
+		presenter.refreshUI();
 	}
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,9 +27,8 @@ public class UserProfileTest extends AppTestBase
 	private void open(final int userId)
 	{
 		if (app == null)
-			launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://user/" + userId)));
-		else
-			controller().getDeepLinkHandler().openUri("rumobile://user/" + userId);
+			launchSignedIn();
+		controller().getDeepLinkHandler().openUri("rumobile://user/" + userId);
 		settle();
 	}
 

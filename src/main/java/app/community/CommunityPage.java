@@ -17,12 +17,12 @@ import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import app.analytics.AnalyticsContext;
 import app.channels.ChannelPage;
 import app.common.Pair;
 import app.discussions.DiscussionsPage;
-import app.events.ModelListener;
 import app.feed.CategoryFeedPage;
 import app.feed.StoreSelectionPage;
 
@@ -65,27 +65,12 @@ public class CommunityPage extends BasePage
 	protected void initComponents(final View view)
 	{
 		content = view.findViewById(R.id.community_page_content);
-		addModelListener(new ModelListener()
-		{
-			@Override
-			public void onModelChanged()
-			{
-				state.markLoaded();
-				show();
-			}
+		addModelListener(() -> {
+			state.markLoaded();
+			show();
 		});
 		show();
 		controller.getModel().refresh();
-	}
-
-	void openRow(@NonNull final Object item)
-	{
-		if (item instanceof SocialPostCategory)
-			openPage(new CategoryFeedPage(mainView, ((SocialPostCategory) item).id, ((SocialPostCategory) item).id));
-		else if (item instanceof Channel)
-			openPage(new ChannelPage(mainView, ((Channel) item).id));
-		else if (item instanceof SocialGroup)
-			openPage(new DiscussionsPage(mainView, ((SocialGroup) item).id));
 	}
 
 	private void show()
@@ -94,7 +79,7 @@ public class CommunityPage extends BasePage
 		state.refresh(null);
 		content.removeAllViews();
 		if (state.isHostMode() || selection != null)
-			addRow(getString(R.string.community_use_as), selection == null ? getString(R.string.community_use_as_yourself) : selection.getFirst().name, false, view -> openPage(new StoreSelectionPage(mainView)));
+			addRow(getString(R.string.community_use_as), selection == null ? getString(R.string.community_use_as_yourself) : selection.getFirst().name, false, () -> new StoreSelectionPage(mainView));
 		if (state.isApprovalPending())
 			addSectionTitle(getString(R.string.community_pending_requests, state.getPendingRequestCount()));
 		addSection(R.string.community_feeds_and_channels, state.getUnreadCount(), state.getFeedItems(), state.getCategories(), state.getChannels());
@@ -114,27 +99,26 @@ public class CommunityPage extends BasePage
 			return;
 		addSectionTitle(unreadCount == 0 ? getString(titleResId) : getString(R.string.community_section_unread, getString(titleResId), unreadCount));
 		for (final Object item : rows)
-		{
-			final UserNotification notification = notificationOf(item);
-			addRow(nameOf(item), notification == null ? null : notification.message, state.isNotified(item) || notification != null, view -> openRow(item));
-		}
+			if (item instanceof SocialPostCategory)
+			{
+				final SocialPostCategory category = (SocialPostCategory) item;
+				addItemRow(item, category.name, state.categoryNotification(category.id), () -> new CategoryFeedPage(mainView, category.id, category.id));
+			}
+			else if (item instanceof Channel)
+			{
+				final Channel channel = (Channel) item;
+				addItemRow(item, channel.name, state.channelNotification(channel.id), () -> new ChannelPage(mainView, channel.id));
+			}
+			else
+			{
+				final SocialGroup group = (SocialGroup) item;
+				addItemRow(item, group.name, state.groupNotification(group.id), () -> new DiscussionsPage(mainView, group.id));
+			}
 	}
 
-	@Nullable
-	private UserNotification notificationOf(@NonNull final Object item)
+	private void addItemRow(@NonNull final Object item, final String name, @Nullable final UserNotification notification, @NonNull final Supplier<BasePage> page)
 	{
-		if (item instanceof SocialPostCategory)
-			return state.categoryNotification(((SocialPostCategory) item).id);
-		if (item instanceof Channel)
-			return state.channelNotification(((Channel) item).id);
-		return state.groupNotification(((SocialGroup) item).id);
-	}
-
-	private static String nameOf(@NonNull final Object item)
-	{
-		if (item instanceof SocialPostCategory)
-			return ((SocialPostCategory) item).name;
-		return item instanceof Channel ? ((Channel) item).name : ((SocialGroup) item).name;
+		addRow(name, notification == null ? null : notification.message, state.isNotified(item) || notification != null, page);
 	}
 
 	private void addSectionTitle(@NonNull final String title)
@@ -144,7 +128,7 @@ public class CommunityPage extends BasePage
 		content.addView(titleView);
 	}
 
-	private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final View.OnClickListener onClick)
+	private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final Supplier<BasePage> page)
 	{
 		final View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
 		((TextView) row.findViewById(R.id.community_row_title)).setText(title);
@@ -152,7 +136,7 @@ public class CommunityPage extends BasePage
 		descriptionView.setText(description);
 		descriptionView.setVisibility(description == null ? View.GONE : View.VISIBLE);
 		row.findViewById(R.id.community_row_marker).setVisibility(marked ? View.VISIBLE : View.GONE);
-		row.setOnClickListener(onClick);
+		row.setOnClickListener(clicked -> openPage(page.get()));
 		content.addView(row);
 	}
 

@@ -2,7 +2,7 @@ package app.pages;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
@@ -17,9 +17,6 @@ import com.jalladex.view.uicomponents.uiblock.UIBImageRowItem;
 import com.jalladex.view.uicomponents.uiblock.UIBSearchHeader56dp;
 import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 import com.radford.rumobile.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.analytics.AnalyticsClick;
 import app.loading.StoreResultCallback;
@@ -39,12 +36,12 @@ public abstract class SelectionPage<T> extends SubPage
 	 */
 	protected boolean killed;
 
-	private final List<T> items = new ArrayList<>();
-	private ListView      listView;
+	private ArrayAdapter<T> adapter;
+	private ListView        listView;
 	@Nullable
-	private UIBSearchHeader56dp         searchBar;
+	private UIBSearchHeader56dp       searchBar;
 	@Nullable
-	private StoreSelectionListener<T>   selectionListener;
+	private StoreSelectionListener<T> selectionListener;
 	private String  searchText = "";
 	private int     nextPage;
 	private boolean hasMore;
@@ -77,6 +74,30 @@ public abstract class SelectionPage<T> extends SubPage
 	@Override
 	public void initComponents(final View container)
 	{
+		adapter = new ArrayAdapter<T>(controller.getMainActivity(), 0)
+		{
+			@Override
+			public View getView(final int position, final View convertView, final ViewGroup parent)
+			{
+				if (position == getCount() - 1 && hasMore && !loading)
+					loadPage(nextPage);
+				final T item = getItem(position);
+				return UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
+					.setImage(getItemImage(item))
+					.setTitle(getItemTitle(item))
+					.setDescription(getItemDescription(item))
+					.setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
+					{
+						@Override
+						public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
+						{
+							if (selectionListener != null)
+								selectionListener.onRowSelected(item, actionsContainer);
+						}
+					}))
+					.getInflatedView();
+			}
+		};
 		listView = container.findViewById(R.id.selection_page_list);
 		listView.setAdapter(adapter);
 		if (hasSearchBar())
@@ -86,7 +107,7 @@ public abstract class SelectionPage<T> extends SubPage
 				loadPage(0);
 			});
 			searchBar = UIBlocksContainer.createUIBlock(controller.getMainActivity(), params);
-			((ViewGroup) container.findViewById(R.id.selection_page_search_container)).addView(searchBar.getInflatedView());
+			((ViewGroup) container).addView(searchBar.getInflatedView(), 0);
 		}
 	}
 
@@ -130,12 +151,11 @@ public abstract class SelectionPage<T> extends SubPage
 					return;
 				showLoading(false);
 				if (pageNumber == 0)
-					items.clear();
+					adapter.clear();
 				if (result != null)
-					items.addAll(result.resourcesList);
+					adapter.addAll(result.resourcesList);
 				nextPage = pageNumber + 1;
-				hasMore = result != null && items.size() < result.total_count;
-				adapter.notifyDataSetChanged();
+				hasMore = result != null && adapter.getCount() < result.total_count;
 			}
 		});
 	}
@@ -146,47 +166,4 @@ public abstract class SelectionPage<T> extends SubPage
 		if (searchBar != null)
 			searchBar.setProgressVisible(visible);
 	}
-
-	private final BaseAdapter adapter = new BaseAdapter()
-	{
-		@Override
-		public int getCount()
-		{
-			return items.size();
-		}
-
-		@Override
-		public T getItem(final int position)
-		{
-			return items.get(position);
-		}
-
-		@Override
-		public long getItemId(final int position)
-		{
-			return SelectionPage.this.getItemId(items.get(position));
-		}
-
-		@Override
-		public View getView(final int position, final View convertView, final ViewGroup parent)
-		{
-			if (position == items.size() - 1 && hasMore && !loading)
-				loadPage(nextPage);
-			final T item = items.get(position);
-			return UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
-				.setImage(getItemImage(item))
-				.setTitle(getItemTitle(item))
-				.setDescription(getItemDescription(item))
-				.setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
-				{
-					@Override
-					public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
-					{
-						if (selectionListener != null)
-							selectionListener.onRowSelected(item, actionsContainer);
-					}
-				}))
-				.getInflatedView();
-		}
-	};
 }

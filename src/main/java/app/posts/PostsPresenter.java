@@ -51,7 +51,7 @@ public abstract class PostsPresenter
 	private UIBlocksContainer list;
 	private EditText          composer;
 
-	PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
+	protected PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
 	{
 		this.controller = controller;
 		this.page = page;

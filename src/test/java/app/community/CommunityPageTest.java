@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.radford.rumobile.R;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -53,10 +51,14 @@ public class CommunityPageTest extends AppTestBase
 		launchSignedIn();
 		controller().getMainView().selectTab(1);
 		settle();
-		final List<String> texts = screenTexts();
-		assertTrue(texts.containsAll(Arrays.asList("Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "Events", "Campus Radio",
-			"Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Groups (1 unread)", "chess club", "Rowing Club")));
-		assertEquals(4, Collections.frequency(texts, "New"));
+		// approval channels stand apart; only store clubs and calendars with a wall, by name
+		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
+			"Events", "Campus Radio", "Campus Radio posted", "New", "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Student Senate posted", "New",
+			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 22));
+		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
+		controller().getModel().refresh();
+		settle();
+		assertFalse(screenTexts().contains("Membership requests pending: 1") || screenTexts().contains("Use the community as"));
 		closeApp();
 
 		launch("src/test/resources/data/community_empty.json", community());
@@ -85,22 +87,5 @@ public class CommunityPageTest extends AppTestBase
 		tap("jdoe");
 		assertNull(model.getUseAsMemberSelection());
 		assertTrue(screenTexts().containsAll(Arrays.asList("Yourself", "Campus News", "Rowing Club")));
-	}
-
-	@Test
-	public void approvalChannelsStandApartAndGroupsAreFiltered()
-	{
-		launchSignedIn();
-		final CommunityContentState state = new CommunityContentState(controller());
-		state.refresh(null);
-		assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(state.getChannels().get(0).id, state.getChannels().get(1).id, state.getApprovalChannels().get(0).id));
-		// only store clubs and calendars with a wall, by name
-		assertEquals(Arrays.asList("chess club", "Rowing Club"), Arrays.asList(state.getGroups().get(0).name, state.getGroups().get(1).name));
-		assertNull(state.groupNotification(3));
-
-		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
-		state.refresh(null);
-		assertFalse(state.isApprovalPending());
-		assertEquals(1, state.getPendingRequestCount());
 	}
 }

@@ -23,7 +23,7 @@ import app.AppTestBase;
 
 public class DiscussionsTest extends AppTestBase
 {
-	private static final String NOTES = "Does anyone have notes from Monday's lecture? The slides are at https://www.radford.edu/biol101 but the recording is missing.";
+	private static final String NOTES = "Notes from Monday? The slides are at https://www.radford.edu/biol101";
 
 	private void openGroup(final int groupId)
 	{
@@ -48,7 +48,7 @@ public class DiscussionsTest extends AppTestBase
 	}
 
 	@Test
-	public void aDeepLinkShowsTheGroupsThreads()
+	public void aDeepLinkShowsTheGroupsThreadsRawInTwoLinesWithoutLinksOrHtml()
 	{
 		openGroup(3);
 
@@ -57,10 +57,15 @@ public class DiscussionsTest extends AppTestBase
 		assertTrue(texts.containsAll(List.of("Bob Smith", "2 comments", NOTES, "Jane Doe")));
 		assertFalse(texts.toString().contains("club"));
 		assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
+		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		assertEquals(2, listed.getMaxLines());
+		assertEquals(0, listed.getUrls().length);
 
 		controller().getDeepLinkHandler().openNotification(5, 2);
 		settle();
 		assertTrue(texts(top()).containsAll(List.of("Discussions", "Bob Smith", "1 comment")));
+		final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
+		assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
@@ -91,13 +96,9 @@ public class DiscussionsTest extends AppTestBase
 	}
 
 	@Test
-	public void aThreadShowsItsCommentsAndACommentItsRepliesRawOrHtml()
+	public void aThreadShowsItsCommentsAndACommentItsReplies()
 	{
 		openGroup(3);
-		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
-		assertEquals(2, listed.getMaxLines());
-		assertEquals(0, listed.getUrls().length);
-
 		tapPost(NOTES);
 		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
 		final TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
@@ -109,10 +110,5 @@ public class DiscussionsTest extends AppTestBase
 		tapPost("I have them, I will upload them tonight.");
 		final List<String> texts = texts(top());
 		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
-
-		app.pause().stop().destroy();
-		openGroup(2);
-		final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
-		assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
 	}
 }
