@@ -811,7 +811,6 @@ public final class PlatformServer
 		thread.id = nextId(data.group_threads, other -> other.id);
 		thread.group_id = groupId;
 		thread.message = richText(message);
-		thread.user_id = user.id;
 		thread.display_name = user.first_name + " " + user.last_name;
 		thread.added_time = now();
 		data.group_threads.add(0, thread);
@@ -836,7 +835,6 @@ public final class PlatformServer
 		comment.thread_id = threadId;
 		comment.parent_id = parentId;
 		comment.comment = richText(message);
-		comment.user_id = user.id;
 		comment.display_name = user.first_name + " " + user.last_name;
 		comment.added_time = now();
 		data.group_comments.add(comment);

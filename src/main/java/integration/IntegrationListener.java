@@ -9,9 +9,6 @@ import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
  */
 public interface IntegrationListener
 {
-	/**
-	 * Null clears them.
-	 */
 	void saveCredentials(@Nullable IntegrationCredentials credentials, @Nullable AcademicAccount account);
 
 	/**

@@ -21,9 +21,6 @@ import integration.IntegrationCredentials;
 import integration.IntegrationListener;
 import integrationlogin.IntegrationLoginPage;
 
-/**
- * The integration's saved login, and a control that links one.
- */
 public class IntegrationSettingsPage extends BasePage implements IntegrationListener
 {
 	private TextView credentialsView;

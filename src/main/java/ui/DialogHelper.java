@@ -9,9 +9,6 @@ import com.radford.rumobile.R;
 
 import apputils.AppUtils;
 
-/**
- * Message dialogs with an OK button, shown through AppUtils.
- */
 public final class DialogHelper
 {
 	/**

@@ -13,9 +13,6 @@ import apputils.AppUtils;
 import resources.ResourceUtils;
 import ui.DialogHelper;
 
-/**
- * Dialogs, resources and input helpers of the pages.
- */
 public final class UIUtils
 {
 	/**

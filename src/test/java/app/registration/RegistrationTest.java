@@ -137,7 +137,7 @@ public class RegistrationTest extends AppTestBase
 
 		controller().getSettings().getIntegrationSettings().setCredentials(null);
 		controller().getMainView().openPage(new SettingsPage(controller().getMainView()));
-		click("School account");
+		settle();
 		assertTrue(screenTexts().contains("No school account linked"));
 		click("Link school account");
 		login("nobody", "x");
