@@ -804,9 +804,13 @@ public final class PlatformServer
 	public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
 	{
 		final User user = getSessionUser();
-		final Reply<SocialGroupThread> refused = refusePost(user, groupId, message);
-		if (refused != null)
-			return refused;
+		final SocialGroup group = find(data.social_groups, other -> other.id == groupId);
+		if (user == null)
+			return error(401, "session");
+		if (group == null)
+			return error(404, "group");
+		if (message.length() > group.group_message_max_length)
+			return error(400, "length");
 		final SocialGroupThread thread = new SocialGroupThread();
 		thread.id = nextId(data.group_threads, other -> other.id);
 		thread.group_id = groupId;
@@ -815,40 +819,6 @@ public final class PlatformServer
 		thread.added_time = now();
 		data.group_threads.add(0, thread);
 		return new Reply<>(thread, 201, null);
-	}
-
-	/**
-	 * A comment on a thread (parentId 0) or a reply, refused as a thread is (404 thread); the
-	 * thread's comment count or the comment's reply count grows.
-	 */
-	public synchronized Reply<SocialGroupComment> postSocialGroupComment(final int threadId, final int parentId, final String message)
-	{
-		final SocialGroupThread thread = find(data.group_threads, other -> other.id == threadId);
-		if (thread == null)
-			return error(404, "thread");
-		final User user = getSessionUser();
-		final Reply<SocialGroupComment> refused = refusePost(user, thread.group_id, message);
-		if (refused != null)
-			return refused;
-		final GroupComment comment = new GroupComment();
-		comment.id = nextId(data.group_comments, other -> other.id);
-		comment.thread_id = threadId;
-		comment.parent_id = parentId;
-		comment.comment = richText(message);
-		comment.display_name = user.first_name + " " + user.last_name;
-		comment.added_time = now();
-		data.group_comments.add(comment);
-		if (parentId == 0)
-			thread.comment_count++;
-		else
-			find(data.group_comments, other -> other.id == parentId).reply_count++;
-		return new Reply<>(comment, 201, null);
-	}
-
-	private <T> Reply<T> refusePost(final User user, final int groupId, final String message)
-	{
-		final SocialGroup group = find(data.social_groups, other -> other.id == groupId);
-		return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
 	}
 
 	private static ReadyRichText richText(final String text)

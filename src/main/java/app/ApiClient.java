@@ -293,11 +293,6 @@ public class ApiClient
 		post(() -> server().postSocialGroupThread(groupId, message), callback);
 	}
 
-	public void postSocialGroupComment(final int threadId, final int parentId, final String message, final PostRequestCallBack<SocialGroupComment> callback)
-	{
-		post(() -> server().postSocialGroupComment(threadId, parentId, message), callback);
-	}
-
 	// ---- end course discussions ----
 
 	// ---- profiles and chat ----

@@ -12,7 +12,7 @@ import app.AppContext;
 import app.discussions.CommentPage;
 
 /**
- * A comment and its replies; the composer replies.
+ * A comment and its replies.
  */
 public class CommentPresenter extends PostsPresenter
 {
@@ -20,7 +20,7 @@ public class CommentPresenter extends PostsPresenter
 
 	public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)
 	{
-		super(controller, page, args);
+		super(controller, page, new PostsArgs(-1));
 		this.comment = comment;
 	}
 
@@ -40,11 +40,5 @@ public class CommentPresenter extends PostsPresenter
 	public void refreshUI()
 	{
 		loadComments();
-	}
-
-	@Override
-	protected void post(@NonNull final String text)
-	{
-		controller.getApiClient().postSocialGroupComment(comment.thread_id, comment.id, text, posted());
 	}
 }

@@ -31,7 +31,7 @@ import util.StringUtils;
 public abstract class PostsPresenter
 {
 	/**
-	 * The group's post length limit; -1 when there is no group (then no composer).
+	 * The composer's length limit; -1: no composer (no group, or a thread's or comment's page).
 	 */
 	public static class PostsArgs
 	{
@@ -77,9 +77,11 @@ public abstract class PostsPresenter
 	public abstract void refreshUI();
 
 	/**
-	 * Sends the text, reporting to posted().
+	 * Sends the composer's text, reporting to posted().
 	 */
-	protected abstract void post(@NonNull String text);
+	protected void post(@NonNull final String text)
+	{
+	}
 
 	/**
 	 * Once posted, clears the composer and reloads; a failure leaves the text there.

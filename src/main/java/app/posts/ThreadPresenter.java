@@ -19,7 +19,7 @@ public class ThreadPresenter extends PostsPresenter
 
 	public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
 	{
-		super(controller, page, args);
+		super(controller, page, new PostsArgs(-1));
 		this.thread = thread;
 	}
 
@@ -35,11 +35,5 @@ public class ThreadPresenter extends PostsPresenter
 		final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
 		params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
 		return params;
-	}
-
-	@Override
-	protected void post(@NonNull final String text)
-	{
-		controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
 	}
 }

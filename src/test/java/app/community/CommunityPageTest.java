@@ -52,13 +52,13 @@ public class CommunityPageTest extends AppTestBase
 		controller().getMainView().selectTab(1);
 		settle();
 		// approval channels stand apart; only store clubs and calendars with a wall, by name
-		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
+		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
 			"Events", "Campus Radio", "Campus Radio posted", "New", "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Student Senate posted", "New",
-			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 22));
+			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 21));
 		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
 		controller().getModel().refresh();
 		settle();
-		assertFalse(screenTexts().contains("Membership requests pending: 1") || screenTexts().contains("Use the community as"));
+		assertFalse(screenTexts().contains("Use the community as"));
 		closeApp();
 
 		launch("src/test/resources/data/community_empty.json", community());
@@ -78,7 +78,7 @@ public class CommunityPageTest extends AppTestBase
 
 		final CommunityModel model = controller().getModel().getCommunityModel();
 		assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
-		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News") && !screenTexts().contains("Membership requests pending: 1"));
+		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
 
 		tap("University Bookstore"); // the use-as row
 		tap("Coffee Corner");

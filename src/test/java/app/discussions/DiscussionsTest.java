@@ -88,11 +88,6 @@ public class DiscussionsTest extends AppTestBase
 
 		assertEquals("", composer.getText().toString());
 		assertTrue(texts(top()).contains("x".repeat(200)));
-
-		tapPost("x".repeat(200));
-		((EditText) top().findViewById(R.id.social_group_posts_composer_text)).setText("A first comment");
-		clickText(top(), "Send");
-		assertTrue(texts(top()).containsAll(List.of("1 comment", "A first comment")));
 	}
 
 	@Test
@@ -109,6 +104,6 @@ public class DiscussionsTest extends AppTestBase
 
 		tapPost("I have them, I will upload them tonight.");
 		final List<String> texts = texts(top());
-		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
+		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!"), texts);
 	}
 }
