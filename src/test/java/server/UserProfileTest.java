@@ -73,7 +73,7 @@ public class UserProfileTest extends AppTestBase
 	}
 
 	@Test
-	public void friendshipRowsFollowTheDataAndEachAnswer()
+	public void friendshipRowsFollowTheDataAndEachAnswerAndBlockingToggles()
 	{
 		open(5);
 		assertRow("Friend request sent");
@@ -109,11 +109,7 @@ public class UserProfileTest extends AppTestBase
 		settle();
 		assertEquals(app.get().getString(R.string.user_is_blocked_cannot_send_request) + "|Error", dialogMessage(false));
 		assertRow("Add friend");
-	}
 
-	@Test
-	public void blockingShowsTheBlocklistNotice()
-	{
 		open(2);
 		tap("Block user");
 		assertTrue(dialogMessage(true).startsWith(app.get().getString(R.string.block_user_question)));

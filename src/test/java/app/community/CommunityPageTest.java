@@ -8,12 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.radford.rumobile.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -28,17 +27,11 @@ public class CommunityPageTest extends AppTestBase
 		return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
 	}
 
-	private static View find(final View view, final String text)
-	{
-		View found = view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-		for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
-			found = find(((ViewGroup) view).getChildAt(index), text);
-		return found;
-	}
-
 	private void tap(final String text)
 	{
-		View view = find(app.get().getWindow().getDecorView(), text);
+		final ArrayList<View> found = new ArrayList<>();
+		app.get().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		View view = found.get(0);
 		while (!view.hasOnClickListeners())
 			view = (View) view.getParent();
 		view.performClick();

@@ -48,7 +48,7 @@ public class DiscussionsTest extends AppTestBase
 	}
 
 	@Test
-	public void aDeepLinkShowsTheGroupsThreadsRawInTwoLinesWithoutLinksOrHtml()
+	public void aDeepLinkShowsTheGroupsThreadsAndPostsWithinItsLimit()
 	{
 		openGroup(3);
 
@@ -60,6 +60,11 @@ public class DiscussionsTest extends AppTestBase
 		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(2, listed.getMaxLines());
 		assertEquals(0, listed.getUrls().length);
+		final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
+		composer.setText("x".repeat(250));
+		clickText(top(), "Send");
+		assertEquals("", composer.getText().toString());
+		assertTrue(texts(top()).contains("x".repeat(200)));
 
 		controller().getDeepLinkHandler().openNotification(5, 2);
 		settle();
@@ -76,18 +81,6 @@ public class DiscussionsTest extends AppTestBase
 		assertTrue(texts(top()).contains("This group is not available."));
 		assertFalse(top().findViewById(R.id.social_group_posts_composer).isShown());
 		assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
-	}
-
-	@Test
-	public void aNewPostIsCutToTheGroupsLimit()
-	{
-		openGroup(3);
-		final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
-		composer.setText("x".repeat(250));
-		clickText(top(), "Send");
-
-		assertEquals("", composer.getText().toString());
-		assertTrue(texts(top()).contains("x".repeat(200)));
 	}
 
 	@Test
