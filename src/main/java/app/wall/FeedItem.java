@@ -1,9 +1,7 @@
 package app.wall;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
@@ -13,33 +11,27 @@ import app.community.feed.FilterableThreadList;
 import app.community.filter.EmptyStateView;
 
 /**
- * One tab of a feed (added to the parent): its list, and the empty state shown over it.
+ * The feed's list, and the empty state shown above it.
  */
 public class FeedItem implements EmptyStateView
 {
-	final View                           view;
 	final PullToRefreshListViewContainer loader;
+	private final TextView               empty;
 	FilterableThreadList                 list;
-	/**
-	 * The list waits for a load since the feed changed.
-	 */
-	boolean                              stale;
 
-	FeedItem(final LayoutInflater inflater, final ViewGroup parent)
+	FeedItem(final View container)
 	{
-		view = inflater.inflate(R.layout.component_feed_item, parent, false);
-		parent.addView(view);
-		loader = view.findViewById(R.id.feed_item_list);
+		loader = container.findViewById(R.id.page_wall_threads_list);
+		empty = container.findViewById(R.id.feed_item_empty);
 	}
 
 	@Override
 	public void update(final Activity activity, final boolean visible, final int iconResId, final int messageResId)
 	{
-		final TextView empty = view.findViewById(R.id.feed_item_empty);
 		empty.setVisibility(visible ? View.VISIBLE : View.GONE);
 		if (visible)
 		{
-			empty.setText(activity.getString(messageResId));
+			empty.setText(messageResId);
 			empty.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
 		}
 	}

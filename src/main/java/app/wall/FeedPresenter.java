@@ -2,10 +2,8 @@ package app.wall;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.text.InputFilter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -31,33 +29,26 @@ import app.feed.BaseCategoryPage;
 import app.model.ModelListenerAdapter;
 
 /**
- * A campus wall feed: tabs (all posts, the user's own), each a FeedItem with its own list; a
- * search bar when the lists search, a category filter and a composer. Its query names the tab,
- * the category and the search text.
+ * A campus wall feed: its list (a FeedItem), a search bar when the list searches, a category
+ * filter and a composer. Its query names the category and the search text.
  */
 public class FeedPresenter implements ThreadFilter
 {
-	private static final int[] TABS = { R.string.feed_tab_all, R.string.feed_tab_mine };
-
 	@NonNull
-	protected final AppContext controller;
+	private final AppContext controller;
 	@NonNull
-	protected final MainView   mainView;
-	private final SubPage      page;
-	private final View         container;
-	private final ViewGroup    tabs;
-	private final List<FeedItem> feedItems = new ArrayList<>();
-	private int                selected;
+	private final MainView   mainView;
+	private final SubPage    page;
+	private final View       container;
+	private final FeedItem   feedItem;
 	@Nullable
 	private SocialPostCategory category;
-	private String             searchText = "";
-	@Nullable
-	private EditText           searchField;
+	private String           searchText = "";
 	/**
-	 * The categories the lists were built with, and whether the feed has been asked to load.
+	 * The categories the list was built with, and whether the feed has been asked to load.
 	 */
 	private List<SocialPostCategory> categories;
-	private boolean            loadAsked;
+	private boolean          loadAsked;
 
 	public FeedPresenter(@NonNull final AppContext controller, @NonNull final MainView mainView, @NonNull final SubPage page, @NonNull final View container)
 	{
@@ -66,29 +57,14 @@ public class FeedPresenter implements ThreadFilter
 		this.page = page;
 		this.container = container;
 		final Context context = container.getContext();
-		tabs = container.findViewById(R.id.feed_tabs);
 		categories = controller.getModel().getCommunityConfig().getPostCategories();
-		for (int index = 0; index < TABS.length; index++)
-		{
-			final FeedItem item = new FeedItem(mainView.getInflater(), container.findViewById(R.id.page_wall_threads_list));
-			item.list = createThreadList(item, item.loader);
-			feedItems.add(item);
-			final TextView tab = (TextView) mainView.getInflater().inflate(R.layout.component_feed_tab, tabs, false);
-			tab.setText(TABS[index]);
-			final int tabIndex = index;
-			tab.setOnClickListener(view -> selectTab(tabIndex));
-			tabs.addView(tab);
-		}
-		showTab(0);
-		if (feedItems.get(0).list.isSearchable())
-		{
-			final View search = UIBlocksContainer.createUIBlock(context, new UIBSearchHeaderHome.Params(context).setSearchListener(text -> {
+		feedItem = new FeedItem(container);
+		feedItem.list = createThreadList(feedItem, feedItem.loader);
+		if (feedItem.list.isSearchable())
+			((ViewGroup) container.findViewById(R.id.feed_search)).addView(UIBlocksContainer.createUIBlock(context, new UIBSearchHeaderHome.Params(context).setSearchListener(text -> {
 				searchText = text.trim();
-				refreshAll();
-			})).getInflatedView();
-			searchField = search.findViewById(R.id.component_ui_block_search_header_home_edit_text);
-			((ViewGroup) container.findViewById(R.id.feed_search)).addView(search);
-		}
+				refresh(null);
+			})).getInflatedView());
 		Composer.bind(container.findViewById(R.id.feed_composer), isComposerVisible(), text -> controller.getApiClient().createCampusWallThread(category == null ? 0 : category.id, text, thread -> refresh(null)));
 		final View filter = container.findViewById(R.id.feed_category_filter);
 		filter.setVisibility(isCategoryFilterVisible() ? View.VISIBLE : View.GONE);
@@ -106,14 +82,13 @@ public class FeedPresenter implements ThreadFilter
 			@Override
 			public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
 			{
-				for (final FeedItem feedItem : feedItems)
-					feedItem.list.updateItem(item);
+				feedItem.list.updateItem(item);
 			}
 		});
 	}
 
 	/**
-	 * The list of a tab: by default one that filters by this feed's query.
+	 * The feed's list: by default one that filters by this feed's query.
 	 */
 	protected FilterableThreadList createThreadList(final FeedItem feedItem, final PullToRefreshListViewContainer loader)
 	{
@@ -136,55 +111,37 @@ public class FeedPresenter implements ThreadFilter
 	@Override
 	public String getQuery()
 	{
-		final String query = ((selected == 1 ? "mine " : "") + (category == null ? "" : "category:" + category.id + " ") + searchText).trim();
+		final String query = ((category == null ? "" : "category:" + category.id + " ") + searchText).trim();
 		return query.isEmpty() ? null : query;
 	}
 
-	private void showTab(final int index)
-	{
-		selected = index;
-		for (int tab = 0; tab < feedItems.size(); tab++)
-		{
-			feedItems.get(tab).view.setVisibility(tab == index ? View.VISIBLE : View.GONE);
-			tabs.getChildAt(tab).setSelected(tab == index);
-		}
-	}
-
 	/**
-	 * Shows the tab, loading its list when the feed changed since it last loaded.
+	 * The feed has one tab, always shown.
 	 */
 	public void selectTab(final int index)
 	{
-		showTab(index);
-		if (feedItems.get(index).stale)
-			refresh(null);
 	}
 
 	/**
-	 * Loads the shown tab's list again; onDone runs once its first page is in.
+	 * Loads the list again; onDone runs once its first page is in.
 	 */
 	public void refresh(@Nullable final Runnable onDone)
 	{
-		final FeedItem item = feedItems.get(selected);
-		item.stale = false;
-		item.list.setSearchText(searchText);
-		item.list.loadFirstPage(onDone);
+		feedItem.list.setSearchText(searchText);
+		feedItem.list.loadFirstPage(onDone);
 	}
 
 	/**
-	 * Every list loads again: the shown one now, the others once shown. The lists are built again
-	 * when the model's categories changed, as they keep those they were built with.
+	 * Loads the list again, built anew when the model's categories changed, as it keeps those it
+	 * was built with.
 	 */
 	public void refreshAll()
 	{
-		final boolean rebuild = categories != controller.getModel().getCommunityConfig().getPostCategories();
-		categories = controller.getModel().getCommunityConfig().getPostCategories();
 		loadAsked = true;
-		for (final FeedItem item : feedItems)
+		if (categories != controller.getModel().getCommunityConfig().getPostCategories())
 		{
-			if (rebuild)
-				item.list = createThreadList(item, item.loader);
-			item.stale = true;
+			categories = controller.getModel().getCommunityConfig().getPostCategories();
+			feedItem.list = createThreadList(feedItem, feedItem.loader);
 		}
 		refresh(null);
 	}
@@ -197,25 +154,17 @@ public class FeedPresenter implements ThreadFilter
 	}
 
 	/**
-	 * Back goes to the first tab, then clears the search; false when there was nothing to undo.
+	 * The feed has nothing of its own to undo on back.
 	 */
 	public boolean handleBackButton()
 	{
-		if (selected != 0)
-			selectTab(0);
-		else if (!searchText.isEmpty())
-			searchField.setText("");
-		else
-			return false;
-		return true;
+		return false;
 	}
 
 	private void showCategory()
 	{
 		BasePostList.showImage(container.findViewById(R.id.feed_category_filter_icon), BaseCategoryPage.getCategoryIcon(category));
 		((TextView) container.findViewById(R.id.feed_category_filter_name)).setText(category == null ? container.getContext().getString(R.string.feed_all_categories) : category.name);
-		final Integer limit = BaseCategoryPage.resolvePostCharLimit(controller, category == null ? null : category.id);
-		((EditText) container.findViewById(R.id.composer_text)).setFilters(limit == null ? new InputFilter[0] : new InputFilter[] { new InputFilter.LengthFilter(limit) });
 	}
 
 	private void chooseCategory(final Context context)

@@ -25,8 +25,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 
 	private final BaseThreadList<T> parentList;
 	private final View              parentView;
-	@Nullable
-	private ResultCallback<C>       replyListener;
 
 	protected BaseCommentList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, final BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
 	{
@@ -66,20 +64,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 			if (thread != null)
 				onParentThreadUpdated(thread);
 		});
-	}
-
-	/**
-	 * Replying to a comment goes to this listener (e.g. the page's composer).
-	 */
-	public void setReplyListener(@Nullable final ResultCallback<C> replyListener)
-	{
-		this.replyListener = replyListener;
-	}
-
-	@Override
-	protected void reply(final C postInfo)
-	{
-		ResultCallback.result(replyListener, postInfo);
 	}
 
 	// ---- what the model tells ----

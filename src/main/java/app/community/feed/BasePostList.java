@@ -20,6 +20,7 @@ import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 import com.jalladex.utils.RETimeFormatter;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
+import com.jalladex.view.page.generic.ImageFullscreenPage;
 import com.radford.rumobile.R;
 
 import java.util.ArrayList;
@@ -80,20 +81,9 @@ public abstract class BasePostList<T>
 			}
 		};
 		listContainer.getListView().setAdapter(adapter);
-		listContainer.setListener(new PullToRefreshListViewContainer.Listener()
-		{
-			@Override
-			public void onRefresh()
-			{
-				loadFirstPage(null);
-			}
-
-			@Override
-			public void onLoadMore()
-			{
-				if (hasMore && !loading)
-					loadPage(items.size() + 1, null);
-			}
+		listContainer.setOnLoadMore(() -> {
+			if (hasMore && !loading)
+				loadPage(items.size() + 1, null);
 		});
 	}
 
@@ -187,16 +177,11 @@ public abstract class BasePostList<T>
 	protected abstract void hidePost(@NonNull T thread);
 
 	/**
-	 * The rows offer to reply (otherwise one replies in the post's own page).
+	 * The rows offer to reply, in the post's own page.
 	 */
 	protected boolean supportsReplies()
 	{
 		return true;
-	}
-
-	protected void reply(final T postInfo)
-	{
-		openThread(postInfo);
 	}
 
 	/**
@@ -295,27 +280,30 @@ public abstract class BasePostList<T>
 		final PostActions actions = createActions(post);
 		final Runnable done = () -> afterAction(post);
 		((WebImageView) row.findViewById(R.id.row_post_avatar)).setBitmapUrl(getAvatarThumbUrl(post));
-		setText(row, R.id.row_post_author, getAuthorName(post));
-		row.findViewById(R.id.row_post_badge).setVisibility(hasAuthorBadge(post) ? View.VISIBLE : View.GONE);
+		setText(row, R.id.row_post_author, hasAuthorBadge(post) ? getAuthorName(post) + " " + context.getString(R.string.post_badge) : getAuthorName(post));
 		setText(row, R.id.row_post_time, RETimeFormatter.pastMessageTimeToString(context, new Date(getAddedTime(post) * 1000L)));
 		showImage(row.findViewById(R.id.row_post_category_icon), getCategoryStyle(post));
 		setText(row, R.id.row_post_category_name, getCategoryName(post));
 		final ReadyRichText message = getMessage(post);
 		setText(row, R.id.row_post_message, message == null ? null : hasRichText(post) ? message.getText() : message.plain_text);
-		final List<String> lines = new ArrayList<>();
-		if (getMetadata(post) != null)
-			for (final MetadataInformation info : getMetadata(post))
-				lines.add(info.key + ": " + info.value);
-		setText(row, R.id.row_post_metadata, String.join("\n", lines));
-		showImages(row.findViewById(R.id.row_post_images), post);
-		lines.clear();
+		final LinearLayout images = row.findViewById(R.id.row_post_images);
+		images.removeAllViews();
+		for (int index = 0; hasImage(post) && index < getImageUrls(post).size(); index++)
+		{
+			final String url = getImageUrls(post).get(index);
+			final WebImageView thumb = new WebImageView(context);
+			thumb.setBitmapUrl(getImageThumbUrls(post).get(index));
+			thumb.setOnClickListener(view -> parentPage.openPage(new ImageFullscreenPage(mainView, url, null)));
+			images.addView(thumb, 200, 200);
+		}
+		final List<String> status = new ArrayList<>();
 		if (isFlagged(post))
-			lines.add(context.getString(R.string.post_flagged));
+			status.add(context.getString(R.string.post_flagged));
 		if (isHidden(post))
-			lines.add(context.getString(R.string.post_hidden));
+			status.add(context.getString(R.string.post_hidden));
 		if (getApproved(post) != null)
-			lines.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
-		setText(row, R.id.row_post_status, String.join(" · ", lines));
+			status.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
+		setText(row, R.id.row_post_status, String.join(" · ", status));
 
 		final TextView like = row.findViewById(R.id.row_post_like);
 		like.setText(isLiked(post) ? R.string.post_liked : R.string.post_like);
@@ -323,24 +311,16 @@ public abstract class BasePostList<T>
 		final TextView likes = row.findViewById(R.id.row_post_likes);
 		likes.setText(context.getResources().getQuantityString(R.plurals.post_likes, getLikeCount(post), getLikeCount(post)));
 		likes.setOnClickListener(view -> loadMembers(post, 0, PAGE_SIZE, members -> {
-			final List<String> names = new ArrayList<>();
-			for (final CommunityMemberInterface member : members == null ? new ArrayList<CommunityMemberInterface>() : members)
-				names.add(member.getMemberName());
-			new AlertDialog.Builder(context).setTitle(R.string.post_liked_by).setItems(names.toArray(new String[0]), null).show();
+			if (members != null)
+				new AlertDialog.Builder(context).setItems(members.stream().map(CommunityMemberInterface::getMemberName).toArray(String[]::new), null).show();
 		}));
 		final TextView comments = row.findViewById(R.id.row_post_comments);
 		comments.setVisibility(hasReplies(post) ? View.VISIBLE : View.GONE);
 		comments.setText(context.getResources().getQuantityString(R.plurals.post_comments, getCommentCount(post), getCommentCount(post)));
 		comments.setOnClickListener(view -> openComments(post));
 		row.findViewById(R.id.row_post_more).setOnClickListener(view -> showActions(context, post, actions, done));
-		final View.OnClickListener openAuthor = view -> {
-			if (getAuthorType(post) == CommunityMemberInterface.CommunityMemberType.USER)
-				controller.getDeepLinkHandler().openUri("rumobile://user/" + getAuthorId(post));
-		};
-		row.findViewById(R.id.row_post_avatar).setOnClickListener(openAuthor);
-		row.findViewById(R.id.row_post_author).setOnClickListener(openAuthor);
 		row.setOnClickListener(view -> openThread(post));
-		row.setContentDescription(createSummary(post).getText(context));
+		row.setContentDescription(createSummary(post).getText());
 		return row;
 	}
 
@@ -358,33 +338,6 @@ public abstract class BasePostList<T>
 			view.setImageResource(image.drawableRes);
 		else if (image != null)
 			view.setBitmapUrl(image.url);
-	}
-
-	/**
-	 * The thumbnails; a tap shows that image full size.
-	 */
-	private void showImages(final LinearLayout strip, final T post)
-	{
-		strip.removeAllViews();
-		strip.setVisibility(hasImage(post) ? View.VISIBLE : View.GONE);
-		if (!hasImage(post))
-			return;
-		final boolean many = hasMultipleImages(post);
-		final List<String> thumbs = many ? getImageThumbUrls(post) : List.of(getImageThumbUrl(post));
-		final List<String> urls = many ? getImageUrls(post) : List.of(getImageUrl(post));
-		final int size = Math.round(72 * strip.getResources().getDisplayMetrics().density);
-		for (int index = 0; index < thumbs.size(); index++)
-		{
-			final String url = urls.get(index);
-			final WebImageView thumb = new WebImageView(strip.getContext());
-			thumb.setBitmapUrl(thumbs.get(index));
-			thumb.setOnClickListener(view -> {
-				final WebImageView full = new WebImageView(strip.getContext());
-				full.setBitmapUrl(url);
-				new AlertDialog.Builder(strip.getContext()).setView(full).show();
-			});
-			strip.addView(thumb, new LinearLayout.LayoutParams(size, size));
-		}
 	}
 
 	/**
@@ -411,7 +364,7 @@ public abstract class BasePostList<T>
 		if (canModerate(post) && Boolean.FALSE.equals(getApproved(post)))
 			choices.put(context.getString(R.string.post_approve), () -> actions.approve(done));
 		if (supportsReplies() && canReply(post))
-			choices.put(context.getString(R.string.post_reply), () -> reply(post));
+			choices.put(context.getString(R.string.post_reply), () -> openThread(post));
 		final String[] labels = choices.keySet().toArray(new String[0]);
 		new AlertDialog.Builder(context).setItems(labels, (dialog, which) -> choices.get(labels[which]).run()).show();
 	}

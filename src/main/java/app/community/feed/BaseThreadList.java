@@ -28,19 +28,12 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 	}
 
 	/**
-	 * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded with the two
-	 * runnables.
+	 * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded.
 	 */
 	protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
 
-	/**
-	 * Loads the post again; the answer goes to onItemLoaded.
-	 */
 	protected abstract void loadItem(int id, @NonNull T postInfo);
 
-	/**
-	 * True when the list filters by a search text.
-	 */
 	protected boolean isSearchEnabled()
 	{
 		return false;

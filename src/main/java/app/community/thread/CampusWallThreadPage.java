@@ -1,7 +1,6 @@
 package app.community.thread;
 
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
@@ -48,8 +47,6 @@ public class CampusWallThreadPage extends PostPage
 			}
 		};
 		final CampusWallCommentList comments = createCommentList(view.findViewById(R.id.subpage_post_list), postList);
-		final EditText text = view.findViewById(R.id.composer_text);
-		comments.setReplyListener(comment -> text.setText(text.getContext().getString(R.string.post_reply_to, comment.display_name)));
 		Composer.bind(view.findViewById(R.id.subpage_post_composer), postList.isReplyAllowed(thread), this::addComment);
 		comments.loadFirstPage(null);
 	}

@@ -96,7 +96,7 @@ public class PostListsTest extends AppTestBase
 	public void rowsShowThePostAndActOnIt()
 	{
 		launchSignedIn();
-		assertTrue(texts(row(LIBRARY)).containsAll(Arrays.asList("Bob Smith", "✔", "Campus News", "Where: Main library", "Liked", "2 likes", "2 comments")));
+		assertTrue(texts(row(LIBRARY)).containsAll(Arrays.asList("Bob Smith ✔", "Campus News", "Liked", "2 likes", "2 comments")));
 		assertEquals(Arrays.asList("Anyone up for chess tonight?", "Flagged", "Like"), texts(row("Anyone up for chess tonight?")).subList(2, 5));
 		clickText(row(CONCERT), "Like");
 		assertTrue(texts(row(CONCERT)).containsAll(Arrays.asList("Events", "Liked", "1 like")));

@@ -10,6 +10,6 @@ public class CampusWallCommentSummary extends PostSummary
 {
 	public CampusWallCommentSummary(@NonNull final AppContext controller, @NonNull final CampusWallComment comment)
 	{
-		super(controller, comment.display_name, comment.comment, comment.likes, 0);
+		super(comment.display_name, comment.comment);
 	}
 }

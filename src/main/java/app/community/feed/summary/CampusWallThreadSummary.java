@@ -10,6 +10,6 @@ public class CampusWallThreadSummary extends PostSummary
 {
 	public CampusWallThreadSummary(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
 	{
-		super(controller, thread.display_name, thread.message, thread.likes, thread.comment_count);
+		super(thread.display_name, thread.message);
 	}
 }

@@ -10,6 +10,6 @@ public class ChannelPostSummary extends PostSummary
 {
 	public ChannelPostSummary(@NonNull final AppContext controller, @NonNull final ChannelPost post)
 	{
-		super(controller, post.member_info.name, post.message_json, post.getLikesCount(), post.num_direct_child_posts);
+		super(post.member_info.name, post.message_json);
 	}
 }

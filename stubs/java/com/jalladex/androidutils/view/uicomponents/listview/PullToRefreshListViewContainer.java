@@ -1,5 +1,5 @@
 // Stand-in for the maker's Android utility library: a container holding a ListView, with a hook
-// for a pull to refresh and one for loading more when the list's end shows.
+// for loading more when the list's end shows.
 package com.jalladex.androidutils.view.uicomponents.listview;
 
 import android.content.Context;
@@ -12,16 +12,9 @@ import androidx.annotation.Nullable;
 
 public class PullToRefreshListViewContainer extends FrameLayout
 {
-	public interface Listener
-	{
-		void onRefresh();
-
-		void onLoadMore();
-	}
-
 	private final ListView listView;
 	@Nullable
-	private Listener listener;
+	private Runnable onLoadMore;
 
 	public PullToRefreshListViewContainer(final Context context)
 	{
@@ -43,8 +36,8 @@ public class PullToRefreshListViewContainer extends FrameLayout
 			@Override
 			public void onScroll(final AbsListView view, final int first, final int visible, final int total)
 			{
-				if (listener != null && total > 0 && first + visible >= total)
-					listener.onLoadMore();
+				if (onLoadMore != null && total > 0 && first + visible >= total)
+					onLoadMore.run();
 			}
 		});
 	}
@@ -54,17 +47,8 @@ public class PullToRefreshListViewContainer extends FrameLayout
 		return listView;
 	}
 
-	public void setListener(@Nullable final Listener listener)
+	public void setOnLoadMore(@Nullable final Runnable onLoadMore)
 	{
-		this.listener = listener;
-	}
-
-	/**
-	 * What a pull does: asks the listener to load the list again.
-	 */
-	public void pullToRefresh()
-	{
-		if (listener != null)
-			listener.onRefresh();
+		this.onLoadMore = onLoadMore;
 	}
 }
