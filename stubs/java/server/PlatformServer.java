@@ -5,6 +5,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
@@ -462,14 +463,6 @@ public final class PlatformServer
 
 	private static final Gson GSON = new Gson();
 
-	/**
-	 * A copy for the client, so the data changes only through requests.
-	 */
-	private static <T> T copy(final Object stored, final Class<T> type)
-	{
-		return GSON.fromJson(GSON.toJson(stored), type);
-	}
-
 	private static <T> T find(final List<T> items, final Predicate<T> match)
 	{
 		return items.stream().filter(match).findFirst().orElse(null);
@@ -504,15 +497,17 @@ public final class PlatformServer
 		return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
 	}
 
-	private int likes(final String kind, final int postId)
-	{
-		return (int) reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count();
-	}
-
-	private int myReaction(final String kind, final int postId)
+	/**
+	 * A copy of the stored post for the client (so the data changes only through requests), with
+	 * the count of its likes and the signed-in user's reaction put in the fields named.
+	 */
+	private <T> T out(final Object stored, final Class<T> type, final String kind, final int postId, final String likesField)
 	{
 		final User me = getSessionUser();
-		return me == null ? 0 : reactionsTo(kind, postId).stream().filter(r -> r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0);
+		final JsonObject json = GSON.toJsonTree(stored).getAsJsonObject();
+		json.addProperty(likesField, reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count());
+		json.addProperty("user_like", reactionsTo(kind, postId).stream().filter(r -> me != null && r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0));
+		return GSON.fromJson(json, type);
 	}
 
 	/**
@@ -535,8 +530,6 @@ public final class PlatformServer
 	 */
 	private Reply<List<CommunityMemberInterface>> likers(final Object post, final String kind, final int postId, final int offset, final int maxCount)
 	{
-		if (post == null)
-			return error(404, "not_found");
 		final List<CommunityMemberInterface> members = new ArrayList<>();
 		for (final Reaction r : reactionsTo(kind, postId))
 		{
@@ -544,7 +537,7 @@ public final class PlatformServer
 			if (r.value == 1 && user != null)
 				members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
 		}
-		return ok(page(members, offset, maxCount).resourcesList);
+		return answer(post, false, any -> { }, any -> page(members, offset, maxCount).resourcesList);
 	}
 
 	private CampusWallThread findThread(final int id)
@@ -557,24 +550,16 @@ public final class PlatformServer
 		return find(data.wall_comments, comment -> comment.id == id);
 	}
 
-	/**
-	 * The thread as the signed-in user sees it: its likes, their reaction, its comment count.
-	 */
 	private CampusWallThread threadOut(final CampusWallThread stored)
 	{
-		final CampusWallThread thread = copy(stored, CampusWallThread.class);
-		thread.likes = likes("thread", thread.id);
-		thread.user_like = myReaction("thread", thread.id);
+		final CampusWallThread thread = out(stored, CampusWallThread.class, "thread", stored.id, "likes");
 		thread.comment_count = (int) data.wall_comments.stream().filter(comment -> comment.campus_thread_id == thread.id).count();
 		return thread;
 	}
 
 	private CampusWallComment commentOut(final CampusWallComment stored)
 	{
-		final CampusWallComment comment = copy(stored, CampusWallComment.class);
-		comment.likes = likes("comment", comment.id);
-		comment.user_like = myReaction("comment", comment.id);
-		return comment;
+		return out(stored, CampusWallComment.class, "comment", stored.id, "likes");
 	}
 
 	private static boolean mentions(final CampusWallThread thread, final String text)
@@ -583,14 +568,12 @@ public final class PlatformServer
 	}
 
 	/**
-	 * The query's words: "mine" (the signed-in user's threads), "category:{id}", and words the
-	 * thread's text or author must hold.
+	 * The query's words: "category:{id}", and words the thread's text or author must hold.
 	 */
-	private boolean matches(final CampusWallThread thread, final String query)
+	private static boolean matches(final CampusWallThread thread, final String query)
 	{
-		final User me = getSessionUser();
 		for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
-			if (word.equals("mine") ? me == null || thread.user_id != me.id : word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
+			if (word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
 				return false;
 		return true;
 	}
@@ -601,12 +584,8 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled)
 	{
-		final List<CampusWallThread> found = new ArrayList<>();
-		for (final CampusWallThread thread : data.wall_threads)
-			if (matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText)))
-				found.add(threadOut(thread));
-		found.sort(Comparator.comparingLong((CampusWallThread thread) -> thread.added_time).reversed());
-		return ok(page(found, fromIndex - 1, maxCount));
+		return ok(page(data.wall_threads.stream().filter(thread -> matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText))).map(this::threadOut)
+				.sorted(Comparator.comparingLong((CampusWallThread thread) -> thread.added_time).reversed()).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
 	public synchronized Reply<CampusWallThread> getCampusWallThread(final int id)
@@ -675,7 +654,7 @@ public final class PlatformServer
 
 	public synchronized Reply<CampusWallComment> reactToCampusWallComment(final int threadId, final int id, final int reaction)
 	{
-		return answer(find(data.wall_comments, comment -> comment.id == id && comment.campus_thread_id == threadId), true, comment -> react("comment", id, reaction), this::commentOut);
+		return answer(findComment(id), true, comment -> react("comment", id, reaction), this::commentOut);
 	}
 
 	public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
@@ -693,9 +672,8 @@ public final class PlatformServer
 	 */
 	public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
 	{
-		final User me = getSessionUser();
 		for (final NotificationRecord notification : data.notifications)
-			if (me != null && notification.user_id == me.id && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
+			if (notification.user_id == me() && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
 				notification.read_at_epoch = now();
 		return ok(null);
 	}
@@ -711,36 +689,22 @@ public final class PlatformServer
 		return find(data.channel_posts, post -> post.id == id);
 	}
 
-	/**
-	 * The post as the signed-in user sees it: its likes, their reaction, its direct replies.
-	 */
-	private ChannelPost channelPostOut(final ChannelPost stored)
+	private ChannelPost channelPostOut(final ChannelPostRecord stored)
 	{
-		final ChannelPost post = copy(stored, ChannelPost.class);
-		post.likes_count = likes("channel_post", post.id);
-		post.user_like = myReaction("channel_post", post.id);
+		final ChannelPost post = out(stored, ChannelPost.class, "channel_post", stored.id, "likes_count");
 		post.num_direct_child_posts = (int) data.channel_posts.stream().filter(other -> other.parent_post_id == post.id).count();
 		return post;
 	}
 
 	/**
-	 * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts).
+	 * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts,
+	 * newest first; replies oldest first).
 	 */
-	private ResourcesListResource<ChannelPost> channelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final boolean newestFirst)
+	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount)
 	{
 		final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
-		return page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
-				.sorted(newestFirst ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount);
-	}
-
-	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int fromIndex, final int maxCount)
-	{
-		return ok(channelPosts(channelId, 0, fromIndex, maxCount, true));
-	}
-
-	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPostReplies(final int postId, final int fromIndex, final int maxCount)
-	{
-		return answer(findChannelPost(postId), false, post -> { }, post -> channelPosts(post.channel_id, postId, fromIndex, maxCount, false));
+		return ok(page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
+				.sorted(parentId == 0 ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
 	public synchronized Reply<ChannelPost> getChannelPost(final int id)
@@ -750,7 +714,7 @@ public final class PlatformServer
 
 	public synchronized Reply<List<CommunityMemberInterface>> getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount)
 	{
-		return likers(find(data.channel_posts, post -> post.id == postId && post.channel_id == channelId), "channel_post", postId, offset, maxCount);
+		return likers(findChannelPost(postId), "channel_post", postId, offset, maxCount);
 	}
 
 	public synchronized Reply<ChannelPost> hideChannelPost(final int id)
@@ -773,16 +737,9 @@ public final class PlatformServer
 		return answer(findChannelPost(id), false, post -> post.message_json = richText(text), this::channelPostOut);
 	}
 
-	/**
-	 * Deletes the post with its replies; answers the post as it was.
-	 */
 	public synchronized Reply<ChannelPost> deleteChannelPost(final int id)
 	{
-		return answer(findChannelPost(id), false, post -> { }, post -> {
-			final ChannelPost deleted = channelPostOut(post);
-			data.channel_posts.removeIf(other -> other.id == id || other.parent_post_id == id);
-			return deleted;
-		});
+		return answer(findChannelPost(id), false, data.channel_posts::remove, this::channelPostOut);
 	}
 
 	public synchronized Reply<ChannelPost> replyToChannelPost(final int postId, final String text)

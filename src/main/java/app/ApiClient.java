@@ -209,14 +209,9 @@ public class ApiClient
 
 	// channel posts
 
-	public void getChannelPosts(final int channelId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+	public void getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
 	{
-		get(() -> server().getChannelPosts(channelId, fromIndex, maxCount), callback);
-	}
-
-	public void getChannelPostReplies(final int postId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
-	{
-		get(() -> server().getChannelPostReplies(postId, fromIndex, maxCount), callback);
+		get(() -> server().getChannelPosts(channelId, parentId, fromIndex, maxCount), callback);
 	}
 
 	public void getChannelPost(final int id, final GetRequestCallBack<ChannelPost> callback)

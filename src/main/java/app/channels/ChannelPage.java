@@ -1,7 +1,12 @@
 package app.channels;
 
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
@@ -11,38 +16,51 @@ import com.radford.rumobile.R;
 
 import app.community.feed.ChannelPostList;
 import app.community.thread.PostPage;
+import app.wall.Composer;
 
 /**
- * A channel's posts, newest first.
+ * A channel's posts, newest first; opened on a post, the post on top of its replies, with a box to
+ * reply when the acting member may.
  */
 public class ChannelPage extends PostPage
 {
 	private final int channelId;
+	@Nullable
+	private final ChannelPost post;
 
 	public ChannelPage(final MainView mainView, final int channelId)
 	{
+		this(mainView, channelId, null);
+	}
+
+	protected ChannelPage(final MainView mainView, final int channelId, @Nullable final ChannelPost post)
+	{
 		super(mainView);
 		this.channelId = channelId;
+		this.post = post;
 	}
 
 	@Override
 	protected int getTitleStringResId()
 	{
-		return R.string.channel_title;
+		return post == null ? R.string.channel_title : R.string.post_title;
 	}
 
 	@Override
 	protected void initComponents(final View view)
 	{
 		for (final Channel channel : ChannelPermissions.getActingMember(controller).getSecond())
-			if (channel.id == channelId)
+			if (channel.id == channelId && post == null)
 				setTitleComponentText(channel.name);
-		new ChannelPostList(mainView, this, view.findViewById(R.id.subpage_post_list), R.drawable.ic_posts_empty)
+		final PullToRefreshListViewContainer container = view.findViewById(R.id.subpage_post_list);
+		final ListView listView = container.getListView();
+		final View[] postRow = new View[1];
+		final ChannelPostList list = new ChannelPostList(mainView, this, container, post == null ? R.drawable.ic_posts_empty : null)
 		{
 			@Override
 			protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
 			{
-				controller.getApiClient().getChannelPosts(channelId, fromIndex, maxCount, new GetRequestCallBack<ResourcesListResource<ChannelPost>>()
+				controller.getApiClient().getChannelPosts(channelId, post == null ? 0 : post.id, fromIndex, maxCount, new GetRequestCallBack<ResourcesListResource<ChannelPost>>()
 				{
 					@Override
 					protected void requestResult(final ResourcesListResource<ChannelPost> result)
@@ -51,6 +69,33 @@ public class ChannelPage extends PostPage
 					}
 				});
 			}
-		}.loadFirstPage(null);
+
+			/**
+			 * Starting over also loads the post on top again.
+			 */
+			@Override
+			public void refresh()
+			{
+				if (post != null)
+					loadItem(post.id, post);
+			}
+
+			@Override
+			public void updateItem(@NonNull final ChannelPost item)
+			{
+				if (post != null && item.id == post.id)
+					getRowView(item, postRow[0], listView);
+				else
+					super.updateItem(item);
+			}
+		};
+		if (post != null)
+		{
+			postRow[0] = list.getRowView(post, null, listView);
+			listView.addHeaderView(postRow[0], null, false);
+			Composer.bind(view.findViewById(R.id.subpage_post_composer), list.isReplyAllowed(post),
+					text -> controller.getApiClient().replyToChannelPost(post.id, text, reply -> list.loadFirstPage(null)));
+		}
+		list.loadFirstPage(null);
 	}
 }
