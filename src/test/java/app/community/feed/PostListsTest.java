@@ -40,6 +40,7 @@ public class PostListsTest extends AppTestBase
 {
 	private static final String LIBRARY = "Library hours extended during finals week";
 	private static final String CONCERT = "Spring concert tickets on sale Friday";
+	private static final String CHESS = "Anyone up for chess tonight?";
 
 	private View row(final String text)
 	{
@@ -78,9 +79,9 @@ public class PostListsTest extends AppTestBase
 	public void myFeedListsThePostsAndASearchNarrowsThem()
 	{
 		launchSignedIn();
-		assertTrue(screenTexts().containsAll(Arrays.asList(LIBRARY, CONCERT, "Anyone up for chess tonight?")));
+		assertTrue(screenTexts().containsAll(Arrays.asList(LIBRARY, CONCERT, CHESS)));
 		type(R.id.component_ui_block_search_header_home_edit_text, "chess");
-		assertTrue(screenTexts().contains("Anyone up for chess tonight?") && !screenTexts().contains(CONCERT));
+		assertTrue(screenTexts().contains(CHESS) && !screenTexts().contains(CONCERT));
 	}
 
 	@Test
@@ -97,7 +98,7 @@ public class PostListsTest extends AppTestBase
 	{
 		launchSignedIn();
 		assertTrue(texts(row(LIBRARY)).containsAll(Arrays.asList("Bob Smith ✔", "Campus News", "Liked", "2 likes", "2 comments")));
-		assertEquals(Arrays.asList("Anyone up for chess tonight?", "Flagged", "Like"), texts(row("Anyone up for chess tonight?")).subList(2, 5));
+		assertEquals(Arrays.asList(CHESS, "Flagged", "Like"), texts(row(CHESS)).subList(2, 5));
 		clickText(row(CONCERT), "Like");
 		assertTrue(texts(row(CONCERT)).containsAll(Arrays.asList("Events", "Liked", "1 like")));
 		act(CONCERT, "Hide");
@@ -128,45 +129,38 @@ public class PostListsTest extends AppTestBase
 		list.loadThreads(1, 20, none, none);
 		settle();
 		assertEquals(R.string.no_search_results, shown[0]);
-		list.loadThreads(21, 20, none, none);
 		shown[0] = 0;
+		list.loadThreads(21, 20, none, none);
 		settle();
 		assertEquals(0, shown[0]);
 	}
 
 	@Test
-	public void theCommentCountOpensThePostWithItsCommentsAndACommentJoinsThem()
+	public void aPostShowsItsCommentsTakesOneFailsApartFromNoneAndOpensOne()
 	{
 		launchSignedIn();
+		open(CONCERT);
+		assertTrue(screenTexts().contains("No comments yet."));
+		controller().getMainView().showHome();
+		settle();
 		clickText(row(LIBRARY), "2 comments");
 		assertTrue(screenTexts().containsAll(Arrays.asList(LIBRARY, "Great news!", "Open until midnight")));
 		type(R.id.composer_text, "See you there");
 		clickText(app.get().getWindow().getDecorView(), "Send");
 		assertTrue(screenTexts().contains("See you there") && texts(row(LIBRARY)).contains("3 comments"));
-		controller().getMainView().getPageManager().handleBack();
-		settle();
-		assertTrue(texts(row(LIBRARY)).contains("3 comments"));
-	}
-
-	@Test
-	public void commentsFailApartFromNoneAndOpenAndHide()
-	{
-		launchSignedIn();
-		open(CONCERT);
-		assertTrue(screenTexts().contains("No comments yet."));
-		final CampusWallThread missing = new CampusWallThread();
-		missing.id = 99;
-		controller().getMainView().openPage(new CampusWallThreadPage(controller().getMainView(), missing));
-		settle();
-		assertTrue(screenTexts().contains("The comments could not be loaded."));
-		controller().getMainView().showHome();
-		settle();
-		clickText(row(LIBRARY), "2 comments");
 		act("Great news!", "Hide");
 		assertTrue(PlatformServer.get().getCampusWallComment(1).body.is_hidden);
 		open("Open until midnight");
 		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof CampusWallCommentPage);
 		assertFalse(screenTexts().contains("Great news!"));
+		controller().getMainView().showHome();
+		settle();
+		assertTrue(texts(row(LIBRARY)).contains("3 comments"));
+		final CampusWallThread missing = new CampusWallThread();
+		missing.id = 99;
+		controller().getMainView().openPage(new CampusWallThreadPage(controller().getMainView(), missing));
+		settle();
+		assertTrue(screenTexts().contains("The comments could not be loaded."));
 	}
 
 	@Test
