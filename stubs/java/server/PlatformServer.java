@@ -526,9 +526,10 @@ public final class PlatformServer
 	}
 
 	/**
-	 * One page (from 0) of the users who like the post.
+	 * One page (from 0) of the users who like the post of that kind ("thread", "comment" or
+	 * "channel_post").
 	 */
-	private Reply<List<CommunityMemberInterface>> likers(final Object post, final String kind, final int postId, final int offset, final int maxCount)
+	public synchronized Reply<List<CommunityMemberInterface>> getMembers(final String kind, final int postId, final int offset, final int maxCount)
 	{
 		final List<CommunityMemberInterface> members = new ArrayList<>();
 		for (final Reaction r : reactionsTo(kind, postId))
@@ -537,7 +538,7 @@ public final class PlatformServer
 			if (r.value == 1 && user != null)
 				members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
 		}
-		return answer(post, false, any -> { }, any -> page(members, offset, maxCount).resourcesList);
+		return ok(page(members, offset, maxCount).resourcesList);
 	}
 
 	private CampusWallThread findThread(final int id)
@@ -593,11 +594,6 @@ public final class PlatformServer
 		return answer(findThread(id), false, thread -> { }, this::threadOut);
 	}
 
-	public synchronized Reply<List<CommunityMemberInterface>> getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount)
-	{
-		return likers(findThread(threadId), "thread", threadId, offset, maxCount);
-	}
-
 	public synchronized Reply<CampusWallThread> reactToCampusWallThread(final int id, final int reaction)
 	{
 		return answer(findThread(id), true, thread -> react("thread", id, reaction), this::threadOut);
@@ -632,11 +628,6 @@ public final class PlatformServer
 				.sorted(Comparator.comparingLong(comment -> comment.added_time)).map(this::commentOut).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
-	public synchronized Reply<CampusWallComment> getCampusWallComment(final int id)
-	{
-		return answer(findComment(id), false, comment -> { }, this::commentOut);
-	}
-
 	public synchronized Reply<CampusWallComment> addCampusWallComment(final int threadId, final String text)
 	{
 		return findThread(threadId) == null ? error(404, "not_found") : answer(new CampusWallComment(), true, comment -> {
@@ -660,11 +651,6 @@ public final class PlatformServer
 	public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
 	{
 		return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
-	}
-
-	public synchronized Reply<List<CommunityMemberInterface>> getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount)
-	{
-		return likers(findComment(commentId), "comment", commentId, offset, maxCount);
 	}
 
 	/**
@@ -710,11 +696,6 @@ public final class PlatformServer
 	public synchronized Reply<ChannelPost> getChannelPost(final int id)
 	{
 		return answer(findChannelPost(id), false, post -> { }, this::channelPostOut);
-	}
-
-	public synchronized Reply<List<CommunityMemberInterface>> getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount)
-	{
-		return likers(findChannelPost(postId), "channel_post", postId, offset, maxCount);
 	}
 
 	public synchronized Reply<ChannelPost> hideChannelPost(final int id)

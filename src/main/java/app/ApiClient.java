@@ -150,7 +150,7 @@ public class ApiClient
 
 	public void getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
 	{
-		result(() -> server().getCampusWallThreadMembers(threadId, offset, maxCount), callback);
+		result(() -> server().getMembers("thread", threadId, offset, maxCount), callback);
 	}
 
 	public void reactToCampusWallThread(final int id, final int reaction, final ResultCallback<CampusWallThread> callback)
@@ -173,11 +173,6 @@ public class ApiClient
 		get(() -> server().getCampusWallComments(threadId, fromIndex, maxCount), callback);
 	}
 
-	public void getCampusWallComment(final int id, final GetRequestCallBack<CampusWallComment> callback)
-	{
-		get(() -> server().getCampusWallComment(id), callback);
-	}
-
 	public void addCampusWallComment(final int threadId, final String text, final ResultCallback<CampusWallComment> callback)
 	{
 		result(() -> server().addCampusWallComment(threadId, text), callback);
@@ -195,7 +190,7 @@ public class ApiClient
 
 	public void getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
 	{
-		result(() -> server().getCampusWallCommentMembers(commentId, offset, maxCount), callback);
+		result(() -> server().getMembers("comment", commentId, offset, maxCount), callback);
 	}
 
 	public void markNotificationsRead(final int type, final Integer objectId)
@@ -221,7 +216,7 @@ public class ApiClient
 
 	public void getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
 	{
-		result(() -> server().getChannelPostMembers(channelId, postId, offset, maxCount), callback);
+		result(() -> server().getMembers("channel_post", postId, offset, maxCount), callback);
 	}
 
 	public void hideChannelPost(final int id)

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
-import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
 
 import java.util.Collections;
@@ -38,14 +37,7 @@ public class CampusWallCommentPage extends CampusWallThreadPage
 			@Override
 			protected void loadComments(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, final ResultCallback<List<CampusWallComment>> listener)
 			{
-				controller.getApiClient().getCampusWallComment(comment.id, new GetRequestCallBack<CampusWallComment>()
-				{
-					@Override
-					protected void requestResult(final CampusWallComment result)
-					{
-						listener.result(result == null ? null : Collections.singletonList(result));
-					}
-				});
+				listener.result(Collections.singletonList(comment));
 			}
 		};
 	}

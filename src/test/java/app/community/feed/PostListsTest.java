@@ -149,7 +149,7 @@ public class PostListsTest extends AppTestBase
 		clickText(app.get().getWindow().getDecorView(), "Send");
 		assertTrue(screenTexts().contains("See you there") && texts(row(LIBRARY)).contains("3 comments"));
 		act("Great news!", "Hide");
-		assertTrue(PlatformServer.get().getCampusWallComment(1).body.is_hidden);
+		assertTrue(PlatformServer.get().getCampusWallComments(1, 1, 1).body.resourcesList.get(0).is_hidden);
 		open("Open until midnight");
 		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof CampusWallCommentPage);
 		assertFalse(screenTexts().contains("Great news!"));
