@@ -1,10 +1,8 @@
 package app.wall;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,19 +16,16 @@ import com.jalladex.view.uicomponents.uiblock.UIBSearchHeaderHome;
 import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 import com.radford.rumobile.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.AppContext;
-import app.community.feed.BasePostList;
 import app.community.feed.FilterableThreadList;
 import app.community.filter.ThreadFilter;
-import app.feed.BaseCategoryPage;
 import app.model.ModelListenerAdapter;
 
 /**
- * A campus wall feed: its list (a FeedItem), a search bar when the list searches, a category
- * filter and a composer. Its query names the category and the search text.
+ * A campus wall feed: its list (a FeedItem), a search bar when the list searches, and a composer.
+ * Its query names the category and the search text.
  */
 public class FeedPresenter implements ThreadFilter
 {
@@ -39,7 +34,6 @@ public class FeedPresenter implements ThreadFilter
 	@NonNull
 	private final MainView   mainView;
 	private final SubPage    page;
-	private final View       container;
 	private final FeedItem   feedItem;
 	@Nullable
 	private SocialPostCategory category;
@@ -55,7 +49,6 @@ public class FeedPresenter implements ThreadFilter
 		this.controller = controller;
 		this.mainView = mainView;
 		this.page = page;
-		this.container = container;
 		final Context context = container.getContext();
 		categories = controller.getModel().getCommunityConfig().getPostCategories();
 		feedItem = new FeedItem(container);
@@ -66,10 +59,6 @@ public class FeedPresenter implements ThreadFilter
 				refresh(null);
 			})).getInflatedView());
 		Composer.bind(container.findViewById(R.id.feed_composer), isComposerVisible(), text -> controller.getApiClient().createCampusWallThread(category == null ? 0 : category.id, text, thread -> refresh(null)));
-		final View filter = container.findViewById(R.id.feed_category_filter);
-		filter.setVisibility(isCategoryFilterVisible() ? View.VISIBLE : View.GONE);
-		filter.setOnClickListener(view -> chooseCategory(context));
-		showCategory();
 		page.addModelListener(new ModelListenerAdapter()
 		{
 			@Override
@@ -102,9 +91,12 @@ public class FeedPresenter implements ThreadFilter
 		return true;
 	}
 
+	/**
+	 * The feed shows no category filter: a category's feed names its category in its title.
+	 */
 	protected boolean isCategoryFilterVisible()
 	{
-		return true;
+		return false;
 	}
 
 	@Nullable
@@ -149,7 +141,6 @@ public class FeedPresenter implements ThreadFilter
 	public void setCategory(@Nullable final SocialPostCategory category)
 	{
 		this.category = category;
-		showCategory();
 		refreshAll();
 	}
 
@@ -159,22 +150,5 @@ public class FeedPresenter implements ThreadFilter
 	public boolean handleBackButton()
 	{
 		return false;
-	}
-
-	private void showCategory()
-	{
-		BasePostList.showImage(container.findViewById(R.id.feed_category_filter_icon), BaseCategoryPage.getCategoryIcon(category));
-		((TextView) container.findViewById(R.id.feed_category_filter_name)).setText(category == null ? container.getContext().getString(R.string.feed_all_categories) : category.name);
-	}
-
-	private void chooseCategory(final Context context)
-	{
-		final List<SocialPostCategory> choices = new ArrayList<>(controller.getModel().getCommunityConfig().getPostCategories());
-		final List<String> names = new ArrayList<>();
-		for (final SocialPostCategory choice : choices)
-			names.add(choice.name);
-		choices.add(0, null);
-		names.add(0, context.getString(R.string.feed_all_categories));
-		new AlertDialog.Builder(context).setItems(names.toArray(new String[0]), (dialog, which) -> setCategory(choices.get(which))).show();
 	}
 }
