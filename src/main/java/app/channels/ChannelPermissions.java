@@ -1,13 +1,11 @@
 package app.channels;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.CommunityMemberType;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
-import com.jalladex.studentlifemobileapi.resource.User;
 
 import java.util.List;
 
@@ -26,15 +24,11 @@ public final class ChannelPermissions
 	{
 	}
 
-	/**
-	 * The acting member and its channels.
-	 */
 	@NonNull
 	public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(@NonNull final AppContext controller)
 	{
 		final Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
-		final User user = controller.getSessionManager().getCurrentUser();
-		return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, user == null ? -1 : user.id), controller.getModel().getCommunityModel().getChannels());
+		return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, controller.getSessionManager().getCurrentUser().id), controller.getModel().getCommunityModel().getChannels());
 	}
 
 	public static boolean canEdit(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
@@ -65,8 +59,8 @@ public final class ChannelPermissions
 		return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);
 	}
 
-	private static boolean isMember(@Nullable final List<Channel> channels, final int channelId)
+	private static boolean isMember(final List<Channel> channels, final int channelId)
 	{
-		return channels != null && channels.stream().anyMatch(channel -> channel.id == channelId);
+		return channels.stream().anyMatch(channel -> channel.id == channelId);
 	}
 }

@@ -35,9 +35,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 		currentListView.getListView().addHeaderView(parentView, null, false);
 	}
 
-	/**
-	 * The id of the post the comment belongs to.
-	 */
 	protected abstract int getThreadId(C thread);
 
 	protected abstract void loadThread(int id, ResultCallback<T> r);

@@ -340,9 +340,6 @@ public abstract class BasePostList<T>
 			view.setBitmapUrl(image.url);
 	}
 
-	/**
-	 * The post's other actions, as far as they are allowed.
-	 */
 	private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
 	{
 		final Map<String, Runnable> choices = new LinkedHashMap<>();
