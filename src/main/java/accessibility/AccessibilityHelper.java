@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public final class AccessibilityHelper {
-
 	public enum Importance {
 		YES(View.IMPORTANT_FOR_ACCESSIBILITY_YES),
 		NO(View.IMPORTANT_FOR_ACCESSIBILITY_NO),
@@ -34,9 +33,6 @@ public final class AccessibilityHelper {
 		view.setContentDescription(description);
 	}
 
-	/**
-	 * Screen readers visit the views with these ids (inside root) in the given order.
-	 */
 	public static void setAccessibilityOrder(@NonNull View root, @IdRes int... ids) {
 		for (int i = 1; i < ids.length; i++) {
 			View view = root.findViewById(ids[i]);
@@ -46,9 +42,6 @@ public final class AccessibilityHelper {
 		}
 	}
 
-	/**
-	 * Speaks the text when a screen reader is on; does nothing otherwise.
-	 */
 	public static void announce(@NonNull Context context, @NonNull String text) {
 		AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		if (manager == null || !manager.isEnabled()) {

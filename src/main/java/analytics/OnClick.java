@@ -1,8 +1,5 @@
 package analytics;
 
-/**
- * Names a tracked click.
- */
 public enum OnClick
 {
 	ACCEPT,

@@ -23,20 +23,10 @@ import app.model.NotificationsModel;
 import app.resources.UIUtils;
 import app.settings.Settings;
 
-/**
- * The app's content controller: created by MainActivity, it owns the main view, the session, the
- * API client and the model, and is the controller of every page and list.
- */
 public class AppContext
 {
-	/**
-	 * Runs the tasks of runWithProgress, off the main thread.
-	 */
 	static final ThreadPoolExecutor BACKGROUND = new ThreadPoolExecutor(1, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
-	/**
-	 * A task that runs off the main thread while a progress message shows.
-	 */
 	public static class ProgressTask
 	{
 		int      messageResId;
@@ -124,9 +114,6 @@ public class AppContext
 		return cropController;
 	}
 
-	/**
-	 * Opens the page that a notification's bundle is about; ignored while nobody is signed in.
-	 */
 	public void handleBundle(final int origin, @NonNull final Bundle bundle, final boolean deepLinkCase)
 	{
 		if (sessionManager.getCurrentUser() == null || !bundle.containsKey("notification_type"))
@@ -135,9 +122,6 @@ public class AppContext
 		deepLinkHandler.openNotification(bundle.getInt("notification_type"), bundle.getInt("extra_obj_id"));
 	}
 
-	/**
-	 * Back closes the top page; at the root the activity finishes.
-	 */
 	public void handleBackPressed(@NonNull final Runnable finishAction)
 	{
 		if (!mainView.getPageManager().handleBack())
@@ -149,9 +133,6 @@ public class AppContext
 		mainView.destroy();
 	}
 
-	/**
-	 * Shows the message under a wait view while the task runs off the main thread.
-	 */
 	public void runWithProgress(@NonNull final ProgressTask task)
 	{
 		mainView.showProgress(task.messageResId);
@@ -178,17 +159,11 @@ public class AppContext
 		});
 	}
 
-	/**
-	 * Shows an error dialog for the HTTP status a request failed with.
-	 */
 	public void showRequestError(final int httpCode)
 	{
 		UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
 	}
 
-	/**
-	 * Hands a video URL to whatever app views it.
-	 */
 	public void openVideo(@NonNull final String url)
 	{
 		mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -17,9 +17,6 @@ import app.feed.CategoryFeedPage;
 import app.feed.MyFeedPage;
 import profile.UserProfilePage;
 
-/**
- * Opens the page that a rumobile:// link or a notification names; other links are ignored.
- */
 public class DeepLinkHandler
 {
 	@NonNull
@@ -30,9 +27,6 @@ public class DeepLinkHandler
 		this.controller = controller;
 	}
 
-	/**
-	 * rumobile://{target}[/{id}]
-	 */
 	public void openUri(@NonNull final String uriString)
 	{
 		final Uri uri = Uri.parse(uriString);
@@ -52,9 +46,6 @@ public class DeepLinkHandler
 		open(uri.getHost(), id);
 	}
 
-	/**
-	 * Notification types: 1 a category's feed, 5 a group's discussions, 110 a channel.
-	 */
 	public void openNotification(final int notificationType, final int objectId)
 	{
 		switch (notificationType)
@@ -85,7 +76,6 @@ public class DeepLinkHandler
 	{
 		switch (target)
 		{
-			// routes: each page's issue adds its own
 			case "feed":
 				return new MyFeedPage(mainView);
 			case "category":

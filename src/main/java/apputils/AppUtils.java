@@ -15,15 +15,8 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.Locale;
 
-/**
- * Preferences, dialogs, bitmaps, toasts and resources.
- */
 public final class AppUtils
 {
-	/**
-	 * Builds an alert dialog: a message, up to two buttons, an action for the positive one, and a
-	 * close action that runs whenever the dialog goes away.
-	 */
 	public static class DialogBuilder
 	{
 		@NonNull
@@ -172,9 +165,6 @@ public final class AppUtils
 		Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
 	}
 
-	/**
-	 * The context, showing the given locale.
-	 */
 	public static Context wrapContext(final Context context, final Locale locale)
 	{
 		final Configuration configuration = new Configuration(context.getResources().getConfiguration());

@@ -16,10 +16,6 @@ import com.jalladex.androidutils.app.controller.AbstractMainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lets the activity see each view its inflater creates. Views of a layout set as the activity's
- * content are handed over once the whole layout is in place; other views as they are created.
- */
 public final class ViewSetup
 {
 	private static int layoutDepth = 0;
@@ -97,9 +93,6 @@ public final class ViewSetup
 		wrapInflater(activity, LayoutInflater.from(activity));
 	}
 
-	/**
-	 * Gives the inflater the factory that reports its views, once.
-	 */
 	public static LayoutInflater wrapInflater(@NonNull final Context context, @NonNull final LayoutInflater inflater)
 	{
 		if (inflater.getFactory2() == null)

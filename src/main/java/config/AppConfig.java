@@ -6,9 +6,6 @@ import com.radford.rumobile.R;
 
 import java.util.Locale;
 
-/**
- * The app's build settings, read from its resources.
- */
 public final class AppConfig
 {
 	private AppConfig()
@@ -25,9 +22,6 @@ public final class AppConfig
 		return Locale.forLanguageTag(context.getString(R.string.config_locale));
 	}
 
-	/**
-	 * The id of the school the app is built for.
-	 */
 	public static int getSchoolId(final Context context)
 	{
 		return context.getResources().getInteger(R.integer.config_school_id);

@@ -11,12 +11,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * Rounded rectangle with a fill, a stroke, and an overlay colour laid over it while pressed. All
- * three colours start transparent.
- */
 public class RoundedBackgroundDrawable extends Drawable {
-
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
 	private final float cornerRadius;
@@ -65,7 +60,6 @@ public class RoundedBackgroundDrawable extends Drawable {
 		canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
 
 		if (pressed) {
-			// The overlay shows at a quarter of its own alpha.
 			paint.setColor(overlayColor);
 			paint.setAlpha(paint.getAlpha() / 4);
 			canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
@@ -98,7 +92,6 @@ public class RoundedBackgroundDrawable extends Drawable {
 
 	@Override
 	public void setAlpha(int alpha) {
-		// The colours carry their own alpha.
 	}
 
 	@Override

@@ -6,9 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.jalladex.view.CropController;
 
-/**
- * Takes a picture to crop, and receives the picture once it is ready.
- */
 public abstract class BitmapConsumer
 {
 	@NonNull
@@ -24,9 +21,6 @@ public abstract class BitmapConsumer
 
 	protected abstract void onBitmapReady(final Bitmap bitmap);
 
-	/**
-	 * Called by the crop controller with the finished picture.
-	 */
 	public final void ready(final Bitmap result)
 	{
 		onBitmapReady(result);

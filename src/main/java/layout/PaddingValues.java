@@ -6,11 +6,7 @@ import androidx.annotation.NonNull;
 
 import resources.ResourceUtils;
 
-/**
- * Padding in dp: left, top, right, bottom.
- */
 public class PaddingValues {
-
 	private final int left;
 	private final int top;
 	private final int right;

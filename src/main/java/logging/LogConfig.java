@@ -1,8 +1,5 @@
 package logging;
 
-/**
- * Where the app's log events go.
- */
 public final class LogConfig
 {
 	public enum Level
@@ -30,9 +27,6 @@ public final class LogConfig
 		void onLog(LogEvent e);
 	}
 
-	/**
-	 * The environment the app runs in.
-	 */
 	public static String tag;
 
 	public static Listener listener;

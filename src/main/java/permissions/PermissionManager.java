@@ -9,9 +9,6 @@ import com.jalladex.controller.mainactivity.MainActivity;
 
 import app.util.ResultCallback;
 
-/**
- * Asks for runtime permissions and answers each request when the activity hears back.
- */
 public class PermissionManager
 {
 	@NonNull
@@ -26,9 +23,6 @@ public class PermissionManager
 		this.activity = activity;
 	}
 
-	/**
-	 * Answers true at once when all are granted, else asks and answers with the user's choice.
-	 */
 	public void request(@NonNull final String[] permissions, @NonNull final ResultCallback<Boolean> callback)
 	{
 		boolean granted = true;

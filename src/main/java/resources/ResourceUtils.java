@@ -11,11 +11,7 @@ import androidx.annotation.NonNull;
 import com.jalladex.androidutils.view.uicomponents.RECheckBox;
 import com.jalladex.androidutils.view.uicomponents.RERadioButton;
 
-/**
- * Colour, size and tint helpers.
- */
 public final class ResourceUtils {
-
 	private ResourceUtils() {
 	}
 

@@ -5,15 +5,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
-/**
- * Waits for the picture that the activity was asked for.
- */
 public abstract class ActivityResult
 {
-	/**
-	 * What came back: the result intent, the decoded (and maybe cropped) picture, and the picture
-	 * type that was asked for.
-	 */
 	public static class Payload
 	{
 		@Nullable

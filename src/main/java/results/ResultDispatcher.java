@@ -4,9 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayDeque;
 
-/**
- * Hands each payload to the oldest queued result, once the activity is resumed.
- */
 public class ResultDispatcher
 {
 	private final ArrayDeque<ActivityResult> queue = new ArrayDeque<>();
@@ -34,9 +31,6 @@ public class ResultDispatcher
 		deliver();
 	}
 
-	/**
-	 * Hands the pending payload to this result now, resumed or not.
-	 */
 	public void dispatchImmediately(final ActivityResult result)
 	{
 		queue.remove(result);

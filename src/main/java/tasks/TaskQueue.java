@@ -3,9 +3,6 @@ package tasks;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Runs posted tasks one after another on its own named thread.
- */
 public class TaskQueue
 {
 	private final ExecutorService executor;

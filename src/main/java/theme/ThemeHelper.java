@@ -10,13 +10,9 @@ import com.radford.rumobile.R;
 import resources.ResourceUtils;
 
 public final class ThemeHelper {
-
 	private ThemeHelper() {
 	}
 
-	/**
-	 * The app's theme colour (R.color.theme_color).
-	 */
 	@ColorInt
 	public static int getThemeColor(@NonNull Context context) {
 		return ResourceUtils.getColor(context, R.color.theme_color);

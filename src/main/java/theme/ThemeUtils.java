@@ -6,9 +6,6 @@ import com.radford.rumobile.R;
 
 import apputils.AppUtils;
 
-/**
- * Colours of the app's theme.
- */
 public final class ThemeUtils
 {
 	private ThemeUtils()

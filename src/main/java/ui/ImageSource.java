@@ -2,11 +2,7 @@ package ui;
 
 import androidx.annotation.Nullable;
 
-/**
- * Where an image comes from.
- */
 public abstract class ImageSource {
-
 	@Nullable public final String url;
 
 	ImageSource(@Nullable String url) {
@@ -14,7 +10,6 @@ public abstract class ImageSource {
 	}
 
 	public static class UrlSource extends ImageSource {
-
 		public UrlSource(@Nullable String url) {
 			super(url);
 		}

@@ -1,8 +1,5 @@
 package app.analytics;
 
-/**
- * Names the screen that a page shows, for the page-view log.
- */
 public enum AnalyticsContext
 {
 	CAMPAIGN_DETAILS,

@@ -1,8 +1,5 @@
 package app.common;
 
-/**
- * Two values held together.
- */
 public class Pair<A, B>
 {
 	private final A first;

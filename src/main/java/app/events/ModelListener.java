@@ -1,8 +1,5 @@
 package app.events;
 
-/**
- * Hears changes of the app's model while its page is open.
- */
 public interface ModelListener
 {
 	void onModelChanged();

@@ -8,9 +8,6 @@ import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The school's community settings: its feature flags and the wall's post categories.
- */
 public class CommunityConfig
 {
 	@Nullable

@@ -12,10 +12,6 @@ import java.util.List;
 
 import app.common.Pair;
 
-/**
- * The signed-in user's community: channels, membership requests, social groups, and the member
- * the user acts as.
- */
 public class CommunityModel
 {
 	private final ModelHolder model;
@@ -62,9 +58,6 @@ public class CommunityModel
 		return useAsMemberSelection;
 	}
 
-	/**
-	 * Acting as another member (a store, with its channels), or as oneself with null.
-	 */
 	public void setUseAsMemberSelection(@Nullable final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection)
 	{
 		useAsMemberSelection = selection;

@@ -5,9 +5,6 @@ import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The signed-in user's notifications.
- */
 public class NotificationsModel
 {
 	List<UserNotification> userNotifications = new ArrayList<>();

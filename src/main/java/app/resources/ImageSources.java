@@ -4,15 +4,10 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 public final class ImageSources {
-
 	private ImageSources() {
 	}
 
-	/**
-	 * An image from the app's drawables or from a URL.
-	 */
 	public static class ImageSource {
-
 		@DrawableRes public final int drawableRes;
 		@Nullable public final String url;
 

@@ -14,14 +14,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class RETimeFormatter {
-
 	private RETimeFormatter() {
 	}
 
-	/**
-	 * A past time relative to now: "5 minutes ago", "2 days ago", or a date once a week old. A
-	 * time ahead of the clock counts as now; no time gives an empty text.
-	 */
 	@NonNull
 	public static CharSequence pastMessageTimeToString(@NonNull Context context, @Nullable Date time) {
 		if (time == null) {
@@ -32,17 +27,12 @@ public final class RETimeFormatter {
 	}
 
 	public static final class TimeParser {
-
-		// yyyy-MM-dd, 'T' or a space, HH:mm:ss, optional fraction, optional zone (Z, +hh:mm, +hhmm).
 		private static final Pattern ISO_TIME =
 				Pattern.compile("(\\d{4}-\\d{2}-\\d{2})[T ](\\d{2}:\\d{2}:\\d{2})(?:\\.\\d+)?(Z|[+-]\\d{2}:?\\d{2})?");
 
 		private TimeParser() {
 		}
 
-		/**
-		 * Parses an ISO 8601 time; without a zone it is UTC. Returns null for anything else.
-		 */
 		@Nullable
 		public static Date parse(@Nullable String iso) {
 			Matcher m = iso == null ? null : ISO_TIME.matcher(iso.trim());

@@ -6,9 +6,6 @@ import androidx.annotation.NonNull;
 
 import imaging.BitmapConsumer;
 
-/**
- * Crops a picture to the centred square that its shorter side allows.
- */
 public class CropController
 {
 	public void crop(@NonNull final BitmapConsumer consumer)

@@ -17,9 +17,6 @@ import app.community.CommunityPage;
 import app.feed.MyFeedPage;
 import app.registration.RegistrationPage;
 
-/**
- * The app's screen: the page stack above the bottom tabs, and a progress overlay.
- */
 public class MainView
 {
 	@NonNull
@@ -78,9 +75,6 @@ public class MainView
 		pageManager.openPage(page);
 	}
 
-	/**
-	 * The registration page when nobody is signed in, otherwise the home.
-	 */
 	public void showStart()
 	{
 		if (controller.getSessionManager().getCurrentUser() == null)
@@ -91,9 +85,6 @@ public class MainView
 			showHome();
 	}
 
-	/**
-	 * The bottom tabs, with the first one open; the model reloads.
-	 */
 	public void showHome()
 	{
 		controller.getModel().refresh();
@@ -101,9 +92,6 @@ public class MainView
 		selectTab(0);
 	}
 
-	/**
-	 * Opens the root page of a tab: 0 My feed, 1 Community, 2 Campaigns.
-	 */
 	public void selectTab(final int index)
 	{
 		for (int tab = 0; tab < tabs.length; tab++)
@@ -116,7 +104,6 @@ public class MainView
 	{
 		switch (index)
 		{
-			// each tab's page arrives with its issue
 			case 0:
 				return new MyFeedPage(this);
 			case 1:
@@ -128,9 +115,6 @@ public class MainView
 		}
 	}
 
-	/**
-	 * Shows a progress overlay with the message; 0 hides it.
-	 */
 	public void showProgress(final int messageResId)
 	{
 		progressView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);

@@ -9,9 +9,6 @@ import com.radford.rumobile.R;
 import apputils.AppUtils;
 import theme.ThemeUtils;
 
-/**
- * A tab of the bottom bar: the theme's colour when selected, grey otherwise.
- */
 public class MainViewBottomTab extends TextView
 {
 	public MainViewBottomTab(final Context context, final AttributeSet attrs)

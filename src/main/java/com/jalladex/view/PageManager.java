@@ -11,9 +11,6 @@ import com.jalladex.view.page.BasePage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The stack of open pages; only the top one shows.
- */
 public class PageManager
 {
 	@NonNull
@@ -40,9 +37,6 @@ public class PageManager
 		page.viewAdded();
 	}
 
-	/**
-	 * Closes every page, then opens this one (if any) as the root.
-	 */
 	public void setRootPage(@Nullable final BasePage page)
 	{
 		while (!pages.isEmpty())
@@ -67,18 +61,12 @@ public class PageManager
 			top.getFrame().setVisibility(View.VISIBLE);
 	}
 
-	/**
-	 * Closes the page when it is the top one.
-	 */
 	public void closePage(@NonNull final BasePage page)
 	{
 		if (getTopPage() == page)
 			closeTopPage();
 	}
 
-	/**
-	 * The topmost open page of that class, or null.
-	 */
 	@Nullable
 	public <T> T findPage(@NonNull final Class<T> pageClass)
 	{
@@ -88,10 +76,6 @@ public class PageManager
 		return null;
 	}
 
-	/**
-	 * The top page may take back itself; otherwise it closes unless it is the root. False when
-	 * nothing was done, so the activity may finish.
-	 */
 	public boolean handleBack()
 	{
 		final BasePage top = getTopPage();

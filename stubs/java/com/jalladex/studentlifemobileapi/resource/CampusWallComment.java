@@ -19,7 +19,6 @@ public class CampusWallComment
 	public List<WallImage> image_list;
 	public boolean has_image;
 	public int likes;
-	// The current user's reaction: 1 liked, -1 flagged, anything else neither.
 	public int user_like;
 	public boolean is_hidden;
 	public long added_time;

@@ -18,11 +18,9 @@ public class CampusWallThread
 	public List<WallImage> image_list;
 	public boolean has_image;
 	public int likes;
-	// The current user's reaction: 1 liked, -1 flagged, anything else neither.
 	public int user_like;
 	public boolean is_hidden;
 	public long added_time;
-	// The id of the post category the thread belongs to.
 	public int post_type;
 	public int comment_count;
 	public boolean author_badge;

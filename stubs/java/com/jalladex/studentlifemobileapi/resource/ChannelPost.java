@@ -12,7 +12,6 @@ public class ChannelPost
 	public int id;
 	public int channel_id;
 	public int member_id;
-	// Code of the author's member type, see CommunityMemberType.getForMemberTypeCode.
 	public int member_type;
 	public MemberInfo member_info;
 	public ReadyRichText message_json;
@@ -20,13 +19,10 @@ public class ChannelPost
 	public List<MetadataInformation> metadata;
 	public List<WallImage> image_list;
 	public int num_direct_child_posts;
-	// Null when the post is not subject to approval.
 	public Boolean is_approved;
 	public int likes_count;
-	// The current user's reaction: 1 liked, -1 flagged, anything else neither.
 	public int user_like;
 	public boolean is_hidden;
-	// Epoch seconds.
 	public long added_time;
 	public boolean author_badge;
 

@@ -14,7 +14,6 @@ public interface CommunityMemberInterface
 		USER,
 		STORE;
 
-		// Code 1 is a user and 2 a store; any other code counts as a user.
 		public static CommunityMemberType getForMemberTypeCode(int code)
 		{
 			if (code == 2)

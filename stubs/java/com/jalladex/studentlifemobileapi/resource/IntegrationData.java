@@ -4,7 +4,6 @@ package com.jalladex.studentlifemobileapi.resource;
 public class IntegrationData
 {
 	public int id;
-	// 1 or 2; with 1 the academic account is fetched without a login name.
 	public int auth_method;
 	public String name;
 }

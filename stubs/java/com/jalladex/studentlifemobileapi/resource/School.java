@@ -7,9 +7,7 @@ public class School
 {
 	public int id;
 	public String name;
-	// Null or empty when any email domain is allowed.
 	public List<String> allowed_email_suffixes;
-	// Null when the school has no integration.
 	public IntegrationData integration;
 	public boolean sandbox;
 }

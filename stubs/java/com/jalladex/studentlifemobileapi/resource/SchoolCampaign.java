@@ -12,12 +12,9 @@ public class SchoolCampaign
 	public String description;
 	public String campaign_image_url;
 	public int link_count;
-	// Link text and a number per link.
 	public List<Pair<String, Integer>> link_data;
 	public int img_count;
-	// Image url and caption per image.
 	public List<Pair<String, String>> img_data;
 	public int vid_count;
-	// Video urls.
 	public List<String> vid_data;
 }

@@ -6,6 +6,5 @@ public class SchoolCourseAnnouncement
 	public String subject;
 	public String message;
 	public String message_html;
-	// ISO-8601, as "yyyy-MM-dd'T'HH:mm:ssZ".
 	public String publish_time;
 }

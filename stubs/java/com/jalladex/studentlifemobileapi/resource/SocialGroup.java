@@ -5,7 +5,6 @@ import java.util.Comparator;
 
 public class SocialGroup
 {
-	// Orders by name, ignoring case; a null name comes first.
 	public static final Comparator<SocialGroup> SOCIAL_GROUP_BY_NAME_COMPARATOR = new Comparator<SocialGroup>()
 	{
 		@Override
@@ -22,7 +21,6 @@ public class SocialGroup
 	public int id;
 	public String name;
 	public int group_message_max_length;
-	// One of the SocialGroupType constants.
 	public int type;
 	public boolean wall_disabled;
 

@@ -1,7 +1,6 @@
 // Stand-in for the API library's SocialGroupComment resource: only the fields the app reads.
 package com.jalladex.studentlifemobileapi.resource;
 
-// comment and comment_html come from WallComment.
 public class SocialGroupComment extends WallComment
 {
 	public int id;

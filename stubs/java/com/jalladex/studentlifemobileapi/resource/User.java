@@ -10,10 +10,8 @@ public class User
 	public String first_name;
 	public String last_name;
 	public String avatar_thumb_url;
-	// Set when the server made a password for the new account.
 	public String temp_password;
 	public int status;
-	// Null counts as false.
 	public Boolean is_blocked;
 	public Boolean is_friend;
 	public Boolean pending_friend_request_received;

@@ -7,9 +7,6 @@ import androidx.annotation.NonNull;
 import errorreporting.ErrorReporter;
 import logging.LogConfig;
 
-/**
- * Reports errors to the device log.
- */
 class DefaultErrorReporter extends ErrorReporter
 {
 	@Override

@@ -5,9 +5,6 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-/**
- * Notification helpers.
- */
 public final class NotificationUtils
 {
 	private NotificationUtils()

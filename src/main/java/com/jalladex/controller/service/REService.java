@@ -9,9 +9,6 @@ import androidx.annotation.Nullable;
 
 import com.jalladex.controller.mainactivity.MainActivity;
 
-/**
- * The app's background service: holds the signed-in user's session and tracks the activity.
- */
 public class REService extends Service
 {
 	public class LocalBinder extends Binder
@@ -22,9 +19,6 @@ public class REService extends Service
 		}
 	}
 
-	/**
-	 * Who is signed in; -1 when nobody is.
-	 */
 	public static class UserSession
 	{
 		private int userId = -1;
@@ -40,9 +34,6 @@ public class REService extends Service
 		}
 	}
 
-	/**
-	 * When the activity last left the foreground.
-	 */
 	public static class ActivityTracker
 	{
 		long lastPausedAt = 0;

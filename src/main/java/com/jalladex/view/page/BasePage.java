@@ -16,15 +16,8 @@ import app.analytics.AnalyticsContext;
 import app.events.ModelListener;
 import logging.LogConfig;
 
-/**
- * A page with a layout: getLayoutID is inflated, initComponents binds it, viewAdded follows, and
- * refreshUI reloads it through refreshUIImpl under the wait view.
- */
 public abstract class BasePage extends Page
 {
-	/**
-	 * The inflated layout.
-	 */
 	protected View view;
 
 	private final List<ModelListener> modelListeners = new ArrayList<>();
@@ -46,9 +39,6 @@ public abstract class BasePage extends Page
 		return 0;
 	}
 
-	/**
-	 * The object id logged with the page view, if any.
-	 */
 	@Nullable
 	protected Integer getLogEventPageViewedExtraId()
 	{
@@ -87,9 +77,6 @@ public abstract class BasePage extends Page
 		getTitleView().setText(textResId);
 	}
 
-	/**
-	 * Reloads the page under the wait view.
-	 */
 	public void refreshUI()
 	{
 		setWaitViewVisible(true);
@@ -108,9 +95,6 @@ public abstract class BasePage extends Page
 		onRefreshDone.run();
 	}
 
-	/**
-	 * The page's view is in the stack.
-	 */
 	public void viewAdded()
 	{
 	}
@@ -120,9 +104,6 @@ public abstract class BasePage extends Page
 		return getClass().getName();
 	}
 
-	/**
-	 * True when the page handled back itself.
-	 */
 	public boolean interceptBackButtonAction()
 	{
 		return false;
@@ -133,9 +114,6 @@ public abstract class BasePage extends Page
 		mainView.openPage(page);
 	}
 
-	/**
-	 * The listener hears model changes while this page is open.
-	 */
 	public void addModelListener(@NonNull final ModelListener listener)
 	{
 		modelListeners.add(listener);

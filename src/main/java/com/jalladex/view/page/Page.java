@@ -12,10 +12,6 @@ import com.radford.rumobile.R;
 
 import app.AppContext;
 
-/**
- * A page of the stack: its content inside a frame with the header (back button and title) and
- * a wait view.
- */
 public abstract class Page
 {
 	@NonNull
@@ -33,9 +29,6 @@ public abstract class Page
 		this.controller = mainView.getController();
 	}
 
-	/**
-	 * Builds the frame and the content; the back button shows when a page lies below this one.
-	 */
 	public View createView(final LayoutInflater inflater, final ViewGroup container, final boolean hasBack)
 	{
 		frame = inflater.inflate(R.layout.page_frame, container, false);
@@ -59,9 +52,6 @@ public abstract class Page
 
 	protected abstract View createContent(LayoutInflater inflater, ViewGroup body);
 
-	/**
-	 * Binds the content once it is in the frame.
-	 */
 	protected abstract void onContentAdded();
 
 	public View getFrame()
@@ -80,9 +70,6 @@ public abstract class Page
 			waitView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	/**
-	 * The page has left the stack.
-	 */
 	public void onClosed()
 	{
 	}

@@ -20,11 +20,6 @@ import adapter.ItemClickListener;
 import analytics.OnClick;
 import paging.PageResultCallback;
 
-/**
- * Fills a list with rows, one page of items at a time: refresh() loads the first page, the list's
- * end coming into view the next one. Rows are keyed by getItemKey, so an item loaded twice shows
- * once; each row's params carry its item for the click listener.
- */
 public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 {
 	static final int PAGE_SIZE = 20;
@@ -58,9 +53,6 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 		itemClickListener = listener;
 	}
 
-	/**
-	 * Loads the first page again; it replaces the rows when it arrives.
-	 */
 	public void refresh()
 	{
 		load(0);

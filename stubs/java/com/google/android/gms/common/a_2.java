@@ -15,9 +15,6 @@ public final class a_2
 		return INSTANCE;
 	}
 
-	/**
-	 * For tests only: the code that f answers.
-	 */
 	public static void setCode(final int value)
 	{
 		code = value;

@@ -8,13 +8,7 @@ import android.widget.Button;
 
 import drawable.RoundedBackgroundDrawable;
 
-/**
- * Button. Inflated from a layout with android:tag="rounded", it gets a RoundedBackgroundDrawable
- * background (8dp corners, 2dp stroke) whose colours its owner sets. Screen readers can be told
- * another class name than a button's.
- */
 public class REButton extends Button {
-
 	private CharSequence accessibilityClassName;
 
 	public REButton(Context context) {

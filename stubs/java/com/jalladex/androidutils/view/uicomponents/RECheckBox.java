@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.CheckBox;
 
 public class RECheckBox extends CheckBox {
-
 	public RECheckBox(Context context) {
 		super(context);
 	}

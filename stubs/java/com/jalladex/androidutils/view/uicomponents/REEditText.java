@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 public class REEditText extends EditText {
-
 	public REEditText(Context context) {
 		super(context);
 	}
@@ -17,10 +16,6 @@ public class REEditText extends EditText {
 		super(context, attrs);
 	}
 
-	/**
-	 * Finishes the set-up after the caller's settings: plain text input when no input class was
-	 * chosen, and long lines wrap instead of scrolling sideways. Line limits are left as set.
-	 */
 	public void setUp() {
 		if ((getInputType() & InputType.TYPE_MASK_CLASS) == 0) {
 			setInputType(InputType.TYPE_CLASS_TEXT);

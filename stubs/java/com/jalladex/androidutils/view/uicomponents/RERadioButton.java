@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.RadioButton;
 
 public class RERadioButton extends RadioButton {
-
 	public RERadioButton(Context context) {
 		super(context);
 	}

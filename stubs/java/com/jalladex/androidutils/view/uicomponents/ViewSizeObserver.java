@@ -6,11 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-/**
- * Watches a view from its construction on and reports each change of its size.
- */
 public abstract class ViewSizeObserver {
-
 	public ViewSizeObserver(@NonNull View view) {
 		view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
 			if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {

@@ -8,11 +8,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * View filled with one flat colour (transparent until set).
- */
 public class ViewWithFlatScaledBackground extends View {
-
 	private int color = Color.TRANSPARENT;
 
 	public ViewWithFlatScaledBackground(Context context) {

@@ -9,8 +9,6 @@ public class WallImage
 	public String url;
 	public String thumb_url;
 
-	// Helpers over a post's image_list; a null list counts as empty.
-
 	public static List<String> getImagesUrl(List<WallImage> images)
 	{
 		List<String> urls = new ArrayList<>();

@@ -12,9 +12,6 @@ import com.radford.rumobile.R;
 
 import app.analytics.AnalyticsContext;
 
-/**
- * One image filling the page, with its caption below when it has one.
- */
 public class ImageFullscreenPage extends SubPage
 {
 	@NonNull

@@ -6,9 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.jalladex.view.MainView;
 
-/**
- * A sub page whose layout and binding go by the sub-page names.
- */
 public abstract class SubPage extends com.jalladex.view.page.SubPage
 {
 	public enum AnimationPolicy

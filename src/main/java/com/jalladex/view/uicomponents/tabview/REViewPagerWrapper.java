@@ -9,9 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-/**
- * A horizontal pager of views, each as wide as the pager.
- */
 public class REViewPagerWrapper extends HorizontalScrollView
 {
 	private final LinearLayout pages;

@@ -10,12 +10,7 @@ import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.SchoolCourseAnnouncement;
 import com.jalladex.utils.RETimeFormatter;
 
-/**
- * Course announcement: subject and publish time here, the body in the subclass
- * (setBodyTextFromSGT). Subclass layouts hold the shared title and time text views.
- */
 public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<AbstractUIBCourseAnnouncement.Params<?>> {
-
 	private TextView titleTextView;
 	private TextView timeTextView;
 
@@ -42,11 +37,7 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 	protected abstract void setBodyTextFromSGT(@NonNull Params<?> params, @NonNull SchoolCourseAnnouncement announcement);
 
 	public abstract static class Params<U extends AbstractUIBCourseAnnouncement> extends AbstractUIBParams<U> {
-
 		@NonNull final SchoolCourseAnnouncement schoolCourseAnnouncement;
-		/**
-		 * A summary (as in a list) rather than the full announcement; defaults to full.
-		 */
 		boolean summaryViewMode;
 
 		public Params(@NonNull Context context, @NonNull SchoolCourseAnnouncement schoolCourseAnnouncement) {
@@ -55,9 +46,6 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 			this.schoolCourseAnnouncement = schoolCourseAnnouncement;
 		}
 
-		/**
-		 * Returns these params typed as the caller's concrete Params class.
-		 */
 		@SuppressWarnings("unchecked")
 		public <T extends Params<U>> T setSummaryViewMode(boolean summaryViewMode) {
 			this.summaryViewMode = summaryViewMode;

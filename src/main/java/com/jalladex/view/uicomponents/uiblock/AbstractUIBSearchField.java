@@ -11,13 +11,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * Search bar: an edit text whose text goes to the params' SearchListener as it changes, a clear
- * button that empties it, a back button that empties it and hides the keyboard, and a progress
- * indicator. Subclasses name the layout and the ids of those four views.
- */
 public abstract class AbstractUIBSearchField<P extends AbstractUIBSearchField.Params> extends AbstractUIB<P> {
-
 	public interface SearchListener {
 		void onSearchTextChanged(@NonNull String text);
 	}
@@ -80,16 +74,12 @@ public abstract class AbstractUIBSearchField<P extends AbstractUIBSearchField.Pa
 	}
 
 	public static class Params<U extends AbstractUIBSearchField> extends AbstractUIBParams<U> {
-
 		@Nullable SearchListener searchListener;
 
 		public Params(@NonNull Context context) {
 			super(context);
 		}
 
-		/**
-		 * Returns these params typed as the caller's concrete Params class.
-		 */
 		@SuppressWarnings("unchecked")
 		public <T extends Params<U>> T setSearchListener(@Nullable SearchListener searchListener) {
 			this.searchListener = searchListener;

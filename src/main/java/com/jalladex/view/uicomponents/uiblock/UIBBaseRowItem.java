@@ -8,11 +8,7 @@ import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 
-/**
- * A row with a title (a UIBVBaseRowItem).
- */
 public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
-
 	UIBBaseRowItem(@NonNull Context context) {
 		super(context);
 	}
@@ -30,7 +26,6 @@ public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 	}
 
 	public static class Params extends AbstractUIBParams<UIBBaseRowItem> {
-
 		@StringRes int titleResId;
 		@Nullable String title;
 
@@ -38,9 +33,6 @@ public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 			super(context);
 		}
 
-		/**
-		 * Each setTitle replaces the other.
-		 */
 		public Params setTitle(@StringRes int titleResId) {
 			this.titleResId = titleResId;
 			this.title = null;

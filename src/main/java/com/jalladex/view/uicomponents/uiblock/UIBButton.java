@@ -11,11 +11,7 @@ import com.radford.rumobile.R;
 
 import resources.ResourceUtils;
 
-/**
- * A full-width button; the params' click listener is the button's.
- */
 public class UIBButton extends AbstractUIB<UIBButton.Params> {
-
 	UIBButton(@NonNull Context context) {
 		super(context);
 	}
@@ -41,7 +37,6 @@ public class UIBButton extends AbstractUIB<UIBButton.Params> {
 	}
 
 	public static class Params extends AbstractUIBParams<UIBButton> {
-
 		@StringRes int textResId;
 		int buttonMarginTopDIP;
 		boolean buttonEnabled = true;

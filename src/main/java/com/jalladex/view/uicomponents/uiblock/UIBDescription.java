@@ -14,11 +14,7 @@ import com.radford.rumobile.R;
 
 import layout.PaddingValues;
 
-/**
- * A paragraph of text. UIBTitle is the same block with the title look.
- */
 public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
-
 	UIBDescription(@NonNull Context context) {
 		super(context);
 	}
@@ -61,7 +57,6 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 	}
 
 	public static class Params extends AbstractUIBParams<UIBDescription> {
-
 		@StringRes int textResId;
 		@Nullable String text;
 		@Nullable @ColorInt Integer textColor;
@@ -73,9 +68,6 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 			super(context);
 		}
 
-		/**
-		 * setTextResId and setText each replace the other.
-		 */
 		public Params setTextResId(@StringRes int textResId) {
 			this.textResId = textResId;
 			this.text = null;

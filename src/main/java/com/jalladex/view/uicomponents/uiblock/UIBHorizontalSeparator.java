@@ -6,11 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.radford.rumobile.R;
 
-/**
- * A thin horizontal line between rows.
- */
 public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.Params> {
-
 	UIBHorizontalSeparator(@NonNull Context context) {
 		super(context);
 	}
@@ -21,7 +17,6 @@ public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.P
 	}
 
 	public static class Params extends AbstractUIBParams<UIBHorizontalSeparator> {
-
 		public Params(@NonNull Context context) {
 			super(context);
 		}

@@ -17,11 +17,7 @@ import com.jalladex.androidutils.view.uicomponents.webimageview.WebImageView;
 import app.resources.ImageSources;
 import ui.ImageSource;
 
-/**
- * Row with an image on the left, a title and a description. Empty texts are hidden.
- */
 public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
-
 	private WebImageView imageView;
 	private TextView titleTextView;
 	private TextView descriptionTextView;
@@ -41,7 +37,6 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 		titleTextView = vg.findViewById(R.id.component_ui_block_image_row_item_title_textview);
 		descriptionTextView = vg.findViewById(R.id.component_ui_block_image_row_item_description_textview);
 
-		// Clipped to a circle only when the params ask for it.
 		imageView.setOutlineProvider(new ViewOutlineProvider() {
 			@Override
 			public void getOutline(View view, Outline outline) {
@@ -71,7 +66,6 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 	}
 
 	public static class Params extends AbstractUIBParams<UIBImageRowItem> {
-
 		@DrawableRes int imageResId;
 		@Nullable String imageUrl;
 		@Nullable String title;

@@ -11,11 +11,7 @@ import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 
-/**
- * Row with an icon tinted in a neutral gray on the left and a title.
- */
 public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralColorIconRowItem.Params> {
-
 	private ImageView iconView;
 	private TextView titleTextView;
 
@@ -43,7 +39,6 @@ public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralCo
 	}
 
 	public static class Params extends AbstractUIBParams<UIBLeftNeutralColorIconRowItem> {
-
 		@DrawableRes int iconImageResId;
 		@StringRes int titleResId;
 

@@ -7,11 +7,7 @@ import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 
-/**
- * A labelled radio button (a UIBVRadioButton).
- */
 public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
-
 	UIBRadioButton(@NonNull Context context) {
 		super(context);
 	}
@@ -29,7 +25,6 @@ public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
 	}
 
 	public static class Params extends AbstractUIBParams<UIBRadioButton> {
-
 		@StringRes int textResId;
 		boolean selected;
 

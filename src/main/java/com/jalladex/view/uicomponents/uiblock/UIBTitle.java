@@ -6,11 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.radford.rumobile.R;
 
-/**
- * A heading: a UIBDescription with the title layout.
- */
 public class UIBTitle extends UIBDescription {
-
 	UIBTitle(@NonNull Context context) {
 		super(context);
 	}
@@ -21,7 +17,6 @@ public class UIBTitle extends UIBDescription {
 	}
 
 	public static class Params extends UIBDescription.Params {
-
 		public Params(@NonNull Context context) {
 			super(context);
 		}

@@ -6,11 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-/**
- * Row title view showing a UIBBaseRowItem.Params: its title and background colour.
- */
 public class UIBVBaseRowItem extends TextView {
-
 	public UIBVBaseRowItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

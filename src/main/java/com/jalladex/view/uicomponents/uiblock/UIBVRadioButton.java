@@ -6,11 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 
-/**
- * Radio button view showing a UIBRadioButton.Params: its label and selection.
- */
 public class UIBVRadioButton extends RadioButton {
-
 	public UIBVRadioButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -7,12 +7,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * Web view showing the HTML text of a UIBWebViewWithLocalHTML.Params. The same text is not loaded
- * twice.
- */
 public class UIBVWebViewWithLocalHTML extends WebView {
-
 	@Nullable private String rawHTMLText;
 
 	public UIBVWebViewWithLocalHTML(Context context, AttributeSet attrs) {

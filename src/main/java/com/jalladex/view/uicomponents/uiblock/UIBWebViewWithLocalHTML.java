@@ -7,11 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
 
-/**
- * HTML text shown in a web view (a UIBVWebViewWithLocalHTML).
- */
 public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML.Params> {
-
 	UIBWebViewWithLocalHTML(@NonNull Context context) {
 		super(context);
 	}
@@ -29,7 +25,6 @@ public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML
 	}
 
 	public static class Params extends AbstractUIBParams<UIBWebViewWithLocalHTML> {
-
 		@Nullable String rawHTMLText;
 
 		public Params(@NonNull Context context) {

@@ -13,11 +13,7 @@ import java.lang.reflect.Modifier;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Vertical list of UI blocks. Bottom-docked blocks stay after all the others.
- */
 public class UIBlocksContainer extends LinearLayout {
-
 	private final Set<View> bottomDockedViews = new HashSet<>();
 
 	public UIBlocksContainer(Context context) {
@@ -29,9 +25,6 @@ public class UIBlocksContainer extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
-	/**
-	 * Builds the block that params belong to, without adding it anywhere.
-	 */
 	@NonNull
 	public static <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U createUIBlock(@NonNull Context context, @NonNull P params) {
 		return withParams(newBlock(context, blockClassOf(params)), params);
@@ -47,9 +40,6 @@ public class UIBlocksContainer extends LinearLayout {
 		return withParams(addBlock(context, blockClassOf(params), addParams != null && addParams.bottomDocked), params);
 	}
 
-	/**
-	 * Adds a block that has no params yet; the caller sets them later.
-	 */
 	@NonNull
 	public <U extends AbstractUIB<?>> U addUIBlockItem(@NonNull Context context, @NonNull Class<U> blockClass) {
 		return addBlock(context, blockClass, false);
@@ -78,9 +68,6 @@ public class UIBlocksContainer extends LinearLayout {
 		addView(view, index);
 	}
 
-	/**
-	 * The params' class names the block class (blockClassOf), so the block takes these params.
-	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	private static <U extends AbstractUIB<?>> U withParams(U block, AbstractUIBParams<U> params) {
 		((AbstractUIB) block).setParams(params);
@@ -97,10 +84,6 @@ public class UIBlocksContainer extends LinearLayout {
 		}
 	}
 
-	/**
-	 * The block class is the concrete AbstractUIB that declares the params' class (or, for a
-	 * subclass of a Params, one of its superclasses).
-	 */
 	@SuppressWarnings("unchecked")
 	private static <U extends AbstractUIB> Class<U> blockClassOf(AbstractUIBParams<U> params) {
 		for (Class<?> c = params.getClass(); c != null; c = c.getSuperclass()) {
@@ -113,7 +96,6 @@ public class UIBlocksContainer extends LinearLayout {
 	}
 
 	public static class UIBAddParams {
-
 		boolean bottomDocked;
 
 		public UIBAddParams setBottomDocked(boolean bottomDocked) {

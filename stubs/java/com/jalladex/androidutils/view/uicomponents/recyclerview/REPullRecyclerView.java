@@ -16,9 +16,6 @@ import java.util.List;
 
 public class REPullRecyclerView extends ScrollView
 {
-	/**
-	 * Hears that the end of the list is in view.
-	 */
 	public interface Adapter
 	{
 		void onEndReached();
@@ -41,9 +38,6 @@ public class REPullRecyclerView extends ScrollView
 		this.adapter = adapter;
 	}
 
-	/**
-	 * Shows these rows, in order.
-	 */
 	public void setRows(@NonNull final List<View> views)
 	{
 		rows.removeAllViews();

@@ -16,12 +16,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Image view showing the picture at a URL. Only local pictures load here: a file: URL or a plain
- * path is decoded; anything else (no URL, http, a file that does not decode) shows a placeholder.
- */
 public class WebImageView extends ImageView {
-
 	private static final int PLACEHOLDER_COLOR = 0xFFDDDDDD;
 
 	public WebImageView(Context context) {
@@ -46,8 +41,6 @@ public class WebImageView extends ImageView {
 		}
 	}
 
-	// Read through a plain stream: BitmapFactory.decodeFile's own closing fails under Robolectric
-	// on Java 17.
 	@Nullable
 	private static Bitmap decode(String path) {
 		try (InputStream in = new FileInputStream(path)) {

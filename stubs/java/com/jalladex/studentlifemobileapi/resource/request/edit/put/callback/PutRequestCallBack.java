@@ -5,10 +5,6 @@ import androidx.annotation.Nullable;
 
 public class PutRequestCallBack<T>
 {
-	/**
-	 * The result (null on failure), the HTTP status and the server's error word; by default hands
-	 * the result on to the one-argument form.
-	 */
 	protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String error)
 	{
 		requestResult(result);
@@ -18,9 +14,6 @@ public class PutRequestCallBack<T>
 	{
 	}
 
-	/**
-	 * Called by the API client on the main thread when the request completes.
-	 */
 	public void onRequestCompleted(@Nullable final T result, final int httpStatus, @Nullable final String error)
 	{
 		requestResult(result, httpStatus, error);
