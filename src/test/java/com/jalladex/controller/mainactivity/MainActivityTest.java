@@ -19,13 +19,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.a_2;
-import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
 
@@ -40,38 +39,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.AppContext;
 import app.AppTestBase;
-import app.analytics.AnalyticsContext;
+import app.campaign.CampaignDetailPage;
+import app.campaign.CampaignListPage;
+import app.discussions.DiscussionsPage;
 import app.feed.MyFeedPage;
-import app.util.ResultCallback;
 import results.ActivityResult;
 import theme.ThemeUtils;
 
 public class MainActivityTest extends AppTestBase
 {
-	private static class PlainPage extends BasePage
+	private BasePage topPage()
 	{
-		PlainPage(final MainView mainView)
-		{
-			super(mainView);
-		}
-
-		@NonNull
-		@Override
-		public AnalyticsContext getAnalyticsCurrentContext()
-		{
-			return AnalyticsContext.OTHER;
-		}
-
-		@Override
-		protected int getLayoutID()
-		{
-			return android.R.layout.simple_list_item_1;
-		}
-
-		@Override
-		protected void initComponents(final View view)
-		{
-		}
+		return controller().getMainView().getPageManager().getTopPage();
 	}
 
 	private static class Receiver extends ActivityResult
@@ -96,21 +75,13 @@ public class MainActivityTest extends AppTestBase
 		assertEquals(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_feed)).getCurrentTextColor());
 		assertNotSame(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_campaigns)).getCurrentTextColor());
 		assertEquals(activity.getColor(R.color.app_system_status_bar_background_color), activity.getWindow().getStatusBarColor());
+		final View header = topPage().getFrame().findViewById(R.id.component_header_container);
+		assertEquals(ThemeUtils.getHeaderColor(activity), ((ColorDrawable) header.getBackground()).getColor());
 		closeApp();
 
 		final MainActivity signedOut = launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
 		assertEquals(-1, signedOut.getService().getUserSession().getUserId());
 		assertEquals(View.GONE, signedOut.findViewById(R.id.main_view_tab_bar).getVisibility());
-	}
-
-	@Test
-	public void pageHeaderIsColouredByTheThemeAsItInflates()
-	{
-		final MainActivity activity = launchSignedIn();
-		controller().getMainView().openPage(new PlainPage(controller().getMainView()));
-
-		final View header = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.component_header_container);
-		assertEquals(ThemeUtils.getHeaderColor(activity), ((android.graphics.drawable.ColorDrawable) header.getBackground()).getColor());
 	}
 
 	@Test
@@ -122,7 +93,6 @@ public class MainActivityTest extends AppTestBase
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(activity.getString(R.string.need_fix_google_play_services), shadowOf(dialog).getMessage().toString());
 
-		// OK opens the store and finishes
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		final Intent store = shadowOf(activity).getNextStartedActivity();
@@ -131,7 +101,6 @@ public class MainActivityTest extends AppTestBase
 		assertTrue(activity.isFinishing());
 		closeApp();
 
-		// Cancel finishes
 		a_2.setCode(2);
 		activity = launchSignedIn();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -139,7 +108,6 @@ public class MainActivityTest extends AppTestBase
 		assertTrue(activity.isFinishing());
 		closeApp();
 
-		// no store app: the error dialog, whose button finishes
 		a_2.setCode(2);
 		activity = launchSignedIn();
 		shadowOf(activity.getApplication()).checkActivities(true);
@@ -154,29 +122,27 @@ public class MainActivityTest extends AppTestBase
 	}
 
 	@Test
-	public void unknownDeepLinksAreIgnored()
+	public void deepLinksAndNotificationTapsOpenTheirPagesAndOthersAreIgnored()
 	{
-		final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
-		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
+		MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://campaigns")));
+		assertTrue(topPage() instanceof CampaignListPage);
+		activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://nowhere/3")));
 		activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/campaigns")));
+		assertTrue(topPage() instanceof CampaignListPage);
+		activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://campaign/2")));
 		settle();
-		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof MyFeedPage);
-	}
+		assertTrue(topPage() instanceof CampaignDetailPage);
 
-	@Test
-	public void notificationTapCancelsItOnlyWhenSignedIn()
-	{
 		for (final boolean signedIn : new boolean[] { true, false })
 		{
-			final MainActivity activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
+			closeApp();
+			activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
 			final NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.notify("wall", 7, new Notification.Builder(activity, "default").setSmallIcon(android.R.drawable.ic_dialog_info).build());
-
-			activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 99));
+			activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 5).putExtra("extra_obj_id", 3));
 			settle();
-
 			assertEquals(signedIn ? 0 : 1, shadowOf(manager).size());
-			closeApp();
+			assertEquals(signedIn, topPage() instanceof DiscussionsPage);
 		}
 	}
 
@@ -244,17 +210,10 @@ public class MainActivityTest extends AppTestBase
 	@Test
 	public void backClosesTheTopPageThenFinishesAtTheRoot()
 	{
-		final MainActivity activity = launchSignedIn();
-		final MainView mainView = controller().getMainView();
-		mainView.openPage(new PlainPage(mainView));
-		final BasePage second = new PlainPage(mainView);
-		mainView.openPage(second);
-
+		final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://campaigns")));
 		activity.onBackPressed();
-		assertNotSame(second, mainView.getPageManager().getTopPage());
+		assertTrue(topPage() instanceof MyFeedPage);
 		assertFalse(activity.isFinishing());
-		activity.onBackPressed();
-		assertTrue(mainView.getPageManager().getTopPage() instanceof MyFeedPage);
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
@@ -305,14 +264,7 @@ public class MainActivityTest extends AppTestBase
 	{
 		final MainActivity activity = launchSignedIn();
 		final Boolean[] answer = { null };
-		activity.getPermissionManager().request(new String[] { Manifest.permission.CAMERA }, new ResultCallback<Boolean>()
-		{
-			@Override
-			public void result(@Nullable final Boolean granted)
-			{
-				answer[0] = granted;
-			}
-		});
+		activity.getPermissionManager().request(new String[] { Manifest.permission.CAMERA }, granted -> answer[0] = granted);
 		assertNull(answer[0]);
 		final int code = shadowOf(activity).getLastRequestedPermission().requestCode;
 		activity.onRequestPermissionsResult(code, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
