@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 
 public abstract class AbstractMainActivity extends Activity
 {
-	private boolean ready = false;
-
 	protected void onViewInflated(@Nullable final View view)
 	{
 	}
@@ -21,11 +19,5 @@ public abstract class AbstractMainActivity extends Activity
 
 	public void onReady()
 	{
-		ready = true;
-	}
-
-	public boolean isReady()
-	{
-		return ready;
 	}
 }
