@@ -1,7 +1,6 @@
 package app.community;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +13,8 @@ import com.jalladex.studentlifemobileapi.resource.SocialPostCategory;
 import com.jalladex.studentlifemobileapi.resource.UserNotification;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
+import com.jalladex.view.uicomponents.uiblock.UIBTitle;
+import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 import com.radford.rumobile.R;
 
 import java.util.List;
@@ -34,7 +35,7 @@ public class CommunityPage extends BasePage
 {
 	@NonNull
 	private final CommunityContentState state;
-	private ViewGroup content;
+	private UIBlocksContainer content;
 
 	public CommunityPage(@NonNull final MainView mainView)
 	{
@@ -121,9 +122,7 @@ public class CommunityPage extends BasePage
 
 	private void addSectionTitle(@NonNull final String title)
 	{
-		final TextView titleView = (TextView) mainView.getInflater().inflate(R.layout.community_section, content, false);
-		titleView.setText(title);
-		content.addView(titleView);
+		content.addUIBlockItem(controller.getMainActivity(), new UIBTitle.Params(controller.getMainActivity()).setText(title));
 	}
 
 	private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final Supplier<BasePage> page)

@@ -125,8 +125,9 @@ public abstract class PostsPresenter
 
 	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
 	{
-		final AbstractUIBSocialGroupComment.Params<?> params = StringUtils.isEmpty(comment.getCommentHtmlText()) ? new UIBSocialGroupCommentRaw.Params(context, comment) : new UIBSocialGroupCommentHTML.Params(context, comment);
-		return params.setHeader(comment.display_name, comment.added_time, comment.reply_count);
+		if (StringUtils.isEmpty(comment.getCommentHtmlText()))
+			return new UIBSocialGroupCommentRaw.Params(context, comment);
+		return new UIBSocialGroupCommentHTML.Params(context, comment);
 	}
 
 	/**
