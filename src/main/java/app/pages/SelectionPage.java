@@ -40,7 +40,6 @@ public abstract class SelectionPage<T> extends SubPage
 	private ListView        listView;
 	@Nullable
 	private UIBSearchHeader56dp       searchBar;
-	@Nullable
 	private StoreSelectionListener<T> selectionListener;
 	private String  searchText = "";
 	private int     nextPage;
@@ -91,8 +90,7 @@ public abstract class SelectionPage<T> extends SubPage
 						@Override
 						public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
 						{
-							if (selectionListener != null)
-								selectionListener.onRowSelected(item, actionsContainer);
+							selectionListener.onRowSelected(item, actionsContainer);
 						}
 					}))
 					.getInflatedView();
@@ -123,7 +121,7 @@ public abstract class SelectionPage<T> extends SubPage
 		listView.addHeaderView(view);
 	}
 
-	public void setSelectionListener(@Nullable final StoreSelectionListener<T> selectionListener)
+	public void setSelectionListener(@NonNull final StoreSelectionListener<T> selectionListener)
 	{
 		this.selectionListener = selectionListener;
 	}
