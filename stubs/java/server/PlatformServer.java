@@ -48,9 +48,6 @@ import java.util.stream.Collectors;
 
 public final class PlatformServer
 {
-	/**
-	 * An answer: the body (null on failure), the HTTP status and the error word.
-	 */
 	public static final class Reply<T>
 	{
 		public final T      body;
@@ -65,17 +62,11 @@ public final class PlatformServer
 		}
 	}
 
-	/**
-	 * A user as the server keeps it: the public resource plus the password.
-	 */
 	static class Account extends User
 	{
 		String password;
 	}
 
-	/**
-	 * A user's reaction to a post (kind "thread", "comment" or "channel_post"): 1 like, -1 flag.
-	 */
 	static class Reaction
 	{
 		String kind;
@@ -84,9 +75,6 @@ public final class PlatformServer
 		int    value;
 	}
 
-	/**
-	 * A channel post as the server keeps it: the resource plus the post it replies to (0: none).
-	 */
 	static class ChannelPostRecord extends ChannelPost
 	{
 		int parent_post_id;
@@ -118,9 +106,6 @@ public final class PlatformServer
 		int user_id;
 	}
 
-	/**
-	 * An account of the school's own system (its integration).
-	 */
 	static class AcademicRecord extends AcademicAccount
 	{
 		String login;
@@ -130,9 +115,6 @@ public final class PlatformServer
 		String last_name;
 	}
 
-	/**
-	 * The data file's shape.
-	 */
 	static class Data
 	{
 		School        school;
@@ -146,26 +128,20 @@ public final class PlatformServer
 		List<ChannelRequestRecord>    channel_membership_requests = new ArrayList<>();
 		List<NotificationRecord>      notifications = new ArrayList<>();
 
-		// registration and sign-in
 		List<AcademicRecord> academic_accounts = new ArrayList<>();
 
-		// campaigns
 		List<SchoolCampaign> campaigns = new ArrayList<>();
 
-		// campus wall
 		List<CampusWallThread>  wall_threads  = new ArrayList<>();
 		List<CampusWallComment> wall_comments = new ArrayList<>();
 		List<Reaction>          reactions     = new ArrayList<>();
 
-		// community and channels
 		List<ChannelPostRecord> channel_posts = new ArrayList<>();
 		List<Store> stores = new ArrayList<>();
 
-		// course discussions
 		List<SocialGroupThread> group_threads = new ArrayList<>();
 		List<GroupComment>      group_comments = new ArrayList<>();
 
-		// profiles and chat
 		List<int[]>       friendships = new ArrayList<>();     // [user, user]
 		List<int[]>       friend_requests = new ArrayList<>(); // [from, to]
 		List<int[]>       blocks = new ArrayList<>();          // [blocker, blocked]
@@ -197,9 +173,6 @@ public final class PlatformServer
 		return instance;
 	}
 
-	/**
-	 * Drops the in-memory data, so the next request loads the data file again (a fresh server).
-	 */
 	public static synchronized void reset()
 	{
 		instance = null;
@@ -228,9 +201,6 @@ public final class PlatformServer
 		return new Reply<>(null, status, error);
 	}
 
-	/**
-	 * The items of one page, from an offset.
-	 */
 	static <T> ResourcesListResource<T> page(final List<T> items, final int from, final int count)
 	{
 		final ResourcesListResource<T> page = new ResourcesListResource<>();
@@ -247,9 +217,6 @@ public final class PlatformServer
 		return null;
 	}
 
-	/**
-	 * The signed-in user, as a device holding a session knows it; null when nobody is.
-	 */
 	public synchronized User getSessionUser()
 	{
 		return data.session_user_id == null ? null : findAccount(data.session_user_id);
@@ -260,8 +227,6 @@ public final class PlatformServer
 		return data.school;
 	}
 
-	// ---- the model: configuration, community, notifications ----
-
 	public synchronized Reply<AppConfiguration> getAppConfiguration()
 	{
 		return ok(data.app_configuration);
@@ -271,8 +236,6 @@ public final class PlatformServer
 	{
 		return ok(new ArrayList<>(data.post_categories));
 	}
-
-	// the signed-in user's groups, channels, membership requests and notifications
 
 	public synchronized Reply<List<SocialGroup>> getSocialGroups()
 	{
@@ -299,16 +262,11 @@ public final class PlatformServer
 		return items.stream().filter(match).collect(Collectors.toList());
 	}
 
-	// ---- registration and sign-in ----
-
 	public synchronized Reply<School> getSchool(final int schoolId)
 	{
 		return data.school.id == schoolId ? ok(data.school) : error(404, "school");
 	}
 
-	/**
-	 * The email must end in one of the school's domains, when it lists any.
-	 */
 	public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
 	{
 		final Reply<User> refusal = refuseRegistration(schoolId, email);
@@ -322,9 +280,6 @@ public final class PlatformServer
 		return ok(account);
 	}
 
-	/**
-	 * An active account with a temporary password: the school's system vouches for it.
-	 */
 	public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
 	{
 		if (data.school.integration.id != integrationId)
@@ -341,9 +296,6 @@ public final class PlatformServer
 		return ok(account);
 	}
 
-	/**
-	 * The account of the login (null: any) whose password matches; 404 no such login, 403 no match.
-	 */
 	public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
 	{
 		boolean known = false;
@@ -392,10 +344,6 @@ public final class PlatformServer
 		return account;
 	}
 
-	// ---- end registration and sign-in ----
-
-	// ---- campaigns ----
-
 	public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
 	{
 		return ok(page(data.campaigns, from, count));
@@ -409,10 +357,6 @@ public final class PlatformServer
 		return error(404, "not_found");
 	}
 
-	// ---- end campaigns ----
-
-	// ---- campus wall ----
-
 	private static final Gson GSON = new Gson();
 
 	private static <T> T find(final List<T> items, final Predicate<T> match)
@@ -425,10 +369,6 @@ public final class PlatformServer
 		return items.stream().mapToInt(id).max().orElse(0) + 1;
 	}
 
-	/**
-	 * Answers the stored item (404 when there is none) as the client sees it, after the change;
-	 * a change that needs the signed-in user answers 401 while nobody is.
-	 */
 	private <S, R> Reply<R> answer(final S stored, final boolean needsUser, final Consumer<S> change, final Function<S, R> out)
 	{
 		if (stored == null)
@@ -449,10 +389,6 @@ public final class PlatformServer
 		return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
 	}
 
-	/**
-	 * A copy of the stored post for the client (so the data changes only through requests), with
-	 * the count of its likes and the signed-in user's reaction put in the fields named.
-	 */
 	private <T> T out(final Object stored, final Class<T> type, final String kind, final int postId, final String likesField)
 	{
 		final User me = getSessionUser();
@@ -462,9 +398,6 @@ public final class PlatformServer
 		return GSON.fromJson(json, type);
 	}
 
-	/**
-	 * Sets the signed-in user's reaction to a post; 0 takes it back.
-	 */
 	private void react(final String kind, final int postId, final int value)
 	{
 		final Reaction reaction = new Reaction();
@@ -477,10 +410,6 @@ public final class PlatformServer
 			data.reactions.add(reaction);
 	}
 
-	/**
-	 * One page (from 0) of the users who like the post of that kind ("thread", "comment" or
-	 * "channel_post").
-	 */
 	public synchronized Reply<List<CommunityMemberInterface>> getMembers(final String kind, final int postId, final int offset, final int maxCount)
 	{
 		final List<CommunityMemberInterface> members = new ArrayList<>();
@@ -520,9 +449,6 @@ public final class PlatformServer
 		return (thread.message.plain_text + " " + thread.display_name).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
 	}
 
-	/**
-	 * The query's words: "category:{id}", and words the thread's text or author must hold.
-	 */
 	private static boolean matches(final CampusWallThread thread, final String query)
 	{
 		for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
@@ -531,10 +457,6 @@ public final class PlatformServer
 		return true;
 	}
 
-	/**
-	 * A page (fromIndex from 1) of the threads the query matches, and the search text when search
-	 * is on; newest first.
-	 */
 	public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled)
 	{
 		return ok(page(data.wall_threads.stream().filter(thread -> matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText))).map(this::threadOut)
@@ -571,9 +493,6 @@ public final class PlatformServer
 		}, this::threadOut);
 	}
 
-	/**
-	 * A page (fromIndex from 1) of the thread's comments, oldest first.
-	 */
 	public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(final int threadId, final int fromIndex, final int maxCount)
 	{
 		return answer(findThread(threadId), false, thread -> { }, thread -> page(data.wall_comments.stream().filter(comment -> comment.campus_thread_id == threadId)
@@ -605,9 +524,6 @@ public final class PlatformServer
 		return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
 	}
 
-	/**
-	 * Marks the unread notifications of the type about the object (null: any) read.
-	 */
 	public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
 	{
 		for (final NotificationRecord notification : data.notifications)
@@ -615,12 +531,6 @@ public final class PlatformServer
 				notification.read_at_epoch = now();
 		return ok(null);
 	}
-
-	// ---- end campus wall ----
-
-	// ---- community and channels ----
-
-	// channel posts
 
 	private ChannelPostRecord findChannelPost(final int id)
 	{
@@ -634,10 +544,6 @@ public final class PlatformServer
 		return post;
 	}
 
-	/**
-	 * A page (fromIndex from 1) of the posts replying to parentId (0: the channel's own posts,
-	 * newest first; replies oldest first).
-	 */
 	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount)
 	{
 		final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
@@ -695,29 +601,16 @@ public final class PlatformServer
 		}, this::channelPostOut);
 	}
 
-	/**
-	 * One page (from 0) of the stores whose name holds the search text, ignoring case.
-	 */
 	public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
 	{
 		return ok(page(where(data.stores, store -> store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT))), pageNumber * perPage, perPage));
 	}
 
-	/**
-	 * The channels the member (a user or a store) belongs to.
-	 */
 	public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
 	{
 		return ok(where(data.channels, channel -> (member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id)));
 	}
 
-	// ---- end community and channels ----
-
-	// ---- course discussions ----
-
-	/**
-	 * The group with that id, alone in the list; an empty list when there is none.
-	 */
 	public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
 	{
 		return ok(page(where(data.social_groups, group -> group.id == groupId), 0, 1));
@@ -728,17 +621,11 @@ public final class PlatformServer
 		return ok(page(where(data.group_threads, thread -> thread.group_id == groupId), 0, Integer.MAX_VALUE));
 	}
 
-	/**
-	 * A thread's comments (parentId 0) or a comment's replies.
-	 */
 	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
 	{
 		return ok(page(where(data.group_comments, comment -> comment.thread_id == threadId && comment.parent_id == parentId), 0, Integer.MAX_VALUE));
 	}
 
-	/**
-	 * A thread by the signed-in user: 401 session, 404 group, 400 length past the group's limit.
-	 */
 	public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
 	{
 		final User user = getSessionUser();
@@ -766,10 +653,6 @@ public final class PlatformServer
 		return richText;
 	}
 
-	// ---- end course discussions ----
-
-	// ---- profiles and chat ----
-
 	private static boolean has(final List<int[]> pairs, final int a, final int b)
 	{
 		return pairs.stream().anyMatch(pair -> pair[0] == a && pair[1] == b);
@@ -785,9 +668,6 @@ public final class PlatformServer
 		return data.session_user_id == null ? 0 : data.session_user_id;
 	}
 
-	/**
-	 * A request about the user: 401 while nobody is signed in, 404 for no such user.
-	 */
 	private <T> Reply<T> about(final int userId, final Supplier<Reply<T>> request)
 	{
 		if (data.session_user_id == null)
@@ -795,9 +675,6 @@ public final class PlatformServer
 		return findAccount(userId) == null ? error(404, "not_found") : request.get();
 	}
 
-	/**
-	 * The user as the signed-in user sees them: the friendship and block flags between the two.
-	 */
 	public synchronized Reply<User> getUser(final int userId)
 	{
 		final Account account = findAccount(userId);
@@ -822,9 +699,6 @@ public final class PlatformServer
 		});
 	}
 
-	/**
-	 * Accepts or declines the request the user sent to the signed-in user.
-	 */
 	public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
 	{
 		return about(userId, () -> {
@@ -864,9 +738,6 @@ public final class PlatformServer
 		});
 	}
 
-	/**
-	 * The messages between the signed-in user and the user, oldest first.
-	 */
 	public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
 	{
 		return about(userId, () -> ok(where(data.messages, message -> message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())));
@@ -884,5 +755,4 @@ public final class PlatformServer
 		});
 	}
 
-	// ---- end profiles and chat ----
 }

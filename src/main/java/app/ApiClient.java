@@ -38,10 +38,6 @@ import app.util.ResultCallback;
 import server.PlatformServer;
 import server.PlatformServer.Reply;
 
-/**
- * The app's API client: each request runs off the main thread against the server, and its
- * callback is delivered on the main thread with the status and error word the server gave.
- */
 public class ApiClient
 {
 	static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
@@ -104,8 +100,6 @@ public class ApiClient
 		send(request, reply -> ResultCallback.result(callback, reply.body));
 	}
 
-	// ---- the model ----
-
 	public void getAppConfiguration(final ResultCallback<AppConfiguration> callback)
 	{
 		result(() -> server().getAppConfiguration(), callback);
@@ -135,8 +129,6 @@ public class ApiClient
 	{
 		result(() -> server().getUserNotifications(), callback);
 	}
-
-	// ---- campus wall ----
 
 	public void getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled, final GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
 	{
@@ -198,12 +190,6 @@ public class ApiClient
 		put(() -> server().markNotificationsRead(type, objectId), null);
 	}
 
-	// ---- end campus wall ----
-
-	// ---- community and channels ----
-
-	// channel posts
-
 	public void getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
 	{
 		get(() -> server().getChannelPosts(channelId, parentId, fromIndex, maxCount), callback);
@@ -259,10 +245,6 @@ public class ApiClient
 		result(() -> server().getChannelsForMember(member), callback);
 	}
 
-	// ---- end community and channels ----
-
-	// ---- course discussions ----
-
 	public void getSocialGroupById(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
 	{
 		get(() -> server().getSocialGroupById(groupId), callback);
@@ -282,10 +264,6 @@ public class ApiClient
 	{
 		post(() -> server().postSocialGroupThread(groupId, message), callback);
 	}
-
-	// ---- end course discussions ----
-
-	// ---- profiles and chat ----
 
 	public void getUser(final int userId, final GetRequestCallBack<User> callback)
 	{
@@ -332,5 +310,4 @@ public class ApiClient
 		post(() -> server().sendMessage(userId, text), callback);
 	}
 
-	// ---- end profiles and chat ----
 }

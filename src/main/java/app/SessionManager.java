@@ -19,10 +19,6 @@ import server.PlatformServer.Reply;
 import ui.DialogHelper;
 import util.NonNullCallback;
 
-/**
- * The signed-in session: who is signed in, and the calls that sign in, register and read the
- * school's data.
- */
 public class SessionManager
 {
 	@NonNull
@@ -44,8 +40,6 @@ public class SessionManager
 		return currentUser;
 	}
 
-	// ---- registration and sign-in ----
-
 	public void getSchool(final int schoolId, final GetRequestCallBack<School> callback)
 	{
 		ApiClient.get(() -> ApiClient.server().getSchool(schoolId), callback);
@@ -61,9 +55,6 @@ public class SessionManager
 		ApiClient.post(() -> ApiClient.server().registerIntegrationUser(schoolId, integrationId, username, password), callback);
 	}
 
-	/**
-	 * The academic account (null on failure) with the HTTP status.
-	 */
 	public void getAcademicAccount(final int contextId, @Nullable final String login, final String password, final NonNullCallback<Pair<AcademicAccount, Integer>> callback)
 	{
 		ApiClient.send(() -> ApiClient.server().getAcademicAccount(contextId, login, password), reply -> callback.result(new Pair<>(reply.body, reply.status)));
@@ -93,10 +84,6 @@ public class SessionManager
 		});
 	}
 
-	// ---- end registration and sign-in ----
-
-	// ---- campaigns ----
-
 	public void getSchoolCampaigns(final int from, final int count, final GetRequestCallBack<ResourcesListResource<SchoolCampaign>> callback)
 	{
 		ApiClient.get(() -> ApiClient.server().getSchoolCampaigns(from, count), callback);
@@ -107,5 +94,4 @@ public class SessionManager
 		ApiClient.get(() -> ApiClient.server().getSchoolCampaign(id), callback);
 	}
 
-	// ---- end campaigns ----
 }

@@ -10,9 +10,6 @@ public final class ChatNavigation
 	{
 	}
 
-	/**
-	 * origin: where the chat was opened from (1 a profile).
-	 */
 	public static void openUserChat(@NonNull final MainView mainView, final int userId, final int origin)
 	{
 		mainView.openPage(new ChatPage(mainView, userId));

@@ -21,9 +21,6 @@ import java.util.List;
 import app.analytics.AnalyticsContext;
 import app.posts.PostsPresenter;
 
-/**
- * The conversation with one user, in the posts layout: theirs on the left, one's own on the right.
- */
 public class ChatPage extends SubPage
 {
 	private final PostsPresenter presenter;

@@ -1,8 +1,5 @@
 package integration;
 
-/**
- * A login of the school's integration (its own username and password).
- */
 public class IntegrationCredentials
 {
 	public final String username;

@@ -16,9 +16,6 @@ public final class IntegrationLoginHelper
 	{
 	}
 
-	/**
-	 * Opens the integration's login page; the callback gets each login entered there.
-	 */
 	public static void requestCredentials(@NonNull final AppContext controller, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
 	{
 		controller.getMainView().openPage(new IntegrationLoginPage(controller.getMainView(), integration.name, R.string.integration_login_username_hint, callback));

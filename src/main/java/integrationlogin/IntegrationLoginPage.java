@@ -13,10 +13,6 @@ import app.analytics.AnalyticsContext;
 import integration.IntegrationCredentials;
 import util.NullableCallback;
 
-/**
- * Asks for a login (the app's email or the integration's username) and a password; it stays open
- * until its host closes it. Left without a login, the callback gets null.
- */
 public class IntegrationLoginPage extends BasePage
 {
 	private final String                                   title;

@@ -11,9 +11,6 @@ public final class FriendRequestResponder
 	{
 	}
 
-	/**
-	 * Accepts or declines the user's friend request; the callback hears whether it went through.
-	 */
 	public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
 	{
 		appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));

@@ -7,9 +7,6 @@ import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.SubPage;
 
-/**
- * A profile page as its sub page sees it: the user shown (null until loaded) and refreshUI.
- */
 public abstract class ProfileData extends SubPage
 {
 	@Nullable

@@ -9,10 +9,6 @@ import com.jalladex.view.MainView;
 import app.AppContext;
 import app.analytics.AnalyticsContext;
 
-/**
- * The content of a profile page: its layout, bound once, then filled from the profile data each
- * time the user has loaded.
- */
 public abstract class ProfileSubPage
 {
 	@NonNull
@@ -33,9 +29,6 @@ public abstract class ProfileSubPage
 
 	public abstract void initSubComponents(View contentView);
 
-	/**
-	 * Shows profileData.user, just loaded (null when it could not be).
-	 */
 	public abstract void loadProfileData();
 
 	public abstract AnalyticsContext getAnalyticsCurrentContext();

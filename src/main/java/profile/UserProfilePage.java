@@ -11,10 +11,6 @@ import com.jalladex.view.MainView;
 
 import app.analytics.AnalyticsContext;
 
-/**
- * Another user's profile, opened by the user's id: it loads the user and shows them through
- * OtherUserProfilePage.
- */
 public class UserProfilePage extends ProfileData
 {
 	private final int            userId;

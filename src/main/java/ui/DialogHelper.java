@@ -11,10 +11,6 @@ import apputils.AppUtils;
 
 public final class DialogHelper
 {
-	/**
-	 * AppUtils' builder with an OK button, taking the title and message by resource id; B is the
-	 * subclass its setters answer.
-	 */
 	@SuppressWarnings("unchecked")
 	public static class DialogBuilder<B extends DialogBuilder<B>> extends AppUtils.DialogBuilder
 	{

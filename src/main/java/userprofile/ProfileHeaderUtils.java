@@ -30,9 +30,6 @@ public final class ProfileHeaderUtils
 	{
 	}
 
-	/**
-	 * A null user empties the header; the app shows only other users' profiles.
-	 */
 	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, final boolean otherUser)
 	{
 		header.avatar.setBitmapUrl(user == null ? null : user.avatar_thumb_url);

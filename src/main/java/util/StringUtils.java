@@ -9,9 +9,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.Objects;
 
-/**
- * String and small object helpers.
- */
 public final class StringUtils
 {
 	private static final Pattern YOUTUBE_VIDEO_ID = Pattern.compile("(?:youtube\\.com/(?:watch\\?(?:.*&)?v=|embed/)|youtu\\.be/)([\\w-]+)");
@@ -40,9 +37,6 @@ public final class StringUtils
 		return Objects.equals(first, second);
 	}
 
-	/**
-	 * True for null, empty or only whitespace.
-	 */
 	public static boolean isBlank(@Nullable final String value)
 	{
 		return value == null || value.trim().isEmpty();
@@ -60,9 +54,6 @@ public final class StringUtils
 		}
 	}
 
-	/**
-	 * Waits on the lock, which the caller holds; an interrupt just returns.
-	 */
 	public static void waitQuietly(final Object lock)
 	{
 		try
@@ -73,10 +64,6 @@ public final class StringUtils
 		}
 	}
 
-	/**
-	 * The thumbnail image of a YouTube video, e.g. https://youtu.be/abc gives
-	 * https://img.youtube.com/vi/abc/0.jpg; null for other URLs.
-	 */
 	@Nullable
 	public static String getVideoThumbnailUrl(final String videoUrl)
 	{

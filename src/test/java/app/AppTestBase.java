@@ -22,10 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.PlatformServer;
 
-/**
- * Starts the app from MainActivity on a data file, lets requests settle, and closes it after each
- * test (a new MainActivity waits for the previous one's onDestroy).
- */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase
 {
@@ -36,7 +32,6 @@ public abstract class AppTestBase
 		System.setProperty("rumobile.server.data", dataFile);
 		PlatformServer.reset();
 		app = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		// the content is built from MainActivity's create/destroy queue, which settle cannot see
 		int round = 0;
 		do
 			settle();
@@ -49,9 +44,6 @@ public abstract class AppTestBase
 		return launchSignedIn(new Intent(Intent.ACTION_MAIN));
 	}
 
-	/**
-	 * Starts the app on the default data with user 1 signed in.
-	 */
 	protected MainActivity launchSignedIn(final Intent intent)
 	{
 		System.setProperty("rumobile.server.session", "1");
@@ -80,9 +72,6 @@ public abstract class AppTestBase
 		return ApiClient.EXECUTOR.getActiveCount() + ApiClient.EXECUTOR.getQueue().size() + AppContext.BACKGROUND.getActiveCount() + AppContext.BACKGROUND.getQueue().size() > 0 || !shadowOf(getMainLooper()).isIdle();
 	}
 
-	/**
-	 * Runs the main looper until requests and background tasks are done and nothing more arrives.
-	 */
 	public static void settle()
 	{
 		int quiet = 0;
@@ -100,9 +89,6 @@ public abstract class AppTestBase
 		}
 	}
 
-	/**
-	 * The texts of the visible text views under the view, in order.
-	 */
 	public static List<String> texts(final View view)
 	{
 		final List<String> texts = new ArrayList<>();
@@ -121,9 +107,6 @@ public abstract class AppTestBase
 		return texts(app.get().getWindow().getDecorView());
 	}
 
-	/**
-	 * Clicks the first visible view that shows this text.
-	 */
 	public static boolean clickText(final View view, final String text)
 	{
 		if (view.getVisibility() != View.VISIBLE)

@@ -20,11 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app under Robolectric, as the host would: `mvn test -Dtest=RunApp`, optionally with
- * -Dapp.uri=rumobile://... and -Drumobile.server.data=FILE. Prints the texts on screen and writes
- * target/app.png. Not a check.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp

@@ -91,7 +91,6 @@ public class UserProfileTest extends AppTestBase
 		tap("Decline");
 		dialogMessage(true);
 		assertRow("Add friend");
-		// a request withdrawn before its accept: the buttons come back
 		PlatformServer.get().data.friend_requests.add(new int[] { 4, 1 });
 		open(4);
 		PlatformServer.get().data.friend_requests.clear();
@@ -103,7 +102,6 @@ public class UserProfileTest extends AppTestBase
 		tap("Accept");
 		dialogMessage(true);
 		assertRow("Friends");
-		// Eve has blocked Jane
 		open(6);
 		tap("Add friend");
 		settle();

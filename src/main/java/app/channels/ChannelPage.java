@@ -18,10 +18,6 @@ import app.community.feed.ChannelPostList;
 import app.community.thread.PostPage;
 import app.wall.Composer;
 
-/**
- * A channel's posts, newest first; opened on a post, the post on top of its replies, with a box to
- * reply when the acting member may.
- */
 public class ChannelPage extends PostPage
 {
 	private final int channelId;
@@ -70,9 +66,6 @@ public class ChannelPage extends PostPage
 				});
 			}
 
-			/**
-			 * Starting over also loads the post on top again.
-			 */
 			@Override
 			public void refresh()
 			{

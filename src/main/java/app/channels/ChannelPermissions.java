@@ -12,12 +12,6 @@ import java.util.List;
 import app.AppContext;
 import app.common.Pair;
 
-/**
- * What the acting member may do in a channel: the user as themself, or as the store picked in
- * the community (the use-as selection, with the store's channels). A member of a channel replies
- * there and edits or deletes its own posts; a store hosts its channels, so it also approves and
- * deletes others' posts.
- */
 public final class ChannelPermissions
 {
 	private ChannelPermissions()
@@ -51,9 +45,6 @@ public final class ChannelPermissions
 		return isMember(getActingMember(controller).getSecond(), channelId);
 	}
 
-	/**
-	 * Replies show in the user's channels and in the acting store's.
-	 */
 	public static boolean areRepliesVisible(@NonNull final AppContext controller, final int channelId)
 	{
 		return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);

@@ -27,10 +27,6 @@ import app.discussions.DiscussionsPage;
 import app.feed.CategoryFeedPage;
 import app.feed.StoreSelectionPage;
 
-/**
- * The Community tab: the user's feeds, channels and groups (or the channels of the store the user
- * acts as) with their unread markers, and the row that picks whom to act as.
- */
 public class CommunityPage extends BasePage
 {
 	@NonNull

@@ -16,9 +16,6 @@ import app.ApiClient;
 import app.AppContext;
 import app.events.ModelListener;
 
-/**
- * The app's model: what the server told about the community, and who listens to its changes.
- */
 public class ModelHolder
 {
 	@NonNull
@@ -50,9 +47,6 @@ public class ModelHolder
 		return notificationsModel;
 	}
 
-	/**
-	 * Reloads what the server tells about the community; listeners hear once all has arrived.
-	 */
 	public void refresh()
 	{
 		final ApiClient api = controller.getApiClient();
@@ -84,9 +78,6 @@ public class ModelHolder
 		listeners.remove(listener);
 	}
 
-	/**
-	 * The listeners, copied, so one may remove itself while hearing.
-	 */
 	protected List<ModelListener> getListeners()
 	{
 		return new ArrayList<>(listeners);
@@ -98,9 +89,6 @@ public class ModelHolder
 			listener.onModelChanged();
 	}
 
-	/**
-	 * Marks the user's unread notifications of that type about that object (null: any) read.
-	 */
 	public void markNotificationsRead(@NonNull final NotificationService.NotificationType type, @Nullable final Integer objectId)
 	{
 		controller.getApiClient().markNotificationsRead(type.code, objectId);
@@ -115,8 +103,6 @@ public class ModelHolder
 			notifyModelChanged();
 	}
 
-	// ---- the campus wall's events ----
-
 	private void notifyCampusWall(final Consumer<ModelListenerAdapter> event)
 	{
 		for (final ModelListener listener : getListeners())
@@ -129,9 +115,6 @@ public class ModelHolder
 		notifyCampusWall(listener -> listener.onCampusWallCommentAdded(comment));
 	}
 
-	/**
-	 * The thread as the server now has it; its comment count follows.
-	 */
 	public void campusWallThreadUpdated(@NonNull final CampusWallThread thread)
 	{
 		notifyCampusWall(listener -> listener.onCampusWallThreadUpdated(thread));

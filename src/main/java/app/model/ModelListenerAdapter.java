@@ -7,9 +7,6 @@ import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 
 import app.events.ModelListener;
 
-/**
- * A model listener that also hears the campus wall's events; every hook does nothing.
- */
 public class ModelListenerAdapter implements ModelListener
 {
 	@Override
@@ -25,9 +22,6 @@ public class ModelListenerAdapter implements ModelListener
 	{
 	}
 
-	/**
-	 * The comment count of the thread just updated.
-	 */
 	public void onCampusWallCommentCountChanged(final int count)
 	{
 	}

@@ -23,17 +23,10 @@ import app.loading.StoreResultCallback;
 import app.resources.ImageSources;
 import app.selection.StoreSelectionListener;
 
-/**
- * Lists items page by page (the next loads when the last row shows), optionally under a search
- * bar, and hands the picked row to its selection listener.
- */
 public abstract class SelectionPage<T> extends SubPage
 {
 	private static final int ITEMS_PER_PAGE = 20;
 
-	/**
-	 * Set once the page has closed: late answers are dropped.
-	 */
 	protected boolean killed;
 
 	private ArrayAdapter<T> adapter;
@@ -133,9 +126,6 @@ public abstract class SelectionPage<T> extends SubPage
 		super.onClosed();
 	}
 
-	/**
-	 * Page 0 replaces the rows; only the latest request's answer is shown.
-	 */
 	private void loadPage(final int pageNumber)
 	{
 		final int load = ++loads;

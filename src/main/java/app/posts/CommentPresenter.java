@@ -11,9 +11,6 @@ import java.util.List;
 import app.AppContext;
 import app.discussions.CommentPage;
 
-/**
- * A comment and its replies.
- */
 public class CommentPresenter extends PostsPresenter
 {
 	private final SocialGroupComment comment;

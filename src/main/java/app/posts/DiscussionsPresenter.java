@@ -17,9 +17,6 @@ import app.AppContext;
 import app.discussions.DiscussionsPage;
 import app.discussions.ThreadPage;
 
-/**
- * A group's threads in 2 lines each; a tap opens the thread.
- */
 public class DiscussionsPresenter extends PostsPresenter
 {
 	@Nullable

@@ -24,15 +24,8 @@ import java.util.List;
 import app.AppContext;
 import util.StringUtils;
 
-/**
- * A discussion page's posts as UI blocks (HTML when the post has HTML) and a composer within the
- * post length limit; the subclasses load and post.
- */
 public abstract class PostsPresenter
 {
-	/**
-	 * The composer's length limit; -1: no composer (no group, or a thread's or comment's page).
-	 */
 	public static class PostsArgs
 	{
 		final int postCharLimit;
@@ -76,16 +69,10 @@ public abstract class PostsPresenter
 
 	public abstract void refreshUI();
 
-	/**
-	 * Sends the composer's text, reporting to posted().
-	 */
 	protected void post(@NonNull final String text)
 	{
 	}
 
-	/**
-	 * Once posted, clears the composer and reloads; a failure leaves the text there.
-	 */
 	protected <T> PostRequestCallBack<T> posted()
 	{
 		return new PostRequestCallBack<T>()
@@ -101,9 +88,6 @@ public abstract class PostsPresenter
 		};
 	}
 
-	/**
-	 * No blocks show the empty text.
-	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)
 	{
@@ -130,9 +114,6 @@ public abstract class PostsPresenter
 		return new UIBSocialGroupCommentHTML.Params(context, comment);
 	}
 
-	/**
-	 * Loads a thread's comments (parentId 0) or a comment's replies and shows them under the head.
-	 */
 	void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, final int threadId, final int parentId)
 	{
 		controller.getApiClient().getSocialGroupComments(threadId, parentId, new GetRequestCallBack<ResourcesListResource<SocialGroupComment>>()

@@ -10,9 +10,6 @@ import app.AppContext;
 import app.discussions.CommentPage;
 import app.discussions.ThreadPage;
 
-/**
- * A thread in full and its comments; a tap opens a comment.
- */
 public class ThreadPresenter extends PostsPresenter
 {
 	private final SocialGroupThread thread;

@@ -14,9 +14,6 @@ public final class LoginPageHelper
 	{
 	}
 
-	/**
-	 * Signs in with email and password; signed in, the home shows, otherwise an error.
-	 */
 	public static void showLoginPage(@NonNull final MainView mainView)
 	{
 		final AppContext controller = mainView.getController();

@@ -22,10 +22,6 @@ import integration.IntegrationCredentials;
 import integration.IntegrationListener;
 import integrationlogin.IntegrationLoginPage;
 
-/**
- * The first page when nobody is signed in: the school's email sign-up form and, when the school
- * has an integration, a button that signs up with the integration's login.
- */
 public class RegistrationPage extends BasePage implements IntegrationListener
 {
 	public RegistrationPage(@NonNull final MainView mainView)
@@ -33,9 +29,6 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 		super(mainView);
 	}
 
-	/**
-	 * Links the integration's login on a page without a school: asks for it, loads the account.
-	 */
 	public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
 	{
 		final AppContext controller = mainView.getController();

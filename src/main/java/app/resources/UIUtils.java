@@ -15,9 +15,6 @@ import ui.DialogHelper;
 
 public final class UIUtils
 {
-	/**
-	 * DialogHelper's builder, with texts and an action for the buttons.
-	 */
 	public static class DialogParams extends DialogHelper.DialogBuilder<DialogParams>
 	{
 		public DialogParams(@NonNull final Activity activity)

@@ -4,9 +4,6 @@ import androidx.annotation.Nullable;
 
 import integration.IntegrationCredentials;
 
-/**
- * The user's settings, kept in memory while the app runs.
- */
 public class Settings
 {
 	public static class IntegrationSettings

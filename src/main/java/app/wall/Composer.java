@@ -9,10 +9,6 @@ import com.radford.rumobile.R;
 
 import app.util.ResultCallback;
 
-/**
- * A text box with a Post button (component_composer): the text goes to onPost and the box
- * empties.
- */
 public final class Composer
 {
 	private Composer()

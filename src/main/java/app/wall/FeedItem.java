@@ -10,9 +10,6 @@ import com.radford.rumobile.R;
 import app.community.feed.FilterableThreadList;
 import app.community.filter.EmptyStateView;
 
-/**
- * The feed's list, and the empty state shown above it.
- */
 public class FeedItem implements EmptyStateView
 {
 	final PullToRefreshListViewContainer loader;

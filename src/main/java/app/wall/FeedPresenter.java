@@ -23,10 +23,6 @@ import app.community.feed.FilterableThreadList;
 import app.community.filter.ThreadFilter;
 import app.model.ModelListenerAdapter;
 
-/**
- * A campus wall feed: its list (a FeedItem), a search bar when the list searches, and a composer.
- * Its query names the category and the search text.
- */
 public class FeedPresenter implements ThreadFilter
 {
 	@NonNull
@@ -38,9 +34,6 @@ public class FeedPresenter implements ThreadFilter
 	@Nullable
 	private SocialPostCategory category;
 	private String           searchText = "";
-	/**
-	 * The categories the list was built with, and whether the feed has been asked to load.
-	 */
 	private List<SocialPostCategory> categories;
 	private boolean          loadAsked;
 
@@ -76,9 +69,6 @@ public class FeedPresenter implements ThreadFilter
 		});
 	}
 
-	/**
-	 * The feed's list: by default one that filters by this feed's query.
-	 */
 	protected FilterableThreadList createThreadList(final FeedItem feedItem, final PullToRefreshListViewContainer loader)
 	{
 		return new FilterableThreadList(mainView, page, this, loader, feedItem, null)
@@ -91,9 +81,6 @@ public class FeedPresenter implements ThreadFilter
 		return true;
 	}
 
-	/**
-	 * The feed shows no category filter: a category's feed names its category in its title.
-	 */
 	protected boolean isCategoryFilterVisible()
 	{
 		return false;
@@ -107,26 +94,16 @@ public class FeedPresenter implements ThreadFilter
 		return query.isEmpty() ? null : query;
 	}
 
-	/**
-	 * The feed has one tab, always shown.
-	 */
 	public void selectTab(final int index)
 	{
 	}
 
-	/**
-	 * Loads the list again; onDone runs once its first page is in.
-	 */
 	public void refresh(@Nullable final Runnable onDone)
 	{
 		feedItem.list.setSearchText(searchText);
 		feedItem.list.loadFirstPage(onDone);
 	}
 
-	/**
-	 * Loads the list again, built anew when the model's categories changed, as it keeps those it
-	 * was built with.
-	 */
 	public void refreshAll()
 	{
 		loadAsked = true;
@@ -144,9 +121,6 @@ public class FeedPresenter implements ThreadFilter
 		refreshAll();
 	}
 
-	/**
-	 * The feed has nothing of its own to undo on back.
-	 */
 	public boolean handleBackButton()
 	{
 		return false;

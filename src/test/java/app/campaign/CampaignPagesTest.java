@@ -109,7 +109,6 @@ public class CampaignPagesTest extends AppTestBase
 		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof ImageFullscreenPage);
 		assertTrue(screenTexts().contains("Boxes ready at the union"));
 
-		// an empty caption is passed as null: no caption shows
 		activity.onBackPressed();
 		media.getChildAt(2).performClick();
 		final View caption = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.subpage_image_fullscreen_caption);

@@ -44,7 +44,6 @@ public class CommunityPageTest extends AppTestBase
 		launchSignedIn();
 		controller().getMainView().selectTab(1);
 		settle();
-		// approval channels stand apart; only store clubs and calendars with a wall, by name
 		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
 			"Events", "Campus Radio", "Campus Radio posted", "New", "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Student Senate posted", "New",
 			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 21));

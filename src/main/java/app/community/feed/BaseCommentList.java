@@ -14,10 +14,6 @@ import java.util.List;
 
 import app.util.ResultCallback;
 
-/**
- * The comments (C) of a post (T): the post on top, shown by the list of its kind, and its
- * comments below, paged through loadComments.
- */
 public abstract class BaseCommentList<C, T> extends BasePostList<C>
 {
 	@NonNull
@@ -39,10 +35,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 
 	protected abstract void loadThread(int id, ResultCallback<T> r);
 
-	/**
-	 * Loads the comments from fromIndex (1 the first); null goes to the listener when they could
-	 * not be loaded.
-	 */
 	protected abstract void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<C>> listener);
 
 	@Override
@@ -51,9 +43,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 		loadComments(fromIndex, PAGE_SIZE, onLoaded, onAction, comments -> showPage(fromIndex, PAGE_SIZE, comments, onLoaded, onAction));
 	}
 
-	/**
-	 * Starting over also loads the post again.
-	 */
 	@Override
 	public void refresh()
 	{
@@ -62,8 +51,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 				onParentThreadUpdated(thread);
 		});
 	}
-
-	// ---- what the model tells ----
 
 	protected void onParentThreadUpdated(@NonNull final T thread)
 	{
@@ -79,10 +66,6 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 			addItem(comment);
 	}
 
-	/**
-	 * The post's comment count changed: once all comments are shown, a count they don't match
-	 * loads them again.
-	 */
 	protected void onCommentCountChanged(final int count)
 	{
 		if (!hasMore && count != items.size())

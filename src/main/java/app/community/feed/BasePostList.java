@@ -35,10 +35,6 @@ import app.community.feed.summary.PostSummary;
 import app.resources.ImageSources;
 import app.util.ResultCallback;
 
-/**
- * The base of the post lists (threads, comments): pages of posts in a pull-to-refresh list, each
- * shown as a row through the hooks below, with the row's actions.
- */
 public abstract class BasePostList<T>
 {
 	protected static final int PAGE_SIZE = 20;
@@ -57,10 +53,6 @@ public abstract class BasePostList<T>
 	private boolean            loading;
 	private final ArrayAdapter<T> adapter;
 
-	/**
-	 * The empty message shows (with the icon) when the first page is empty and there is an icon;
-	 * the failed one (0: none) when it could not load.
-	 */
 	BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
 	{
 		this.controller = mainView.getController();
@@ -166,9 +158,6 @@ public abstract class BasePostList<T>
 
 	protected abstract void openThread(@NonNull T thread);
 
-	/**
-	 * A post without a comments page of its own opens itself.
-	 */
 	protected void openComments(final T thread)
 	{
 		openThread(thread);
@@ -176,36 +165,21 @@ public abstract class BasePostList<T>
 
 	protected abstract void hidePost(@NonNull T thread);
 
-	/**
-	 * The rows offer to reply, in the post's own page.
-	 */
 	protected boolean supportsReplies()
 	{
 		return true;
 	}
 
-	/**
-	 * An action on the post has reached the server.
-	 */
 	protected void afterAction(final T postInfo)
 	{
 	}
 
-	/**
-	 * Asks for the posts from fromIndex (1 the first); the answer goes to showPage.
-	 */
 	abstract void requestPage(int fromIndex, Runnable onLoaded, @Nullable Runnable onAction);
 
-	/**
-	 * Called as the list starts over from its first page.
-	 */
 	public void refresh()
 	{
 	}
 
-	/**
-	 * Loads the list again from its first page; onAction runs once it is in.
-	 */
 	public void loadFirstPage(@Nullable final Runnable onAction)
 	{
 		refresh();
@@ -218,9 +192,6 @@ public abstract class BasePostList<T>
 		requestPage(fromIndex, () -> loading = false, onAction);
 	}
 
-	/**
-	 * Shows a page that arrived (null: it failed); the first page replaces the rows.
-	 */
 	void showPage(final int fromIndex, final int maxCount, @Nullable final List<T> page, final Runnable onLoaded, @Nullable final Runnable onAction)
 	{
 		if (page != null && fromIndex == 1)
@@ -270,9 +241,6 @@ public abstract class BasePostList<T>
 		return canReply(post);
 	}
 
-	/**
-	 * The post's row: the view given (a row made before) or a new one, bound to the post.
-	 */
 	public View getRowView(@NonNull final T post, @Nullable final View convertView, final ViewGroup parent)
 	{
 		final View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);

@@ -16,10 +16,6 @@ import java.util.List;
 import app.channels.ChannelPermissions;
 import app.common.Pair;
 
-/**
- * A list of posts (threads), paged through loadThreads; a row is reloaded through loadItem after
- * an action on it.
- */
 public abstract class BaseThreadList<T> extends BasePostList<T>
 {
 	protected BaseThreadList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
@@ -27,9 +23,6 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
 	}
 
-	/**
-	 * Loads the posts from fromIndex (1 the first); the answer goes to onPageLoaded.
-	 */
 	protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
 
 	protected abstract void loadItem(int id, @NonNull T postInfo);
@@ -55,9 +48,6 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 		showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
 	}
 
-	/**
-	 * The post with that id as loaded again; null (gone) removes its row.
-	 */
 	protected void onItemLoaded(final int id, @Nullable final T loaded)
 	{
 		if (loaded == null)
@@ -72,9 +62,6 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 		loadItem(getId(postInfo), postInfo);
 	}
 
-	/**
-	 * Who acts on the post: the member the user acts as, with that member's channels.
-	 */
 	protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
 	{
 		return ChannelPermissions.getActingMember(controller);

@@ -14,9 +14,6 @@ import app.community.feed.BaseThreadList;
 import app.community.feed.CampusWallCommentList;
 import app.util.ResultCallback;
 
-/**
- * One comment under its post, which is known by id until it has loaded.
- */
 public class CampusWallCommentPage extends CampusWallThreadPage
 {
 	@NonNull

@@ -15,10 +15,6 @@ import app.community.feed.CampusWallCommentList;
 import app.community.feed.CampusWallThreadList;
 import app.wall.Composer;
 
-/**
- * A wall post with its comments, and a box to comment when the post allows it. The post on top
- * tells the model of its changes, so the feeds showing it follow.
- */
 public class CampusWallThreadPage extends PostPage
 {
 	@NonNull
@@ -56,9 +52,6 @@ public class CampusWallThreadPage extends PostPage
 		return new CampusWallCommentList(mainView, this, container, postList, thread, R.drawable.ic_comments_empty);
 	}
 
-	/**
-	 * Posts the comment; the model hears of it, then of the post as it now is.
-	 */
 	private void addComment(final String text)
 	{
 		controller.getApiClient().addCampusWallComment(thread.id, text, comment -> {

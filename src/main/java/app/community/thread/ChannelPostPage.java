@@ -7,9 +7,6 @@ import com.jalladex.view.MainView;
 import com.jalladex.view.page.community.wall.comments.ChannelPostCommentsPage;
 import com.jalladex.view.page.community.wall.comments.CommentsPageParams;
 
-/**
- * A channel post: the post with its replies.
- */
 public class ChannelPostPage extends ChannelPostCommentsPage
 {
 	public ChannelPostPage(final MainView mainView, @NonNull final ChannelPost post)

@@ -8,9 +8,6 @@ import com.radford.rumobile.R;
 
 import app.analytics.AnalyticsContext;
 
-/**
- * A page of posts: a list above a box to write one (subpage_post).
- */
 public abstract class PostPage extends SubPage
 {
 	protected PostPage(final MainView mainView)

@@ -6,9 +6,6 @@ import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
 
 import app.AppContext;
 
-/**
- * A comment's actions: the comment as the server then has it goes to the model.
- */
 public class CampusWallCommentActions extends PostActions
 {
 	@NonNull

@@ -4,9 +4,6 @@ import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 
-/**
- * What a post's row says in one sentence (read out for the row): its author and text.
- */
 public abstract class PostSummary
 {
 	private final String text;

@@ -18,14 +18,8 @@ import java.util.List;
 import app.common.Pair;
 import app.feed.PageIdProvider;
 
-/**
- * A page of a section: it may close itself, and may use the whole body.
- */
 public abstract class SubPage extends BasePage
 {
-	/**
-	 * In getViewedNotification, the id of the page's own category (PageIdProvider).
-	 */
 	private static final int PAGE_OBJECT_ID = -2;
 
 	protected SubPage(@NonNull final MainView mainView)
@@ -33,41 +27,26 @@ public abstract class SubPage extends BasePage
 		super(mainView);
 	}
 
-	/**
-	 * Full-screen pages fill the body without its padding.
-	 */
 	public boolean isFullScreen()
 	{
 		return false;
 	}
 
-	/**
-	 * How the window meets the soft keyboard while the page shows.
-	 */
 	protected int getSoftInputMode()
 	{
 		return WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED;
 	}
 
-	/**
-	 * The body view that accessibility reads right after the title; null for the layout's order.
-	 */
 	@Nullable
 	public Integer getAccTravFirstBodyViewId()
 	{
 		return null;
 	}
 
-	/**
-	 * Adds the notifications (type, object id) that count as read once the page shows.
-	 */
 	protected void getViewedNotification(final List<Pair<NotificationService.NotificationType, Integer>> refresh)
 	{
 	}
 
-	/**
-	 * The header's settings button (a layout's page_settings_button): opens the page's settings.
-	 */
 	protected void actionSettingsButton(@NonNull final ClickActionContainer container)
 	{
 		container.endAction();
@@ -101,9 +80,6 @@ public abstract class SubPage extends BasePage
 			controller.getModel().markNotificationsRead(notification.getFirst(), notification.getSecond() == PAGE_OBJECT_ID && this instanceof PageIdProvider ? ((PageIdProvider) this).getCategoryId() : notification.getSecond());
 	}
 
-	/**
-	 * Closes this page when it is on top, as the app's own step rather than the user's.
-	 */
 	public void closeSubPageAsAutomaticAction()
 	{
 		mainView.getPageManager().closePage(this);

@@ -8,12 +8,7 @@ import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
 import com.jalladex.studentlifemobileapi.resource.WallComment;
 
-/**
- * Discussion comment (a SocialGroupComment): the shared post header here, the body in the
- * subclass (setBodyTextFromSGC).
- */
 public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialGroupComment.Params<?>> extends AbstractUIB<P> {
-
 	protected AbstractUIBSocialGroupComment(@NonNull Context context) {
 		super(context);
 	}
@@ -30,7 +25,6 @@ public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialG
 	protected abstract void setBodyTextFromSGC(@NonNull WallComment comment);
 
 	public abstract static class Params<U extends AbstractUIBSocialGroupComment<?>> extends AbstractUIBParams<U> {
-
 		@NonNull final WallComment comment;
 
 		public Params(@NonNull Context context, @NonNull WallComment comment) {

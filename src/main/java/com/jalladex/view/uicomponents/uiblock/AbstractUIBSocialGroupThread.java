@@ -12,12 +12,7 @@ import com.jalladex.utils.RETimeFormatter;
 
 import java.util.Date;
 
-/**
- * Discussion thread: the shared post header (author, time, comment count) here, the body in the
- * subclass (setBodyTextFromSGT).
- */
 public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGroupThread.Params<?>> extends AbstractUIB<P> {
-
 	protected AbstractUIBSocialGroupThread(@NonNull Context context) {
 		super(context);
 	}
@@ -33,9 +28,6 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
 
 	protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
 
-	/**
-	 * Fills a thread's or comment's header: author, time (epoch seconds), count (hidden at 0).
-	 */
 	static void showHeader(View view, CharSequence author, long addedTime, int countPluralsId, int count) {
 		((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
 		((TextView) view.findViewById(R.id.component_ui_block_social_group_post_time_textview))
@@ -46,11 +38,7 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
 	}
 
 	public abstract static class Params<U extends AbstractUIBSocialGroupThread<?>> extends AbstractUIBParams<U> {
-
 		@NonNull final SocialGroupThread socialGroupThread;
-		/**
-		 * A summary (as in a list): the raw body in 2 lines, without links.
-		 */
 		public boolean isTextEllipsized;
 
 		public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {

@@ -37,7 +37,6 @@ import ui.ImageSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class UIBlocksTest {
-
 	private Activity context;
 	private UIBlocksContainer container;
 
@@ -96,14 +95,12 @@ public class UIBlocksTest {
 				new UIBSchoolCourseAnnouncementRaw.Params(context, announcement));
 		container.addUIBlockItem(context, new UIBSchoolCourseAnnouncementHTML.Params(context, announcement));
 
-		// Compact: dark while unread, gray once read; the time is relative.
 		TextView time = container.getChildAt(0).findViewById(R.id.component_ui_block_school_course_announcement_compact_time_textview);
 		assertEquals("5 minutes ago", time.getText().toString());
 		assertEquals(context.getColor(R.color.dark_gray4), time.getCurrentTextColor());
 		compact.setParams(compact.getParams().setRead(true));
 		assertEquals(context.getColor(R.color.gray), time.getCurrentTextColor());
 
-		// Raw: the plain message, linked unless in summary mode.
 		View rawView = container.getChildAt(1);
 		TextView body = rawView.findViewById(R.id.component_ui_block_school_course_announcement_body_textview);
 		assertEquals("Exam moved", text(rawView, R.id.component_ui_block_school_course_announcement_title_textview));
@@ -112,7 +109,6 @@ public class UIBlocksTest {
 		raw.setParams(raw.getParams().setSummaryViewMode(true));
 		assertEquals(0, body.getUrls().length);
 
-		// HTML: the HTML message in the web view.
 		WebView web = container.getChildAt(2).findViewById(R.id.component_ui_block_school_course_announcement_body_webview);
 		assertEquals(announcement.message_html, shadowOf(web).getLastLoadDataWithBaseURL().data);
 	}
@@ -134,7 +130,6 @@ public class UIBlocksTest {
 		View overlay = view.findViewById(R.id.ui_block_selectable_button_overlay);
 		RoundedBackgroundDrawable background = (RoundedBackgroundDrawable) view.findViewById(R.id.ui_block_selectable_button_background).getBackground();
 
-		// Unselected checkbox: light gray fill, white stroke, dark text.
 		assertEquals(View.VISIBLE, check.getVisibility());
 		assertEquals(View.GONE, radio.getVisibility());
 		assertEquals("Vegetarian", check.getText().toString());
@@ -143,14 +138,12 @@ public class UIBlocksTest {
 		assertEquals(Color.WHITE, background.getStrokeColor());
 		assertEquals("Vegetarian, not selected", overlay.getContentDescription().toString());
 
-		// A tap on the overlay toggles the checkbox, calls the listener and announces the state.
 		overlay.performClick();
 		assertTrue(check.isChecked());
 		assertEquals(List.of(overlay), clicks);
 		List<CharSequence> spoken = accessibility.getSentAccessibilityEvents().get(0).getText();
 		assertEquals("not selected", spoken.get(0).toString());
 
-		// Selected radio: transparent fill, theme stroke, white text.
 		button.setParams(params.setSelected(true).setSelectableButtonStyle(UIBSelectableButton.UIBSelectableButtonStyle.RADIOBUTTON));
 		assertEquals(View.GONE, check.getVisibility());
 		assertTrue(radio.isChecked());

@@ -6,9 +6,6 @@ import com.jalladex.view.MainView;
 
 import app.channels.ChannelPage;
 
-/**
- * A channel post on top of its replies.
- */
 public class ChannelPostCommentsPage extends ChannelPage
 {
 	public ChannelPostCommentsPage(final MainView mainView, @NonNull final CommentsPageParams params)

@@ -4,9 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 
-/**
- * What a comments page shows: the post whose replies it lists.
- */
 public final class CommentsPageParams
 {
 	@NonNull
