@@ -54,7 +54,7 @@ public final class PlatformServer
 		public final int    status;
 		public final String error;
 
-		Reply(final T body, final int status, final String error)
+		Reply(T body, int status, String error)
 		{
 			this.body = body;
 			this.status = status;
@@ -161,7 +161,7 @@ public final class PlatformServer
 
 	final Data data;
 
-	private PlatformServer(final Data data)
+	private PlatformServer(Data data)
 	{
 		this.data = data;
 	}
@@ -178,38 +178,38 @@ public final class PlatformServer
 		instance = null;
 	}
 
-	private static PlatformServer load(final String path)
+	private static PlatformServer load(String path)
 	{
 		try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8))
 		{
-			final Data data = new Gson().fromJson(reader, Data.class);
+			Data data = new Gson().fromJson(reader, Data.class);
 			data.session_user_id = Integer.getInteger("rumobile.server.session", data.session_user_id);
 			return new PlatformServer(data);
-		} catch (final IOException e)
+		} catch (IOException e)
 		{
 			throw new IllegalStateException("Cannot read server data " + path, e);
 		}
 	}
 
-	static <T> Reply<T> ok(final T body)
+	static <T> Reply<T> ok(T body)
 	{
 		return new Reply<>(body, 200, null);
 	}
 
-	static <T> Reply<T> error(final int status, final String error)
+	static <T> Reply<T> error(int status, String error)
 	{
 		return new Reply<>(null, status, error);
 	}
 
-	static <T> ResourcesListResource<T> page(final List<T> items, final int from, final int count)
+	static <T> ResourcesListResource<T> page(List<T> items, int from, int count)
 	{
-		final ResourcesListResource<T> page = new ResourcesListResource<>();
+		ResourcesListResource<T> page = new ResourcesListResource<>();
 		page.resourcesList = new ArrayList<>(items.subList(Math.min(Math.max(from, 0), items.size()), Math.min(Math.max(from, 0) + Math.max(count, 0), items.size())));
 		page.total_count = items.size();
 		return page;
 	}
 
-	synchronized Account findAccount(final int userId)
+	synchronized Account findAccount(int userId)
 	{
 		for (final Account account : data.users)
 			if (account.id == userId)
@@ -257,46 +257,46 @@ public final class PlatformServer
 		return ok(where(data.notifications, notification -> notification.user_id == me()));
 	}
 
-	private static <T, S extends T> List<T> where(final List<S> items, final Predicate<S> match)
+	private static <T, S extends T> List<T> where(List<S> items, Predicate<S> match)
 	{
 		return items.stream().filter(match).collect(Collectors.toList());
 	}
 
-	public synchronized Reply<School> getSchool(final int schoolId)
+	public synchronized Reply<School> getSchool(int schoolId)
 	{
 		return data.school.id == schoolId ? ok(data.school) : error(404, "school");
 	}
 
-	public synchronized Reply<User> registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName)
+	public synchronized Reply<User> registerUser(int schoolId, String email, String password, String firstName, String lastName)
 	{
-		final Reply<User> refusal = refuseRegistration(schoolId, email);
+		Reply<User> refusal = refuseRegistration(schoolId, email);
 		if (refusal != null)
 			return refusal;
-		final List<String> suffixes = data.school.allowed_email_suffixes;
+		List<String> suffixes = data.school.allowed_email_suffixes;
 		if (suffixes != null && !suffixes.isEmpty() && suffixes.stream().noneMatch(suffix -> email.toLowerCase().endsWith("@" + suffix.toLowerCase())))
 			return error(403, "email");
-		final Account account = addAccount(email, email, firstName, lastName);
+		Account account = addAccount(email, email, firstName, lastName);
 		account.password = password;
 		return ok(account);
 	}
 
-	public synchronized Reply<User> registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password)
+	public synchronized Reply<User> registerIntegrationUser(int schoolId, int integrationId, String username, String password)
 	{
 		if (data.school.integration.id != integrationId)
 			return error(404, "integration");
-		final AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
+		AcademicRecord record = (AcademicRecord) getAcademicAccount(schoolId, username, password).body;
 		if (record == null)
 			return error(403, "account_data");
-		final Reply<User> refusal = refuseRegistration(schoolId, record.email);
+		Reply<User> refusal = refuseRegistration(schoolId, record.email);
 		if (refusal != null)
 			return refusal;
-		final Account account = addAccount(record.email, username, record.first_name, record.last_name);
+		Account account = addAccount(record.email, username, record.first_name, record.last_name);
 		account.temp_password = UUID.randomUUID().toString().substring(0, 8);
 		account.status = 1;
 		return ok(account);
 	}
 
-	public synchronized Reply<AcademicAccount> getAcademicAccount(final int contextId, final String login, final String password)
+	public synchronized Reply<AcademicAccount> getAcademicAccount(int contextId, String login, String password)
 	{
 		boolean known = false;
 		for (final AcademicRecord record : data.academic_accounts)
@@ -309,7 +309,7 @@ public final class PlatformServer
 		return known ? error(403, "account_data") : error(404, "account");
 	}
 
-	public synchronized Reply<User> login(final String email, final String password, final boolean temporary)
+	public synchronized Reply<User> login(String email, String password, boolean temporary)
 	{
 		for (final Account account : data.users)
 			if (email.equalsIgnoreCase(account.email) && password.equals(temporary ? account.temp_password : account.password))
@@ -320,7 +320,7 @@ public final class PlatformServer
 		return error(401, "password");
 	}
 
-	private Reply<User> refuseRegistration(final int schoolId, final String email)
+	private Reply<User> refuseRegistration(int schoolId, String email)
 	{
 		if (data.school.id != schoolId)
 			return error(404, "school");
@@ -332,9 +332,9 @@ public final class PlatformServer
 		return null;
 	}
 
-	private Account addAccount(final String email, final String username, final String firstName, final String lastName)
+	private Account addAccount(String email, String username, String firstName, String lastName)
 	{
-		final Account account = new Account();
+		Account account = new Account();
 		account.id = nextId(data.users, user -> user.id);
 		account.email = email;
 		account.username = username;
@@ -344,12 +344,12 @@ public final class PlatformServer
 		return account;
 	}
 
-	public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(final int from, final int count)
+	public synchronized Reply<ResourcesListResource<SchoolCampaign>> getSchoolCampaigns(int from, int count)
 	{
 		return ok(page(data.campaigns, from, count));
 	}
 
-	public synchronized Reply<SchoolCampaign> getSchoolCampaign(final int id)
+	public synchronized Reply<SchoolCampaign> getSchoolCampaign(int id)
 	{
 		for (final SchoolCampaign campaign : data.campaigns)
 			if (campaign.id == id)
@@ -359,17 +359,17 @@ public final class PlatformServer
 
 	private static final Gson GSON = new Gson();
 
-	private static <T> T find(final List<T> items, final Predicate<T> match)
+	private static <T> T find(List<T> items, Predicate<T> match)
 	{
 		return items.stream().filter(match).findFirst().orElse(null);
 	}
 
-	private static <T> int nextId(final List<T> items, final ToIntFunction<T> id)
+	private static <T> int nextId(List<T> items, ToIntFunction<T> id)
 	{
 		return items.stream().mapToInt(id).max().orElse(0) + 1;
 	}
 
-	private <S, R> Reply<R> answer(final S stored, final boolean needsUser, final Consumer<S> change, final Function<S, R> out)
+	private <S, R> Reply<R> answer(S stored, boolean needsUser, Consumer<S> change, Function<S, R> out)
 	{
 		if (stored == null)
 			return error(404, "not_found");
@@ -384,23 +384,23 @@ public final class PlatformServer
 		return System.currentTimeMillis() / 1000L;
 	}
 
-	private List<Reaction> reactionsTo(final String kind, final int postId)
+	private List<Reaction> reactionsTo(String kind, int postId)
 	{
 		return data.reactions.stream().filter(r -> r.kind.equals(kind) && r.post_id == postId).collect(Collectors.toList());
 	}
 
-	private <T> T out(final Object stored, final Class<T> type, final String kind, final int postId, final String likesField)
+	private <T> T out(Object stored, Class<T> type, String kind, int postId, String likesField)
 	{
-		final User me = getSessionUser();
-		final JsonObject json = GSON.toJsonTree(stored).getAsJsonObject();
+		User me = getSessionUser();
+		JsonObject json = GSON.toJsonTree(stored).getAsJsonObject();
 		json.addProperty(likesField, reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count());
 		json.addProperty("user_like", reactionsTo(kind, postId).stream().filter(r -> me != null && r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0));
 		return GSON.fromJson(json, type);
 	}
 
-	private void react(final String kind, final int postId, final int value)
+	private void react(String kind, int postId, int value)
 	{
-		final Reaction reaction = new Reaction();
+		Reaction reaction = new Reaction();
 		reaction.kind = kind;
 		reaction.post_id = postId;
 		reaction.user_id = getSessionUser().id;
@@ -410,46 +410,46 @@ public final class PlatformServer
 			data.reactions.add(reaction);
 	}
 
-	public synchronized Reply<List<CommunityMemberInterface>> getMembers(final String kind, final int postId, final int offset, final int maxCount)
+	public synchronized Reply<List<CommunityMemberInterface>> getMembers(String kind, int postId, int offset, int maxCount)
 	{
-		final List<CommunityMemberInterface> members = new ArrayList<>();
+		List<CommunityMemberInterface> members = new ArrayList<>();
 		for (final Reaction r : reactionsTo(kind, postId))
 		{
-			final Account user = findAccount(r.user_id);
+			Account user = findAccount(r.user_id);
 			if (r.value == 1 && user != null)
 				members.add(new CommunityMemberInterface.UseAsMemberInfo(CommunityMemberInterface.CommunityMemberType.USER, user.id, user.avatar_thumb_url, user.first_name + " " + user.last_name));
 		}
 		return ok(page(members, offset, maxCount).resourcesList);
 	}
 
-	private CampusWallThread findThread(final int id)
+	private CampusWallThread findThread(int id)
 	{
 		return find(data.wall_threads, thread -> thread.id == id);
 	}
 
-	private CampusWallComment findComment(final int id)
+	private CampusWallComment findComment(int id)
 	{
 		return find(data.wall_comments, comment -> comment.id == id);
 	}
 
-	private CampusWallThread threadOut(final CampusWallThread stored)
+	private CampusWallThread threadOut(CampusWallThread stored)
 	{
-		final CampusWallThread thread = out(stored, CampusWallThread.class, "thread", stored.id, "likes");
+		CampusWallThread thread = out(stored, CampusWallThread.class, "thread", stored.id, "likes");
 		thread.comment_count = (int) data.wall_comments.stream().filter(comment -> comment.campus_thread_id == thread.id).count();
 		return thread;
 	}
 
-	private CampusWallComment commentOut(final CampusWallComment stored)
+	private CampusWallComment commentOut(CampusWallComment stored)
 	{
 		return out(stored, CampusWallComment.class, "comment", stored.id, "likes");
 	}
 
-	private static boolean mentions(final CampusWallThread thread, final String text)
+	private static boolean mentions(CampusWallThread thread, String text)
 	{
 		return (thread.message.plain_text + " " + thread.display_name).toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT));
 	}
 
-	private static boolean matches(final CampusWallThread thread, final String query)
+	private static boolean matches(CampusWallThread thread, String query)
 	{
 		for (final String word : query == null ? new String[0] : query.trim().split("\\s+"))
 			if (word.startsWith("category:") ? !word.equals("category:" + thread.post_type) : !mentions(thread, word))
@@ -457,31 +457,31 @@ public final class PlatformServer
 		return true;
 	}
 
-	public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled)
+	public synchronized Reply<ResourcesListResource<CampusWallThread>> getCampusWallThreads(int fromIndex, int maxCount, String searchText, String query, boolean searchEnabled)
 	{
 		return ok(page(data.wall_threads.stream().filter(thread -> matches(thread, query) && (!searchEnabled || searchText == null || mentions(thread, searchText))).map(this::threadOut)
 				.sorted(Comparator.comparingLong((CampusWallThread thread) -> thread.added_time).reversed()).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
-	public synchronized Reply<CampusWallThread> getCampusWallThread(final int id)
+	public synchronized Reply<CampusWallThread> getCampusWallThread(int id)
 	{
 		return answer(findThread(id), false, thread -> { }, this::threadOut);
 	}
 
-	public synchronized Reply<CampusWallThread> reactToCampusWallThread(final int id, final int reaction)
+	public synchronized Reply<CampusWallThread> reactToCampusWallThread(int id, int reaction)
 	{
 		return answer(findThread(id), true, thread -> react("thread", id, reaction), this::threadOut);
 	}
 
-	public synchronized Reply<CampusWallThread> setCampusWallThreadVisibility(final int id, final Boolean visible)
+	public synchronized Reply<CampusWallThread> setCampusWallThreadVisibility(int id, Boolean visible)
 	{
 		return answer(findThread(id), false, thread -> thread.is_hidden = !visible, this::threadOut);
 	}
 
-	public synchronized Reply<CampusWallThread> createCampusWallThread(final int categoryId, final String text)
+	public synchronized Reply<CampusWallThread> createCampusWallThread(int categoryId, String text)
 	{
 		return answer(new CampusWallThread(), true, thread -> {
-			final User me = getSessionUser();
+			User me = getSessionUser();
 			thread.id = nextId(data.wall_threads, other -> other.id);
 			thread.user_id = me.id;
 			thread.display_name = me.first_name + " " + me.last_name;
@@ -493,16 +493,16 @@ public final class PlatformServer
 		}, this::threadOut);
 	}
 
-	public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(final int threadId, final int fromIndex, final int maxCount)
+	public synchronized Reply<ResourcesListResource<CampusWallComment>> getCampusWallComments(int threadId, int fromIndex, int maxCount)
 	{
 		return answer(findThread(threadId), false, thread -> { }, thread -> page(data.wall_comments.stream().filter(comment -> comment.campus_thread_id == threadId)
 				.sorted(Comparator.comparingLong(comment -> comment.added_time)).map(this::commentOut).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
-	public synchronized Reply<CampusWallComment> addCampusWallComment(final int threadId, final String text)
+	public synchronized Reply<CampusWallComment> addCampusWallComment(int threadId, String text)
 	{
 		return findThread(threadId) == null ? error(404, "not_found") : answer(new CampusWallComment(), true, comment -> {
-			final User me = getSessionUser();
+			User me = getSessionUser();
 			comment.id = nextId(data.wall_comments, other -> other.id);
 			comment.campus_thread_id = threadId;
 			comment.user_id = me.id;
@@ -514,17 +514,17 @@ public final class PlatformServer
 		}, this::commentOut);
 	}
 
-	public synchronized Reply<CampusWallComment> reactToCampusWallComment(final int threadId, final int id, final int reaction)
+	public synchronized Reply<CampusWallComment> reactToCampusWallComment(int threadId, int id, int reaction)
 	{
 		return answer(findComment(id), true, comment -> react("comment", id, reaction), this::commentOut);
 	}
 
-	public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(final int id, final Boolean visible)
+	public synchronized Reply<CampusWallComment> setCampusWallCommentVisibility(int id, Boolean visible)
 	{
 		return answer(findComment(id), false, comment -> comment.is_hidden = !visible, this::commentOut);
 	}
 
-	public synchronized Reply<Void> markNotificationsRead(final int type, final Integer objectId)
+	public synchronized Reply<Void> markNotificationsRead(int type, Integer objectId)
 	{
 		for (final NotificationRecord notification : data.notifications)
 			if (notification.user_id == me() && notification.read_at_epoch == -1L && notification.notification_type == type && (objectId == null || notification.extra_obj_id == objectId))
@@ -532,60 +532,60 @@ public final class PlatformServer
 		return ok(null);
 	}
 
-	private ChannelPostRecord findChannelPost(final int id)
+	private ChannelPostRecord findChannelPost(int id)
 	{
 		return find(data.channel_posts, post -> post.id == id);
 	}
 
-	private ChannelPost channelPostOut(final ChannelPostRecord stored)
+	private ChannelPost channelPostOut(ChannelPostRecord stored)
 	{
-		final ChannelPost post = out(stored, ChannelPost.class, "channel_post", stored.id, "likes_count");
+		ChannelPost post = out(stored, ChannelPost.class, "channel_post", stored.id, "likes_count");
 		post.num_direct_child_posts = (int) data.channel_posts.stream().filter(other -> other.parent_post_id == post.id).count();
 		return post;
 	}
 
-	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount)
+	public synchronized Reply<ResourcesListResource<ChannelPost>> getChannelPosts(int channelId, int parentId, int fromIndex, int maxCount)
 	{
-		final Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
+		Comparator<ChannelPost> byTime = Comparator.comparingLong(post -> post.added_time);
 		return ok(page(data.channel_posts.stream().filter(post -> post.channel_id == channelId && post.parent_post_id == parentId).map(this::channelPostOut)
 				.sorted(parentId == 0 ? byTime.reversed() : byTime).collect(Collectors.toList()), fromIndex - 1, maxCount));
 	}
 
-	public synchronized Reply<ChannelPost> getChannelPost(final int id)
+	public synchronized Reply<ChannelPost> getChannelPost(int id)
 	{
 		return answer(findChannelPost(id), false, post -> { }, this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> hideChannelPost(final int id)
+	public synchronized Reply<ChannelPost> hideChannelPost(int id)
 	{
 		return answer(findChannelPost(id), false, post -> post.is_hidden = true, this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> approveChannelPost(final int id)
+	public synchronized Reply<ChannelPost> approveChannelPost(int id)
 	{
 		return answer(findChannelPost(id), false, post -> post.is_approved = Boolean.TRUE, this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> reactToChannelPost(final int id, final int reaction)
+	public synchronized Reply<ChannelPost> reactToChannelPost(int id, int reaction)
 	{
 		return answer(findChannelPost(id), true, post -> react("channel_post", id, reaction), this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> editChannelPost(final int id, final String text)
+	public synchronized Reply<ChannelPost> editChannelPost(int id, String text)
 	{
 		return answer(findChannelPost(id), false, post -> post.message_json = richText(text), this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> deleteChannelPost(final int id)
+	public synchronized Reply<ChannelPost> deleteChannelPost(int id)
 	{
 		return answer(findChannelPost(id), false, data.channel_posts::remove, this::channelPostOut);
 	}
 
-	public synchronized Reply<ChannelPost> replyToChannelPost(final int postId, final String text)
+	public synchronized Reply<ChannelPost> replyToChannelPost(int postId, String text)
 	{
-		final ChannelPostRecord parent = findChannelPost(postId);
+		ChannelPostRecord parent = findChannelPost(postId);
 		return parent == null ? error(404, "not_found") : answer(new ChannelPostRecord(), true, reply -> {
-			final User me = getSessionUser();
+			User me = getSessionUser();
 			reply.id = nextId(data.channel_posts, other -> other.id);
 			reply.channel_id = parent.channel_id;
 			reply.parent_post_id = postId;
@@ -601,42 +601,42 @@ public final class PlatformServer
 		}, this::channelPostOut);
 	}
 
-	public synchronized Reply<ResourcesListResource<Store>> getStores(final int pageNumber, final int perPage, final String searchText)
+	public synchronized Reply<ResourcesListResource<Store>> getStores(int pageNumber, int perPage, String searchText)
 	{
 		return ok(page(where(data.stores, store -> store.name.toLowerCase(Locale.ROOT).contains(searchText.toLowerCase(Locale.ROOT))), pageNumber * perPage, perPage));
 	}
 
-	public synchronized Reply<List<Channel>> getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member)
+	public synchronized Reply<List<Channel>> getChannelsForMember(CommunityMemberInterface.UseAsMemberInfo member)
 	{
 		return ok(where(data.channels, channel -> (member.type == CommunityMemberInterface.CommunityMemberType.STORE ? channel.store_ids : channel.user_ids).contains(member.id)));
 	}
 
-	public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(final int groupId)
+	public synchronized Reply<ResourcesListResource<SocialGroup>> getSocialGroupById(int groupId)
 	{
 		return ok(page(where(data.social_groups, group -> group.id == groupId), 0, 1));
 	}
 
-	public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(final int groupId)
+	public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(int groupId)
 	{
 		return ok(page(where(data.group_threads, thread -> thread.group_id == groupId), 0, Integer.MAX_VALUE));
 	}
 
-	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(final int threadId, final int parentId)
+	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(int threadId, int parentId)
 	{
 		return ok(page(where(data.group_comments, comment -> comment.thread_id == threadId && comment.parent_id == parentId), 0, Integer.MAX_VALUE));
 	}
 
-	public synchronized Reply<SocialGroupThread> postSocialGroupThread(final int groupId, final String message)
+	public synchronized Reply<SocialGroupThread> postSocialGroupThread(int groupId, String message)
 	{
-		final User user = getSessionUser();
-		final SocialGroup group = find(data.social_groups, other -> other.id == groupId);
+		User user = getSessionUser();
+		SocialGroup group = find(data.social_groups, other -> other.id == groupId);
 		if (user == null)
 			return error(401, "session");
 		if (group == null)
 			return error(404, "group");
 		if (message.length() > group.group_message_max_length)
 			return error(400, "length");
-		final SocialGroupThread thread = new SocialGroupThread();
+		SocialGroupThread thread = new SocialGroupThread();
 		thread.id = nextId(data.group_threads, other -> other.id);
 		thread.group_id = groupId;
 		thread.message = richText(message);
@@ -646,19 +646,19 @@ public final class PlatformServer
 		return new Reply<>(thread, 201, null);
 	}
 
-	private static ReadyRichText richText(final String text)
+	private static ReadyRichText richText(String text)
 	{
-		final ReadyRichText richText = new ReadyRichText();
+		ReadyRichText richText = new ReadyRichText();
 		richText.plain_text = text;
 		return richText;
 	}
 
-	private static boolean has(final List<int[]> pairs, final int a, final int b)
+	private static boolean has(List<int[]> pairs, int a, int b)
 	{
 		return pairs.stream().anyMatch(pair -> pair[0] == a && pair[1] == b);
 	}
 
-	private static boolean drop(final List<int[]> pairs, final int a, final int b)
+	private static boolean drop(List<int[]> pairs, int a, int b)
 	{
 		return pairs.removeIf(pair -> pair[0] == a && pair[1] == b);
 	}
@@ -668,19 +668,19 @@ public final class PlatformServer
 		return data.session_user_id == null ? 0 : data.session_user_id;
 	}
 
-	private <T> Reply<T> about(final int userId, final Supplier<Reply<T>> request)
+	private <T> Reply<T> about(int userId, Supplier<Reply<T>> request)
 	{
 		if (data.session_user_id == null)
 			return error(401, "unauthorized");
 		return findAccount(userId) == null ? error(404, "not_found") : request.get();
 	}
 
-	public synchronized Reply<User> getUser(final int userId)
+	public synchronized Reply<User> getUser(int userId)
 	{
-		final Account account = findAccount(userId);
+		Account account = findAccount(userId);
 		if (account == null)
 			return error(404, "not_found");
-		final User user = GSON.fromJson(GSON.toJson(account), User.class);
+		User user = GSON.fromJson(GSON.toJson(account), User.class);
 		user.is_friend = has(data.friendships, me(), userId) || has(data.friendships, userId, me());
 		user.pending_friend_request_received = has(data.friend_requests, userId, me());
 		user.pending_friend_request_sent = has(data.friend_requests, me(), userId);
@@ -688,7 +688,7 @@ public final class PlatformServer
 		return ok(user);
 	}
 
-	public synchronized Reply<FriendRequest> sendFriendRequest(final int userId)
+	public synchronized Reply<FriendRequest> sendFriendRequest(int userId)
 	{
 		return about(userId, () -> {
 			if (has(data.blocks, me(), userId) || has(data.blocks, userId, me()))
@@ -699,7 +699,7 @@ public final class PlatformServer
 		});
 	}
 
-	public synchronized Reply<FriendRequest> respondToFriendRequest(final int userId, final boolean accept)
+	public synchronized Reply<FriendRequest> respondToFriendRequest(int userId, boolean accept)
 	{
 		return about(userId, () -> {
 			if (!drop(data.friend_requests, userId, me()))
@@ -710,12 +710,12 @@ public final class PlatformServer
 		});
 	}
 
-	public synchronized Reply<User> removeFriend(final int userId)
+	public synchronized Reply<User> removeFriend(int userId)
 	{
 		return about(userId, () -> drop(data.friendships, me(), userId) | drop(data.friendships, userId, me()) ? getUser(userId) : error(404, "not_found"));
 	}
 
-	public synchronized Reply<User> setBlocked(final int userId, final boolean blocked)
+	public synchronized Reply<User> setBlocked(int userId, boolean blocked)
 	{
 		return about(userId, () -> {
 			drop(data.blocks, me(), userId);
@@ -725,10 +725,10 @@ public final class PlatformServer
 		});
 	}
 
-	public synchronized Reply<PlainTextResource> reportUser(final int userId, final int severity, final String text)
+	public synchronized Reply<PlainTextResource> reportUser(int userId, int severity, String text)
 	{
 		return about(userId, () -> {
-			final Report report = new Report();
+			Report report = new Report();
 			report.reporter_id = me();
 			report.user_id = userId;
 			report.severity = severity;
@@ -738,15 +738,15 @@ public final class PlatformServer
 		});
 	}
 
-	public synchronized Reply<List<ChatMessage>> getMessages(final int userId)
+	public synchronized Reply<List<ChatMessage>> getMessages(int userId)
 	{
 		return about(userId, () -> ok(where(data.messages, message -> message.from_user_id == me() && message.to_user_id == userId || message.from_user_id == userId && message.to_user_id == me())));
 	}
 
-	public synchronized Reply<ChatMessage> sendMessage(final int userId, final String text)
+	public synchronized Reply<ChatMessage> sendMessage(int userId, String text)
 	{
 		return about(userId, () -> {
-			final ChatMessage message = new ChatMessage();
+			ChatMessage message = new ChatMessage();
 			message.from_user_id = me();
 			message.to_user_id = userId;
 			message.text = text;

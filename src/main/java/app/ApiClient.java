@@ -57,14 +57,14 @@ public class ApiClient
 		return PlatformServer.get();
 	}
 
-	static <T> void send(final Supplier<Reply<T>> request, final Consumer<Reply<T>> delivery)
+	static <T> void send(Supplier<Reply<T>> request, Consumer<Reply<T>> delivery)
 	{
 		EXECUTOR.execute(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				final Reply<T> reply = request.get();
+				Reply<T> reply = request.get();
 				MAIN.post(new Runnable()
 				{
 					@Override
@@ -77,17 +77,17 @@ public class ApiClient
 		});
 	}
 
-	static <T> void get(final Supplier<Reply<T>> request, final GetRequestCallBack<T> callback)
+	static <T> void get(Supplier<Reply<T>> request, GetRequestCallBack<T> callback)
 	{
 		send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
 	}
 
-	static <T> void post(final Supplier<Reply<T>> request, final PostRequestCallBack<T> callback)
+	static <T> void post(Supplier<Reply<T>> request, PostRequestCallBack<T> callback)
 	{
 		send(request, reply -> callback.onRequestCompleted(reply.body, reply.status, reply.error));
 	}
 
-	static <T> void put(final Supplier<Reply<T>> request, final PutRequestCallBack<T> callback)
+	static <T> void put(Supplier<Reply<T>> request, PutRequestCallBack<T> callback)
 	{
 		send(request, reply -> {
 			if (callback != null)
@@ -95,217 +95,217 @@ public class ApiClient
 		});
 	}
 
-	static <T> void result(final Supplier<Reply<T>> request, final ResultCallback<T> callback)
+	static <T> void result(Supplier<Reply<T>> request, ResultCallback<T> callback)
 	{
 		send(request, reply -> ResultCallback.result(callback, reply.body));
 	}
 
-	public void getAppConfiguration(final ResultCallback<AppConfiguration> callback)
+	public void getAppConfiguration(ResultCallback<AppConfiguration> callback)
 	{
 		result(() -> server().getAppConfiguration(), callback);
 	}
 
-	public void getPostCategories(final ResultCallback<List<SocialPostCategory>> callback)
+	public void getPostCategories(ResultCallback<List<SocialPostCategory>> callback)
 	{
 		result(() -> server().getPostCategories(), callback);
 	}
 
-	public void getSocialGroups(final ResultCallback<List<SocialGroup>> callback)
+	public void getSocialGroups(ResultCallback<List<SocialGroup>> callback)
 	{
 		result(() -> server().getSocialGroups(), callback);
 	}
 
-	public void getChannels(final ResultCallback<List<Channel>> callback)
+	public void getChannels(ResultCallback<List<Channel>> callback)
 	{
 		result(() -> server().getChannels(), callback);
 	}
 
-	public void getChannelMembershipRequests(final ResultCallback<List<ChannelMembershipRequest>> callback)
+	public void getChannelMembershipRequests(ResultCallback<List<ChannelMembershipRequest>> callback)
 	{
 		result(() -> server().getChannelMembershipRequests(), callback);
 	}
 
-	public void getUserNotifications(final ResultCallback<List<UserNotification>> callback)
+	public void getUserNotifications(ResultCallback<List<UserNotification>> callback)
 	{
 		result(() -> server().getUserNotifications(), callback);
 	}
 
-	public void getCampusWallThreads(final int fromIndex, final int maxCount, final String searchText, final String query, final boolean searchEnabled, final GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
+	public void getCampusWallThreads(int fromIndex, int maxCount, String searchText, String query, boolean searchEnabled, GetRequestCallBack<ResourcesListResource<CampusWallThread>> callback)
 	{
 		get(() -> server().getCampusWallThreads(fromIndex, maxCount, searchText, query, searchEnabled), callback);
 	}
 
-	public void getCampusWallThread(final int id, final GetRequestCallBack<CampusWallThread> callback)
+	public void getCampusWallThread(int id, GetRequestCallBack<CampusWallThread> callback)
 	{
 		get(() -> server().getCampusWallThread(id), callback);
 	}
 
-	public void getCampusWallThreadMembers(final int threadId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	public void getCampusWallThreadMembers(int threadId, int offset, int maxCount, ResultCallback<List<CommunityMemberInterface>> callback)
 	{
 		result(() -> server().getMembers("thread", threadId, offset, maxCount), callback);
 	}
 
-	public void reactToCampusWallThread(final int id, final int reaction, final ResultCallback<CampusWallThread> callback)
+	public void reactToCampusWallThread(int id, int reaction, ResultCallback<CampusWallThread> callback)
 	{
 		result(() -> server().reactToCampusWallThread(id, reaction), callback);
 	}
 
-	public void setCampusWallThreadVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallThread> callback)
+	public void setCampusWallThreadVisibility(int id, Boolean visible, PutRequestCallBack<CampusWallThread> callback)
 	{
 		put(() -> server().setCampusWallThreadVisibility(id, visible), callback);
 	}
 
-	public void createCampusWallThread(final int categoryId, final String text, final ResultCallback<CampusWallThread> callback)
+	public void createCampusWallThread(int categoryId, String text, ResultCallback<CampusWallThread> callback)
 	{
 		result(() -> server().createCampusWallThread(categoryId, text), callback);
 	}
 
-	public void getCampusWallComments(final int threadId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<CampusWallComment>> callback)
+	public void getCampusWallComments(int threadId, int fromIndex, int maxCount, GetRequestCallBack<ResourcesListResource<CampusWallComment>> callback)
 	{
 		get(() -> server().getCampusWallComments(threadId, fromIndex, maxCount), callback);
 	}
 
-	public void addCampusWallComment(final int threadId, final String text, final ResultCallback<CampusWallComment> callback)
+	public void addCampusWallComment(int threadId, String text, ResultCallback<CampusWallComment> callback)
 	{
 		result(() -> server().addCampusWallComment(threadId, text), callback);
 	}
 
-	public void reactToCampusWallComment(final int threadId, final int id, final int reaction, final ResultCallback<CampusWallComment> callback)
+	public void reactToCampusWallComment(int threadId, int id, int reaction, ResultCallback<CampusWallComment> callback)
 	{
 		result(() -> server().reactToCampusWallComment(threadId, id, reaction), callback);
 	}
 
-	public void setCampusWallCommentVisibility(final int id, final Boolean visible, final PutRequestCallBack<CampusWallComment> callback)
+	public void setCampusWallCommentVisibility(int id, Boolean visible, PutRequestCallBack<CampusWallComment> callback)
 	{
 		put(() -> server().setCampusWallCommentVisibility(id, visible), callback);
 	}
 
-	public void getCampusWallCommentMembers(final int commentId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	public void getCampusWallCommentMembers(int commentId, int offset, int maxCount, ResultCallback<List<CommunityMemberInterface>> callback)
 	{
 		result(() -> server().getMembers("comment", commentId, offset, maxCount), callback);
 	}
 
-	public void markNotificationsRead(final int type, final Integer objectId)
+	public void markNotificationsRead(int type, Integer objectId)
 	{
 		put(() -> server().markNotificationsRead(type, objectId), null);
 	}
 
-	public void getChannelPosts(final int channelId, final int parentId, final int fromIndex, final int maxCount, final GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
+	public void getChannelPosts(int channelId, int parentId, int fromIndex, int maxCount, GetRequestCallBack<ResourcesListResource<ChannelPost>> callback)
 	{
 		get(() -> server().getChannelPosts(channelId, parentId, fromIndex, maxCount), callback);
 	}
 
-	public void getChannelPost(final int id, final GetRequestCallBack<ChannelPost> callback)
+	public void getChannelPost(int id, GetRequestCallBack<ChannelPost> callback)
 	{
 		get(() -> server().getChannelPost(id), callback);
 	}
 
-	public void getChannelPostMembers(final int channelId, final int postId, final int offset, final int maxCount, final ResultCallback<List<CommunityMemberInterface>> callback)
+	public void getChannelPostMembers(int channelId, int postId, int offset, int maxCount, ResultCallback<List<CommunityMemberInterface>> callback)
 	{
 		result(() -> server().getMembers("channel_post", postId, offset, maxCount), callback);
 	}
 
-	public void hideChannelPost(final int id)
+	public void hideChannelPost(int id)
 	{
 		put(() -> server().hideChannelPost(id), null);
 	}
 
-	public void approveChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+	public void approveChannelPost(int id, ResultCallback<ChannelPost> callback)
 	{
 		result(() -> server().approveChannelPost(id), callback);
 	}
 
-	public void reactToChannelPost(final int id, final int reaction, final ResultCallback<ChannelPost> callback)
+	public void reactToChannelPost(int id, int reaction, ResultCallback<ChannelPost> callback)
 	{
 		result(() -> server().reactToChannelPost(id, reaction), callback);
 	}
 
-	public void editChannelPost(final int id, final String text, final ResultCallback<ChannelPost> callback)
+	public void editChannelPost(int id, String text, ResultCallback<ChannelPost> callback)
 	{
 		result(() -> server().editChannelPost(id, text), callback);
 	}
 
-	public void deleteChannelPost(final int id, final ResultCallback<ChannelPost> callback)
+	public void deleteChannelPost(int id, ResultCallback<ChannelPost> callback)
 	{
 		result(() -> server().deleteChannelPost(id), callback);
 	}
 
-	public void replyToChannelPost(final int postId, final String text, final ResultCallback<ChannelPost> callback)
+	public void replyToChannelPost(int postId, String text, ResultCallback<ChannelPost> callback)
 	{
 		result(() -> server().replyToChannelPost(postId, text), callback);
 	}
 
-	public void getStores(final int pageNumber, final int perPage, final String searchText, final GetRequestCallBack<ResourcesListResource<Store>> callback)
+	public void getStores(int pageNumber, int perPage, String searchText, GetRequestCallBack<ResourcesListResource<Store>> callback)
 	{
 		get(() -> server().getStores(pageNumber, perPage, searchText), callback);
 	}
 
-	public void getChannelsForMember(final CommunityMemberInterface.UseAsMemberInfo member, final ResultCallback<List<Channel>> callback)
+	public void getChannelsForMember(CommunityMemberInterface.UseAsMemberInfo member, ResultCallback<List<Channel>> callback)
 	{
 		result(() -> server().getChannelsForMember(member), callback);
 	}
 
-	public void getSocialGroupById(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
+	public void getSocialGroupById(int groupId, GetRequestCallBack<ResourcesListResource<SocialGroup>> callback)
 	{
 		get(() -> server().getSocialGroupById(groupId), callback);
 	}
 
-	public void getSocialGroupThreads(final int groupId, final GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback)
+	public void getSocialGroupThreads(int groupId, GetRequestCallBack<ResourcesListResource<SocialGroupThread>> callback)
 	{
 		get(() -> server().getSocialGroupThreads(groupId), callback);
 	}
 
-	public void getSocialGroupComments(final int threadId, final int parentId, final GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
+	public void getSocialGroupComments(int threadId, int parentId, GetRequestCallBack<ResourcesListResource<SocialGroupComment>> callback)
 	{
 		get(() -> server().getSocialGroupComments(threadId, parentId), callback);
 	}
 
-	public void postSocialGroupThread(final int groupId, final String message, final PostRequestCallBack<SocialGroupThread> callback)
+	public void postSocialGroupThread(int groupId, String message, PostRequestCallBack<SocialGroupThread> callback)
 	{
 		post(() -> server().postSocialGroupThread(groupId, message), callback);
 	}
 
-	public void getUser(final int userId, final GetRequestCallBack<User> callback)
+	public void getUser(int userId, GetRequestCallBack<User> callback)
 	{
 		get(() -> server().getUser(userId), callback);
 	}
 
-	public void sendFriendRequest(final int userId, final PostRequestCallBack<FriendRequest> callback)
+	public void sendFriendRequest(int userId, PostRequestCallBack<FriendRequest> callback)
 	{
 		post(() -> server().sendFriendRequest(userId), callback);
 	}
 
-	public void respondToFriendRequest(final int userId, final boolean accept, final ResultCallback<FriendRequest> callback)
+	public void respondToFriendRequest(int userId, boolean accept, ResultCallback<FriendRequest> callback)
 	{
 		result(() -> server().respondToFriendRequest(userId, accept), callback);
 	}
 
-	public void removeFriend(final int userId, final PutRequestCallBack<User> callback)
+	public void removeFriend(int userId, PutRequestCallBack<User> callback)
 	{
 		put(() -> server().removeFriend(userId), callback);
 	}
 
-	public void blockUser(final int userId, final PutRequestCallBack<User> callback)
+	public void blockUser(int userId, PutRequestCallBack<User> callback)
 	{
 		put(() -> server().setBlocked(userId, true), callback);
 	}
 
-	public void unblockUser(final int userId, final PutRequestCallBack<User> callback)
+	public void unblockUser(int userId, PutRequestCallBack<User> callback)
 	{
 		put(() -> server().setBlocked(userId, false), callback);
 	}
 
-	public void reportUser(final int userId, final int severity, final String text, final PostRequestCallBack<PlainTextResource> callback)
+	public void reportUser(int userId, int severity, String text, PostRequestCallBack<PlainTextResource> callback)
 	{
 		post(() -> server().reportUser(userId, severity, text), callback);
 	}
 
-	public void getMessages(final int userId, final GetRequestCallBack<List<ChatMessage>> callback)
+	public void getMessages(int userId, GetRequestCallBack<List<ChatMessage>> callback)
 	{
 		get(() -> server().getMessages(userId), callback);
 	}
 
-	public void sendMessage(final int userId, final String text, final PostRequestCallBack<ChatMessage> callback)
+	public void sendMessage(int userId, String text, PostRequestCallBack<ChatMessage> callback)
 	{
 		post(() -> server().sendMessage(userId, text), callback);
 	}

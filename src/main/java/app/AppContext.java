@@ -32,13 +32,13 @@ public class AppContext
 		int      messageResId;
 		Runnable runnable;
 
-		public ProgressTask setMessage(final int messageResId)
+		public ProgressTask setMessage(int messageResId)
 		{
 			this.messageResId = messageResId;
 			return this;
 		}
 
-		public ProgressTask setRunnable(final Runnable runnable)
+		public ProgressTask setRunnable(Runnable runnable)
 		{
 			this.runnable = runnable;
 			return this;
@@ -114,7 +114,7 @@ public class AppContext
 		return cropController;
 	}
 
-	public void handleBundle(final int origin, @NonNull final Bundle bundle, final boolean deepLinkCase)
+	public void handleBundle(int origin, @NonNull final Bundle bundle, boolean deepLinkCase)
 	{
 		if (sessionManager.getCurrentUser() == null || !bundle.containsKey("notification_type"))
 			return;
@@ -128,7 +128,7 @@ public class AppContext
 			finishAction.run();
 	}
 
-	public void destroy(final boolean user, final boolean systemExit)
+	public void destroy(boolean user, boolean systemExit)
 	{
 		mainView.destroy();
 	}
@@ -159,7 +159,7 @@ public class AppContext
 		});
 	}
 
-	public void showRequestError(final int httpCode)
+	public void showRequestError(int httpCode)
 	{
 		UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
 	}

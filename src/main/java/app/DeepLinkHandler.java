@@ -29,7 +29,7 @@ public class DeepLinkHandler
 
 	public void openUri(@NonNull final String uriString)
 	{
-		final Uri uri = Uri.parse(uriString);
+		Uri uri = Uri.parse(uriString);
 		if (!"rumobile".equals(uri.getScheme()) || uri.getHost() == null)
 			return;
 
@@ -38,7 +38,7 @@ public class DeepLinkHandler
 		{
 			if (uri.getLastPathSegment() != null)
 				id = Integer.valueOf(uri.getLastPathSegment());
-		} catch (final NumberFormatException e)
+		} catch (NumberFormatException e)
 		{
 			return;
 		}
@@ -46,7 +46,7 @@ public class DeepLinkHandler
 		open(uri.getHost(), id);
 	}
 
-	public void openNotification(final int notificationType, final int objectId)
+	public void openNotification(int notificationType, int objectId)
 	{
 		switch (notificationType)
 		{
@@ -66,13 +66,13 @@ public class DeepLinkHandler
 
 	private void open(@NonNull final String target, @Nullable final Integer id)
 	{
-		final BasePage page = createPage(controller.getMainView(), target, id);
+		BasePage page = createPage(controller.getMainView(), target, id);
 		if (page != null)
 			controller.getMainView().openPage(page);
 	}
 
 	@Nullable
-	private static BasePage createPage(final MainView mainView, final String target, @Nullable final Integer id)
+	private static BasePage createPage(MainView mainView, String target, @Nullable final Integer id)
 	{
 		switch (target)
 		{

@@ -40,37 +40,37 @@ public class SessionManager
 		return currentUser;
 	}
 
-	public void getSchool(final int schoolId, final GetRequestCallBack<School> callback)
+	public void getSchool(int schoolId, GetRequestCallBack<School> callback)
 	{
 		ApiClient.get(() -> ApiClient.server().getSchool(schoolId), callback);
 	}
 
-	public void registerUser(final int schoolId, final String email, final String password, final String firstName, final String lastName, final PostRequestCallBack<User> callback)
+	public void registerUser(int schoolId, String email, String password, String firstName, String lastName, PostRequestCallBack<User> callback)
 	{
 		ApiClient.post(() -> ApiClient.server().registerUser(schoolId, email, password, firstName, lastName), callback);
 	}
 
-	public void registerIntegrationUser(final int schoolId, final int integrationId, final String username, final String password, final PostRequestCallBack<User> callback)
+	public void registerIntegrationUser(int schoolId, int integrationId, String username, String password, PostRequestCallBack<User> callback)
 	{
 		ApiClient.post(() -> ApiClient.server().registerIntegrationUser(schoolId, integrationId, username, password), callback);
 	}
 
-	public void getAcademicAccount(final int contextId, @Nullable final String login, final String password, final NonNullCallback<Pair<AcademicAccount, Integer>> callback)
+	public void getAcademicAccount(int contextId, @Nullable final String login, String password, NonNullCallback<Pair<AcademicAccount, Integer>> callback)
 	{
 		ApiClient.send(() -> ApiClient.server().getAcademicAccount(contextId, login, password), reply -> callback.result(new Pair<>(reply.body, reply.status)));
 	}
 
-	public void login(final String email, final String password)
+	public void login(String email, String password)
 	{
 		signIn(() -> ApiClient.server().login(email, password, false));
 	}
 
-	public void loginWithTemporaryPassword(final String email, final String password)
+	public void loginWithTemporaryPassword(String email, String password)
 	{
 		signIn(() -> ApiClient.server().login(email, password, true));
 	}
 
-	private void signIn(final Supplier<Reply<User>> request)
+	private void signIn(Supplier<Reply<User>> request)
 	{
 		ApiClient.send(request, reply -> {
 			if (reply.body == null)
@@ -84,12 +84,12 @@ public class SessionManager
 		});
 	}
 
-	public void getSchoolCampaigns(final int from, final int count, final GetRequestCallBack<ResourcesListResource<SchoolCampaign>> callback)
+	public void getSchoolCampaigns(int from, int count, GetRequestCallBack<ResourcesListResource<SchoolCampaign>> callback)
 	{
 		ApiClient.get(() -> ApiClient.server().getSchoolCampaigns(from, count), callback);
 	}
 
-	public void getSchoolCampaign(final int id, final GetRequestCallBack<SchoolCampaign> callback)
+	public void getSchoolCampaign(int id, GetRequestCallBack<SchoolCampaign> callback)
 	{
 		ApiClient.get(() -> ApiClient.server().getSchoolCampaign(id), callback);
 	}

@@ -41,7 +41,7 @@ public final class AppUtils
 			return this;
 		}
 
-		public DialogBuilder setMessage(final int messageResId)
+		public DialogBuilder setMessage(int messageResId)
 		{
 			return setMessageText(activity.getString(messageResId));
 		}
@@ -58,12 +58,12 @@ public final class AppUtils
 			return this;
 		}
 
-		public DialogBuilder setPositiveButtonText(final int textResId)
+		public DialogBuilder setPositiveButtonText(int textResId)
 		{
 			return setButtonText(activity.getString(textResId));
 		}
 
-		public DialogBuilder setNegativeButtonText(final int textResId)
+		public DialogBuilder setNegativeButtonText(int textResId)
 		{
 			return setNegativeButtonText(activity.getString(textResId));
 		}
@@ -74,7 +74,7 @@ public final class AppUtils
 			return this;
 		}
 
-		public DialogBuilder setCancelable(final boolean cancelable)
+		public DialogBuilder setCancelable(boolean cancelable)
 		{
 			this.cancelable = cancelable;
 			return this;
@@ -99,12 +99,12 @@ public final class AppUtils
 
 	public static AlertDialog showDialog(@NonNull final DialogBuilder builder)
 	{
-		final AlertDialog.Builder dialog = new AlertDialog.Builder(builder.activity).setTitle(builder.title).setMessage(builder.message).setCancelable(builder.cancelable);
+		AlertDialog.Builder dialog = new AlertDialog.Builder(builder.activity).setTitle(builder.title).setMessage(builder.message).setCancelable(builder.cancelable);
 		if (builder.positiveText != null)
 			dialog.setPositiveButton(builder.positiveText, new DialogInterface.OnClickListener()
 			{
 				@Override
-				public void onClick(final DialogInterface d, final int which)
+				public void onClick(DialogInterface d, int which)
 				{
 					if (builder.positiveAction != null)
 						builder.positiveAction.run();
@@ -115,7 +115,7 @@ public final class AppUtils
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
 		{
 			@Override
-			public void onDismiss(final DialogInterface d)
+			public void onDismiss(DialogInterface d)
 			{
 				if (builder.closeAction != null)
 					builder.closeAction.run();
@@ -124,55 +124,55 @@ public final class AppUtils
 		return dialog.show();
 	}
 
-	public static void putString(final Context context, final String file, final String key, final String value)
+	public static void putString(Context context, String file, String key, String value)
 	{
 		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 
-	public static String getString(final Context context, final String file, final String key, final String defaultValue)
+	public static String getString(Context context, String file, String key, String defaultValue)
 	{
 		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, defaultValue);
 	}
 
-	public static void putInt(final Context context, final String file, final String key, final int value)
+	public static void putInt(Context context, String file, String key, int value)
 	{
 		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
 	}
 
-	public static int getInt(final Context context, final String file, final String key, final int defaultValue)
+	public static int getInt(Context context, String file, String key, int defaultValue)
 	{
 		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 
-	public static void putBoolean(final Context context, final String file, final String key, final boolean value)
+	public static void putBoolean(Context context, String file, String key, boolean value)
 	{
 		context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
 	}
 
-	public static boolean getBoolean(final Context context, final String file, final String key, final boolean defaultValue)
+	public static boolean getBoolean(Context context, String file, String key, boolean defaultValue)
 	{
 		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
 	}
 
 	@Nullable
-	public static Bitmap decodeBitmap(final File file, final BitmapFactory.Options options)
+	public static Bitmap decodeBitmap(File file, BitmapFactory.Options options)
 	{
 		return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 	}
 
-	public static void showToast(final Context context, final int messageResId)
+	public static void showToast(Context context, int messageResId)
 	{
 		Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
 	}
 
-	public static Context wrapContext(final Context context, final Locale locale)
+	public static Context wrapContext(Context context, Locale locale)
 	{
-		final Configuration configuration = new Configuration(context.getResources().getConfiguration());
+		Configuration configuration = new Configuration(context.getResources().getConfiguration());
 		configuration.setLocale(locale);
 		return context.createConfigurationContext(configuration);
 	}
 
-	public static int getColor(final Context context, final int colorResId)
+	public static int getColor(Context context, int colorResId)
 	{
 		return context.getResources().getColor(colorResId, context.getTheme());
 	}

@@ -32,7 +32,7 @@ public final class ViewSetup
 	{
 		private final LayoutInflater inflater;
 
-		Factory(final LayoutInflater inflater)
+		Factory(LayoutInflater inflater)
 		{
 			this.inflater = inflater;
 		}
@@ -40,7 +40,7 @@ public final class ViewSetup
 		@Override
 		public View onCreateView(@Nullable final View parent, @NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
 		{
-			final View view = create(name, context, attrs);
+			View view = create(name, context, attrs);
 			if (layoutDepth > 0)
 				layoutViews.add(view);
 			else
@@ -54,7 +54,7 @@ public final class ViewSetup
 			return onCreateView(null, name, context, attrs);
 		}
 
-		private View create(final String name, final Context context, final AttributeSet attrs)
+		private View create(String name, Context context, AttributeSet attrs)
 		{
 			try
 			{
@@ -65,12 +65,12 @@ public final class ViewSetup
 					try
 					{
 						return inflater.createView(context, name, prefix, attrs);
-					} catch (final ClassNotFoundException ignored)
+					} catch (ClassNotFoundException ignored)
 					{
 					}
 				}
 				throw new ClassNotFoundException(name);
-			} catch (final ClassNotFoundException e)
+			} catch (ClassNotFoundException e)
 			{
 				throw new InflateException(e);
 			}
@@ -109,7 +109,7 @@ public final class ViewSetup
 	{
 		if (--layoutDepth > 0)
 			return;
-		final List<View> views = new ArrayList<>(layoutViews);
+		List<View> views = new ArrayList<>(layoutViews);
 		layoutViews.clear();
 		for (final View view : views)
 			notifyActivity(view);

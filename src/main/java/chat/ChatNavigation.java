@@ -10,7 +10,7 @@ public final class ChatNavigation
 	{
 	}
 
-	public static void openUserChat(@NonNull final MainView mainView, final int userId, final int origin)
+	public static void openUserChat(@NonNull final MainView mainView, int userId, int origin)
 	{
 		mainView.openPage(new ChatPage(mainView, userId));
 	}

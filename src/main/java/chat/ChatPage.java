@@ -25,7 +25,7 @@ public class ChatPage extends SubPage
 {
 	private final PostsPresenter presenter;
 
-	ChatPage(@NonNull final MainView mainView, final int userId)
+	ChatPage(@NonNull final MainView mainView, int userId)
 	{
 		super(mainView);
 		presenter = new PostsPresenter(controller, this, new PostsPresenter.PostsArgs(Integer.MAX_VALUE))
@@ -38,7 +38,7 @@ public class ChatPage extends SubPage
 					@Override
 					protected void requestResult(@Nullable final List<ChatMessage> result)
 					{
-						final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+						List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 						if (result != null)
 							for (final ChatMessage message : result)
 								blocks.add(new UIBDescription.Params(context).setText(message.text).setTextGravity(message.from_user_id == userId ? Gravity.START : Gravity.END));
@@ -75,7 +75,7 @@ public class ChatPage extends SubPage
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		presenter.initComponents(view);
 		((TextView) view.findViewById(R.id.social_group_posts_composer_text)).setHint(R.string.chat_input_hint);

@@ -12,22 +12,22 @@ public final class AppConfig
 	{
 	}
 
-	public static String getPlayStoreUrl(final Context context)
+	public static String getPlayStoreUrl(Context context)
 	{
 		return "market://details?id=" + context.getPackageName();
 	}
 
-	public static Locale getLocale(final Context context)
+	public static Locale getLocale(Context context)
 	{
 		return Locale.forLanguageTag(context.getString(R.string.config_locale));
 	}
 
-	public static int getSchoolId(final Context context)
+	public static int getSchoolId(Context context)
 	{
 		return context.getResources().getInteger(R.integer.config_school_id);
 	}
 
-	public static String getEnvironment(final Context context)
+	public static String getEnvironment(Context context)
 	{
 		return context.getString(R.string.config_environment);
 	}

@@ -19,9 +19,9 @@ public abstract class BitmapConsumer
 		this.bitmap = bitmap;
 	}
 
-	protected abstract void onBitmapReady(final Bitmap bitmap);
+	protected abstract void onBitmapReady(Bitmap bitmap);
 
-	public final void ready(final Bitmap result)
+	public final void ready(Bitmap result)
 	{
 		onBitmapReady(result);
 	}

@@ -5,7 +5,7 @@ public class IntegrationCredentials
 	public final String username;
 	public final String password;
 
-	public IntegrationCredentials(final String username, final String password)
+	public IntegrationCredentials(String username, String password)
 	{
 		this.username = username;
 		this.password = password;

@@ -20,7 +20,7 @@ public class IntegrationLoginPage extends BasePage
 	private final NullableCallback<IntegrationCredentials> callback;
 	private boolean                                        answered;
 
-	public IntegrationLoginPage(@NonNull final MainView mainView, final String title, final int hintResId, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	public IntegrationLoginPage(@NonNull final MainView mainView, String title, int hintResId, @NonNull final NullableCallback<IntegrationCredentials> callback)
 	{
 		super(mainView);
 		this.title = title;
@@ -42,11 +42,11 @@ public class IntegrationLoginPage extends BasePage
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		setTitleComponentText(title);
-		final TextView name = view.findViewById(R.id.page_login_name);
-		final TextView password = view.findViewById(R.id.page_login_password);
+		TextView name = view.findViewById(R.id.page_login_name);
+		TextView password = view.findViewById(R.id.page_login_password);
 		name.setHint(hintResId);
 		view.findViewById(R.id.page_login_button).setOnClickListener(clicked -> {
 			answered = true;

@@ -51,7 +51,7 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		credentialsView = view.findViewById(R.id.page_integration_settings_credentials);
 		accountMissingView = view.findViewById(R.id.page_integration_settings_account_missing);
@@ -63,8 +63,8 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 			{
 				if (school == null || school.integration == null)
 					return;
-				final Runnable loader = RegistrationPage.createIntegrationLoader(mainView, IntegrationSettingsPage.this, IntegrationSettingsPage.this, school.integration);
-				final View link = view.findViewById(R.id.page_integration_settings_link);
+				Runnable loader = RegistrationPage.createIntegrationLoader(mainView, IntegrationSettingsPage.this, IntegrationSettingsPage.this, school.integration);
+				View link = view.findViewById(R.id.page_integration_settings_link);
 				link.setVisibility(View.VISIBLE);
 				link.setOnClickListener(clicked -> loader.run());
 			}
@@ -73,8 +73,8 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 
 	public void refresh(@Nullable final Runnable onRefreshDone)
 	{
-		final Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
-		final IntegrationCredentials credentials = settings.getCredentials();
+		Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
+		IntegrationCredentials credentials = settings.getCredentials();
 		credentialsView.setText(credentials == null ? controller.getMainActivity().getString(R.string.integration_not_linked) : controller.getMainActivity().getString(R.string.integration_linked_as, credentials.username));
 		accountMissingView.setVisibility(settings.isAccountMissing() ? View.VISIBLE : View.GONE);
 		setWaitViewVisible(false);

@@ -14,7 +14,7 @@ public final class LogConfig
 		public final boolean isError;
 		public final String  message;
 
-		LogEvent(final Level level, final String message)
+		LogEvent(Level level, String message)
 		{
 			this.level = level;
 			this.isError = level == Level.ERROR;
@@ -35,9 +35,9 @@ public final class LogConfig
 	{
 	}
 
-	public static void log(final Level level, final String message)
+	public static void log(Level level, String message)
 	{
-		final Listener current = listener;
+		Listener current = listener;
 		if (current != null)
 			current.onLog(new LogEvent(level, message));
 	}

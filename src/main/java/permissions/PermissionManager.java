@@ -35,14 +35,14 @@ public class PermissionManager
 			return;
 		}
 
-		final int requestCode = nextRequestCode++;
+		int requestCode = nextRequestCode++;
 		pending.put(requestCode, callback);
 		activity.requestPermissions(permissions, requestCode);
 	}
 
-	public void onRequestResult(final int requestCode, final String[] permissions, final int[] grantResults)
+	public void onRequestResult(int requestCode, String[] permissions, int[] grantResults)
 	{
-		final ResultCallback<Boolean> callback = pending.get(requestCode);
+		ResultCallback<Boolean> callback = pending.get(requestCode);
 		if (callback == null)
 			return;
 		pending.remove(requestCode);

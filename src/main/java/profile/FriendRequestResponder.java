@@ -11,7 +11,7 @@ public final class FriendRequestResponder
 	{
 	}
 
-	public static void respond(@NonNull final AppContext appContext, final int userId, final boolean accept, @NonNull final ResultCallback<Boolean> callback)
+	public static void respond(@NonNull final AppContext appContext, int userId, boolean accept, @NonNull final ResultCallback<Boolean> callback)
 	{
 		appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));
 	}

@@ -16,7 +16,7 @@ public class UserProfilePage extends ProfileData
 	private final int            userId;
 	private final ProfileSubPage subPage;
 
-	public UserProfilePage(@NonNull final MainView mainView, final int userId)
+	public UserProfilePage(@NonNull final MainView mainView, int userId)
 	{
 		super(mainView);
 		this.userId = userId;
@@ -43,7 +43,7 @@ public class UserProfilePage extends ProfileData
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		subPage.initSubComponents(view);
 		refreshUI();

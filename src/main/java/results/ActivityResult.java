@@ -15,7 +15,7 @@ public abstract class ActivityResult
 		public final Bitmap bitmap;
 		public final int    expectedType;
 
-		public Payload(@Nullable final Intent data, @Nullable final Bitmap bitmap, final int expectedType)
+		public Payload(@Nullable final Intent data, @Nullable final Bitmap bitmap, int expectedType)
 		{
 			this.data = data;
 			this.bitmap = bitmap;

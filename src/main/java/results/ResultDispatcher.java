@@ -13,28 +13,28 @@ public class ResultDispatcher
 
 	private boolean resumed = false;
 
-	public void enqueue(final ActivityResult result)
+	public void enqueue(ActivityResult result)
 	{
 		queue.add(result);
 		deliver();
 	}
 
-	public void dispatch(final ActivityResult.Payload payload)
+	public void dispatch(ActivityResult.Payload payload)
 	{
 		pending = payload;
 		deliver();
 	}
 
-	public void setResumed(final boolean resumed)
+	public void setResumed(boolean resumed)
 	{
 		this.resumed = resumed;
 		deliver();
 	}
 
-	public void dispatchImmediately(final ActivityResult result)
+	public void dispatchImmediately(ActivityResult result)
 	{
 		queue.remove(result);
-		final ActivityResult.Payload payload = pending;
+		ActivityResult.Payload payload = pending;
 		pending = null;
 		result.onResult(payload);
 	}
@@ -44,7 +44,7 @@ public class ResultDispatcher
 		if (!resumed || pending == null || queue.isEmpty())
 			return;
 
-		final ActivityResult.Payload payload = pending;
+		ActivityResult.Payload payload = pending;
 		pending = null;
 		queue.poll().onResult(payload);
 	}

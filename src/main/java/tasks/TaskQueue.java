@@ -7,16 +7,16 @@ public class TaskQueue
 {
 	private final ExecutorService executor;
 
-	public TaskQueue(final String name)
+	public TaskQueue(String name)
 	{
 		executor = Executors.newSingleThreadExecutor(runnable -> {
-			final Thread thread = new Thread(runnable, name);
+			Thread thread = new Thread(runnable, name);
 			thread.setDaemon(true);
 			return thread;
 		});
 	}
 
-	public void post(final Runnable task)
+	public void post(Runnable task)
 	{
 		executor.execute(task);
 	}

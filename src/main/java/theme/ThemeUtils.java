@@ -12,7 +12,7 @@ public final class ThemeUtils
 	{
 	}
 
-	public static int getHeaderColor(final Context context)
+	public static int getHeaderColor(Context context)
 	{
 		return AppUtils.getColor(context, R.color.header_background_color);
 	}

@@ -24,13 +24,13 @@ public final class DialogHelper
 			setPositiveButtonText(R.string.ok);
 		}
 
-		public B setTitleResId(final int titleResId)
+		public B setTitleResId(int titleResId)
 		{
 			setTitle(activity.getString(titleResId));
 			return (B) this;
 		}
 
-		public B setMessageResId(final int messageResId)
+		public B setMessageResId(int messageResId)
 		{
 			setMessage(messageResId);
 			return (B) this;

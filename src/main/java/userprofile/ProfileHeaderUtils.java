@@ -30,7 +30,7 @@ public final class ProfileHeaderUtils
 	{
 	}
 
-	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, final boolean otherUser)
+	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, boolean otherUser)
 	{
 		header.avatar.setBitmapUrl(user == null ? null : user.avatar_thumb_url);
 		header.name.setText(user == null ? null : user.first_name + " " + user.last_name);

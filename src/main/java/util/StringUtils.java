@@ -49,25 +49,25 @@ public final class StringUtils
 		try
 		{
 			closeable.close();
-		} catch (final Exception ignored)
+		} catch (Exception ignored)
 		{
 		}
 	}
 
-	public static void waitQuietly(final Object lock)
+	public static void waitQuietly(Object lock)
 	{
 		try
 		{
 			lock.wait();
-		} catch (final InterruptedException ignored)
+		} catch (InterruptedException ignored)
 		{
 		}
 	}
 
 	@Nullable
-	public static String getVideoThumbnailUrl(final String videoUrl)
+	public static String getVideoThumbnailUrl(String videoUrl)
 	{
-		final Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
+		Matcher matcher = YOUTUBE_VIDEO_ID.matcher(videoUrl);
 		return matcher.find() ? "https://img.youtube.com/vi/" + matcher.group(1) + "/0.jpg" : null;
 	}
 }

@@ -27,7 +27,7 @@ public abstract class AppTestBase
 {
 	protected ActivityController<MainActivity> app;
 
-	protected MainActivity launch(final String dataFile, final Intent intent)
+	protected MainActivity launch(String dataFile, Intent intent)
 	{
 		System.setProperty("rumobile.server.data", dataFile);
 		PlatformServer.reset();
@@ -44,7 +44,7 @@ public abstract class AppTestBase
 		return launchSignedIn(new Intent(Intent.ACTION_MAIN));
 	}
 
-	protected MainActivity launchSignedIn(final Intent intent)
+	protected MainActivity launchSignedIn(Intent intent)
 	{
 		System.setProperty("rumobile.server.session", "1");
 		return launch("stubs/data/server.json", intent);
@@ -82,16 +82,16 @@ public abstract class AppTestBase
 			try
 			{
 				Thread.sleep(5);
-			} catch (final InterruptedException e)
+			} catch (InterruptedException e)
 			{
 				Thread.currentThread().interrupt();
 			}
 		}
 	}
 
-	public static List<String> texts(final View view)
+	public static List<String> texts(View view)
 	{
-		final List<String> texts = new ArrayList<>();
+		List<String> texts = new ArrayList<>();
 		if (view.getVisibility() != View.VISIBLE)
 			return texts;
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
@@ -107,7 +107,7 @@ public abstract class AppTestBase
 		return texts(app.get().getWindow().getDecorView());
 	}
 
-	public static boolean clickText(final View view, final String text)
+	public static boolean clickText(View view, String text)
 	{
 		if (view.getVisibility() != View.VISIBLE)
 			return false;

@@ -27,17 +27,17 @@ public class RunApp
 	@Test
 	public void run() throws Exception
 	{
-		final String uri = System.getProperty("app.uri", "");
-		final Intent intent = new Intent(Intent.ACTION_MAIN);
+		String uri = System.getProperty("app.uri", "");
+		Intent intent = new Intent(Intent.ACTION_MAIN);
 		if (!uri.isEmpty())
 			intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
-		final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 		AppTestBase.settle();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-		final View root = activity.getWindow().getDecorView();
+		View root = activity.getWindow().getDecorView();
 		for (final String text : AppTestBase.texts(root))
 			System.out.println(text);
-		final Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/app.png"))
 		{

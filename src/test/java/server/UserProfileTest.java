@@ -24,7 +24,7 @@ import profile.UserProfilePage;
 
 public class UserProfileTest extends AppTestBase
 {
-	private void open(final int userId)
+	private void open(int userId)
 	{
 		if (app == null)
 			launchSignedIn();
@@ -32,7 +32,7 @@ public class UserProfileTest extends AppTestBase
 		settle();
 	}
 
-	private static TextView find(final View view, final String text)
+	private static TextView find(View view, String text)
 	{
 		if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText()) || text.equals(String.valueOf(((TextView) view).getHint()))))
 			return (TextView) view;
@@ -42,12 +42,12 @@ public class UserProfileTest extends AppTestBase
 		return found;
 	}
 
-	private TextView find(final String text)
+	private TextView find(String text)
 	{
 		return find(app.get().getWindow().getDecorView(), text);
 	}
 
-	private void tap(final String text)
+	private void tap(String text)
 	{
 		View view = find(text);
 		while (!view.hasOnClickListeners())
@@ -55,19 +55,19 @@ public class UserProfileTest extends AppTestBase
 		view.performClick();
 	}
 
-	private String dialogMessage(final boolean confirm)
+	private String dialogMessage(boolean confirm)
 	{
-		final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		final String message = shadowOf(dialog).getMessage() + "|" + shadowOf(dialog).getTitle();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		String message = shadowOf(dialog).getMessage() + "|" + shadowOf(dialog).getTitle();
 		if (confirm)
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		return message;
 	}
 
-	private void assertRow(final String row)
+	private void assertRow(String row)
 	{
-		final List<String> rows = new ArrayList<>(screenTexts());
+		List<String> rows = new ArrayList<>(screenTexts());
 		rows.retainAll(Arrays.asList("Add friend", "Working…", "Friend request sent", "Friends", "Accept"));
 		assertEquals(Arrays.asList(row), rows);
 	}
@@ -143,7 +143,7 @@ public class UserProfileTest extends AppTestBase
 		settle();
 		assertTrue(dialogMessage(false).endsWith("|User reported"));
 		assertTrue(controller().getMainView().getPageManager().getTopPage() instanceof UserProfilePage);
-		final PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
+		PlatformServer.Report report = PlatformServer.get().data.user_reports.get(0);
 		assertEquals(Arrays.asList(1, 2, 0, "Spam in every chat, 25 ch"), Arrays.asList(report.reporter_id, report.user_id, report.severity, report.text));
 	}
 

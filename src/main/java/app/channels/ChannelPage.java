@@ -24,12 +24,12 @@ public class ChannelPage extends PostPage
 	@Nullable
 	private final ChannelPost post;
 
-	public ChannelPage(final MainView mainView, final int channelId)
+	public ChannelPage(MainView mainView, int channelId)
 	{
 		this(mainView, channelId, null);
 	}
 
-	protected ChannelPage(final MainView mainView, final int channelId, @Nullable final ChannelPost post)
+	protected ChannelPage(MainView mainView, int channelId, @Nullable final ChannelPost post)
 	{
 		super(mainView);
 		this.channelId = channelId;
@@ -43,23 +43,23 @@ public class ChannelPage extends PostPage
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		for (final Channel channel : ChannelPermissions.getActingMember(controller).getSecond())
 			if (channel.id == channelId && post == null)
 				setTitleComponentText(channel.name);
-		final PullToRefreshListViewContainer container = view.findViewById(R.id.subpage_post_list);
-		final ListView listView = container.getListView();
-		final View[] postRow = new View[1];
-		final ChannelPostList list = new ChannelPostList(mainView, this, container, post == null ? R.drawable.ic_posts_empty : null)
+		PullToRefreshListViewContainer container = view.findViewById(R.id.subpage_post_list);
+		ListView listView = container.getListView();
+		View[] postRow = new View[1];
+		ChannelPostList list = new ChannelPostList(mainView, this, container, post == null ? R.drawable.ic_posts_empty : null)
 		{
 			@Override
-			protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
+			protected void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction)
 			{
 				controller.getApiClient().getChannelPosts(channelId, post == null ? 0 : post.id, fromIndex, maxCount, new GetRequestCallBack<ResourcesListResource<ChannelPost>>()
 				{
 					@Override
-					protected void requestResult(final ResourcesListResource<ChannelPost> result)
+					protected void requestResult(ResourcesListResource<ChannelPost> result)
 					{
 						onPageLoaded(fromIndex, maxCount, onLoaded, onAction, result);
 					}

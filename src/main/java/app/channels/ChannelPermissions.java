@@ -21,7 +21,7 @@ public final class ChannelPermissions
 	@NonNull
 	public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(@NonNull final AppContext controller)
 	{
-		final Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
+		Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
 		return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, controller.getSessionManager().getCurrentUser().id), controller.getModel().getCommunityModel().getChannels());
 	}
 
@@ -40,17 +40,17 @@ public final class ChannelPermissions
 		return ctx.getFirst().type == CommunityMemberType.STORE && isMember(ctx.getSecond(), post.channel_id);
 	}
 
-	public static boolean canReply(@NonNull final AppContext controller, final int channelId)
+	public static boolean canReply(@NonNull final AppContext controller, int channelId)
 	{
 		return isMember(getActingMember(controller).getSecond(), channelId);
 	}
 
-	public static boolean areRepliesVisible(@NonNull final AppContext controller, final int channelId)
+	public static boolean areRepliesVisible(@NonNull final AppContext controller, int channelId)
 	{
 		return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);
 	}
 
-	private static boolean isMember(final List<Channel> channels, final int channelId)
+	private static boolean isMember(List<Channel> channels, int channelId)
 	{
 		return channels.stream().anyMatch(channel -> channel.id == channelId);
 	}

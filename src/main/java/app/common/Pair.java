@@ -5,7 +5,7 @@ public class Pair<A, B>
 	private final A first;
 	private final B second;
 
-	public Pair(final A first, final B second)
+	public Pair(A first, B second)
 	{
 		this.first = first;
 		this.second = second;

@@ -59,7 +59,7 @@ public class CommunityPage extends BasePage
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		content = view.findViewById(R.id.community_page_content);
 		addModelListener(() -> {
@@ -72,7 +72,7 @@ public class CommunityPage extends BasePage
 
 	private void show()
 	{
-		final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
+		Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
 		state.refresh(null);
 		content.removeAllViews();
 		if (state.isHostMode() || selection != null)
@@ -80,12 +80,12 @@ public class CommunityPage extends BasePage
 		addSection(R.string.community_feeds_and_channels, state.getUnreadCount(), state.getFeedItems(), state.getCategories(), state.getChannels());
 		addSection(R.string.community_approval_channels, state.getApprovalUnreadCount(), state.getContentItems(), state.getApprovalChannels());
 		addSection(R.string.community_groups, state.getGroupUnreadCount(), state.getGroupItems(), state.getGroups());
-		final Integer hintResId = state.isLoaded() ? state.getEmptyStateHint(selection) : null;
+		Integer hintResId = state.isLoaded() ? state.getEmptyStateHint(selection) : null;
 		if (hintResId != null)
 			addSectionTitle(getString(hintResId));
 	}
 
-	private void addSection(final int titleResId, final int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)
+	private void addSection(int titleResId, int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)
 	{
 		rows.clear();
 		for (final List<?> list : lists)
@@ -96,22 +96,22 @@ public class CommunityPage extends BasePage
 		for (final Object item : rows)
 			if (item instanceof SocialPostCategory)
 			{
-				final SocialPostCategory category = (SocialPostCategory) item;
+				SocialPostCategory category = (SocialPostCategory) item;
 				addItemRow(item, category.name, state.categoryNotification(category.id), () -> new CategoryFeedPage(mainView, category.id, category.id));
 			}
 			else if (item instanceof Channel)
 			{
-				final Channel channel = (Channel) item;
+				Channel channel = (Channel) item;
 				addItemRow(item, channel.name, state.channelNotification(channel.id), () -> new ChannelPage(mainView, channel.id));
 			}
 			else
 			{
-				final SocialGroup group = (SocialGroup) item;
+				SocialGroup group = (SocialGroup) item;
 				addItemRow(item, group.name, state.groupNotification(group.id), () -> new DiscussionsPage(mainView, group.id));
 			}
 	}
 
-	private void addItemRow(@NonNull final Object item, final String name, @Nullable final UserNotification notification, @NonNull final Supplier<BasePage> page)
+	private void addItemRow(@NonNull final Object item, String name, @Nullable final UserNotification notification, @NonNull final Supplier<BasePage> page)
 	{
 		addRow(name, notification == null ? null : notification.message, state.isNotified(item) || notification != null, page);
 	}
@@ -121,11 +121,11 @@ public class CommunityPage extends BasePage
 		content.addUIBlockItem(controller.getMainActivity(), new UIBTitle.Params(controller.getMainActivity()).setText(title));
 	}
 
-	private void addRow(final String title, @Nullable final String description, final boolean marked, @NonNull final Supplier<BasePage> page)
+	private void addRow(String title, @Nullable final String description, boolean marked, @NonNull final Supplier<BasePage> page)
 	{
-		final View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
+		View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
 		((TextView) row.findViewById(R.id.community_row_title)).setText(title);
-		final TextView descriptionView = row.findViewById(R.id.community_row_description);
+		TextView descriptionView = row.findViewById(R.id.community_row_description);
 		descriptionView.setText(description);
 		descriptionView.setVisibility(description == null ? View.GONE : View.VISIBLE);
 		row.findViewById(R.id.community_row_marker).setVisibility(marked ? View.VISIBLE : View.GONE);
@@ -133,7 +133,7 @@ public class CommunityPage extends BasePage
 		content.addView(row);
 	}
 
-	private String getString(final int resId, final Object... args)
+	private String getString(int resId, Object... args)
 	{
 		return controller.getMainActivity().getString(resId, args);
 	}

@@ -27,7 +27,7 @@ public class CommunityConfig
 	}
 
 	@Nullable
-	public SocialPostCategory getPostCategory(final int id)
+	public SocialPostCategory getPostCategory(int id)
 	{
 		for (final SocialPostCategory category : postCategories)
 			if (category.id == id)

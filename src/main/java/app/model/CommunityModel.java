@@ -23,7 +23,7 @@ public class CommunityModel
 	@Nullable
 	private Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> useAsMemberSelection;
 
-	CommunityModel(final ModelHolder model)
+	CommunityModel(ModelHolder model)
 	{
 		this.model = model;
 	}
@@ -44,7 +44,7 @@ public class CommunityModel
 	}
 
 	@Nullable
-	public SocialGroup getSocialGroup(final int id)
+	public SocialGroup getSocialGroup(int id)
 	{
 		for (final SocialGroup group : socialGroups)
 			if (group.id == id)

@@ -49,9 +49,9 @@ public class ModelHolder
 
 	public void refresh()
 	{
-		final ApiClient api = controller.getApiClient();
-		final int[] pending = { 6 };
-		final Runnable arrived = () -> {
+		ApiClient api = controller.getApiClient();
+		int[] pending = { 6 };
+		Runnable arrived = () -> {
 			if (--pending[0] == 0)
 				notifyModelChanged();
 		};
@@ -63,7 +63,7 @@ public class ModelHolder
 		api.getUserNotifications(result -> { notificationsModel.userNotifications = orEmpty(result); arrived.run(); });
 	}
 
-	private static <T> List<T> orEmpty(final List<T> list)
+	private static <T> List<T> orEmpty(List<T> list)
 	{
 		return list == null ? new ArrayList<T>() : list;
 	}
@@ -103,7 +103,7 @@ public class ModelHolder
 			notifyModelChanged();
 	}
 
-	private void notifyCampusWall(final Consumer<ModelListenerAdapter> event)
+	private void notifyCampusWall(Consumer<ModelListenerAdapter> event)
 	{
 		for (final ModelListener listener : getListeners())
 			if (listener instanceof ModelListenerAdapter)

@@ -18,11 +18,11 @@ public class ModelListenerAdapter implements ModelListener
 	{
 	}
 
-	public void onCampusWallCommentAdded(final CampusWallComment item)
+	public void onCampusWallCommentAdded(CampusWallComment item)
 	{
 	}
 
-	public void onCampusWallCommentCountChanged(final int count)
+	public void onCampusWallCommentCountChanged(int count)
 	{
 	}
 
@@ -30,7 +30,7 @@ public class ModelListenerAdapter implements ModelListener
 	{
 	}
 
-	public void onCampusWallCommentsChanged(final int oldCount, final int itemsCount)
+	public void onCampusWallCommentsChanged(int oldCount, int itemsCount)
 	{
 	}
 }

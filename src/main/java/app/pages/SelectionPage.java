@@ -64,16 +64,16 @@ public abstract class SelectionPage<T> extends SubPage
 	}
 
 	@Override
-	public void initComponents(final View container)
+	public void initComponents(View container)
 	{
 		adapter = new ArrayAdapter<T>(controller.getMainActivity(), 0)
 		{
 			@Override
-			public View getView(final int position, final View convertView, final ViewGroup parent)
+			public View getView(int position, View convertView, ViewGroup parent)
 			{
 				if (position == getCount() - 1 && hasMore && !loading)
 					loadPage(nextPage);
-				final T item = getItem(position);
+				T item = getItem(position);
 				return UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
 					.setImage(getItemImage(item))
 					.setTitle(getItemTitle(item))
@@ -81,7 +81,7 @@ public abstract class SelectionPage<T> extends SubPage
 					.setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
 					{
 						@Override
-						public void onClickImpl(final View view, @NonNull final ClickActionContainer actionsContainer)
+						public void onClickImpl(View view, @NonNull final ClickActionContainer actionsContainer)
 						{
 							selectionListener.onRowSelected(item, actionsContainer);
 						}
@@ -93,7 +93,7 @@ public abstract class SelectionPage<T> extends SubPage
 		listView.setAdapter(adapter);
 		if (hasSearchBar())
 		{
-			final UIBSearchHeader56dp.Params params = new UIBSearchHeader56dp.Params(controller.getMainActivity()).setSearchListener(text -> {
+			UIBSearchHeader56dp.Params params = new UIBSearchHeader56dp.Params(controller.getMainActivity()).setSearchListener(text -> {
 				searchText = text;
 				loadPage(0);
 			});
@@ -126,9 +126,9 @@ public abstract class SelectionPage<T> extends SubPage
 		super.onClosed();
 	}
 
-	private void loadPage(final int pageNumber)
+	private void loadPage(int pageNumber)
 	{
-		final int load = ++loads;
+		int load = ++loads;
 		showLoading(true);
 		loadItems(pageNumber, ITEMS_PER_PAGE, searchText, new StoreResultCallback<T>()
 		{
@@ -148,7 +148,7 @@ public abstract class SelectionPage<T> extends SubPage
 		});
 	}
 
-	private void showLoading(final boolean visible)
+	private void showLoading(boolean visible)
 	{
 		loading = visible;
 		if (searchBar != null)

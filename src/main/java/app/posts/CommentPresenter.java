@@ -23,7 +23,7 @@ public class CommentPresenter extends PostsPresenter
 
 	public void onPageShown()
 	{
-		final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+		List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 		blocks.add(createCommentParams(comment));
 		show(blocks, 0);
 	}

@@ -41,7 +41,7 @@ public class DiscussionsPresenter extends PostsPresenter
 			@Override
 			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupThread> result)
 			{
-				final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+				List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 				if (result != null)
 					for (final SocialGroupThread thread : result.resourcesList)
 						blocks.add(createThreadParams(thread, true).setOnClickListener(view -> page.openPage(new ThreadPage(controller.getMainView(), thread, args))));

@@ -30,7 +30,7 @@ public abstract class PostsPresenter
 	{
 		final int postCharLimit;
 
-		public PostsArgs(final int postCharLimit)
+		public PostsArgs(int postCharLimit)
 		{
 			this.postCharLimit = postCharLimit;
 		}
@@ -61,7 +61,7 @@ public abstract class PostsPresenter
 		else
 			composer.setFilters(new InputFilter[]{new InputFilter.LengthFilter(args.postCharLimit)});
 		view.findViewById(R.id.social_group_posts_send).setOnClickListener(button -> {
-			final String text = composer.getText().toString().trim();
+			String text = composer.getText().toString().trim();
 			if (!text.isEmpty())
 				post(text);
 		});
@@ -78,7 +78,7 @@ public abstract class PostsPresenter
 		return new PostRequestCallBack<T>()
 		{
 			@Override
-			protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String errorOrBody)
+			protected void requestResult(@Nullable final T result, int httpStatus, @Nullable final String errorOrBody)
 			{
 				if (result == null)
 					return;
@@ -89,7 +89,7 @@ public abstract class PostsPresenter
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, final int emptyTextResId)
+	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, int emptyTextResId)
 	{
 		list.removeAllViews();
 		if (blocks.isEmpty())
@@ -98,11 +98,11 @@ public abstract class PostsPresenter
 			list.addUIBlockItem(context, params);
 	}
 
-	protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, final boolean ellipsized)
+	protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, boolean ellipsized)
 	{
 		if (!StringUtils.isEmpty(thread.message_html))
 			return new UIBSocialGroupThreadHTML.Params(context, thread);
-		final UIBSocialGroupThreadRaw.Params params = new UIBSocialGroupThreadRaw.Params(context, thread);
+		UIBSocialGroupThreadRaw.Params params = new UIBSocialGroupThreadRaw.Params(context, thread);
 		params.isTextEllipsized = ellipsized;
 		return params;
 	}
@@ -114,14 +114,14 @@ public abstract class PostsPresenter
 		return new UIBSocialGroupCommentHTML.Params(context, comment);
 	}
 
-	void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, final int threadId, final int parentId)
+	void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, int threadId, int parentId)
 	{
 		controller.getApiClient().getSocialGroupComments(threadId, parentId, new GetRequestCallBack<ResourcesListResource<SocialGroupComment>>()
 		{
 			@Override
 			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupComment> result)
 			{
-				final List<AbstractUIBParams<?>> blocks = new ArrayList<>();
+				List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 				blocks.add(head);
 				if (result != null)
 					for (final SocialGroupComment comment : result.resourcesList)

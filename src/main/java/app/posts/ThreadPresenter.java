@@ -29,7 +29,7 @@ public class ThreadPresenter extends PostsPresenter
 	@Override
 	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
 	{
-		final AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
+		AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
 		params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
 		return params;
 	}

@@ -16,7 +16,7 @@ public final class LoginPageHelper
 
 	public static void showLoginPage(@NonNull final MainView mainView)
 	{
-		final AppContext controller = mainView.getController();
+		AppContext controller = mainView.getController();
 		mainView.openPage(new IntegrationLoginPage(mainView, controller.getMainActivity().getString(R.string.login_title), R.string.registration_email_hint, login -> {
 			if (login != null)
 				controller.getSessionManager().login(login.username, login.password);

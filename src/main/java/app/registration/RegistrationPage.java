@@ -31,7 +31,7 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 
 	public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
 	{
-		final AppContext controller = mainView.getController();
+		AppContext controller = mainView.getController();
 		return new IntegrationRegistrationPage(controller, mainView, page, AppConfig.getSchoolId(controller.getMainActivity()), null, listener, integration)::loadIntegration;
 	}
 
@@ -55,10 +55,10 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		setWaitViewVisible(true);
-		final int contextId = AppConfig.getSchoolId(controller.getMainActivity());
+		int contextId = AppConfig.getSchoolId(controller.getMainActivity());
 		controller.getSessionManager().getSchool(contextId, new GetRequestCallBack<School>()
 		{
 			@Override
@@ -67,8 +67,8 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 				new SignUpPage(controller, mainView, RegistrationPage.this, contextId, school).initViews(view);
 				if (school == null || school.integration == null)
 					return;
-				final IntegrationRegistrationPage integration = new IntegrationRegistrationPage(controller, mainView, RegistrationPage.this, contextId, school, RegistrationPage.this, school.integration);
-				final TextView button = view.findViewById(R.id.page_registration_integration_button);
+				IntegrationRegistrationPage integration = new IntegrationRegistrationPage(controller, mainView, RegistrationPage.this, contextId, school, RegistrationPage.this, school.integration);
+				TextView button = view.findViewById(R.id.page_registration_integration_button);
 				button.setText(controller.getMainActivity().getString(R.string.registration_with_integration, school.integration.name));
 				button.setVisibility(View.VISIBLE);
 				button.setOnClickListener(clicked -> integration.loadIntegration());

@@ -28,7 +28,7 @@ public final class UIUtils
 			return this;
 		}
 
-		public DialogParams setPositiveButtonResId(final int textResId)
+		public DialogParams setPositiveButtonResId(int textResId)
 		{
 			setPositiveButtonText(textResId);
 			return this;
@@ -40,7 +40,7 @@ public final class UIUtils
 			return this;
 		}
 
-		public DialogParams setNegativeButtonResId(final int textResId)
+		public DialogParams setNegativeButtonResId(int textResId)
 		{
 			setNegativeButtonText(textResId);
 			return this;
@@ -75,17 +75,17 @@ public final class UIUtils
 		((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
 	}
 
-	public static int getColor(@NonNull final Context context, final int colorResId)
+	public static int getColor(@NonNull final Context context, int colorResId)
 	{
 		return ResourceUtils.getColor(context, colorResId);
 	}
 
-	public static Drawable getDrawable(@NonNull final Context context, final int drawableResId)
+	public static Drawable getDrawable(@NonNull final Context context, int drawableResId)
 	{
 		return context.getDrawable(drawableResId);
 	}
 
-	public static float dpToPixels(@NonNull final Context context, final float dp)
+	public static float dpToPixels(@NonNull final Context context, float dp)
 	{
 		return ResourceUtils.dpToPx(context, dp);
 	}

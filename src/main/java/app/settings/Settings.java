@@ -28,7 +28,7 @@ public class Settings
 			return accountMissing;
 		}
 
-		public void setAccountMissing(final boolean accountMissing)
+		public void setAccountMissing(boolean accountMissing)
 		{
 			this.accountMissing = accountMissing;
 		}

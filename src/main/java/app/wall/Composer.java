@@ -15,12 +15,12 @@ public final class Composer
 	{
 	}
 
-	public static void bind(@NonNull final View composer, final boolean visible, @NonNull final ResultCallback<String> onPost)
+	public static void bind(@NonNull final View composer, boolean visible, @NonNull final ResultCallback<String> onPost)
 	{
 		composer.setVisibility(visible ? View.VISIBLE : View.GONE);
-		final EditText text = composer.findViewById(R.id.composer_text);
+		EditText text = composer.findViewById(R.id.composer_text);
 		composer.findViewById(R.id.composer_post).setOnClickListener(button -> {
-			final String message = text.getText().toString().trim();
+			String message = text.getText().toString().trim();
 			if (message.isEmpty())
 				return;
 			text.setText("");

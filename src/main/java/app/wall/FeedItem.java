@@ -16,14 +16,14 @@ public class FeedItem implements EmptyStateView
 	private final TextView               empty;
 	FilterableThreadList                 list;
 
-	FeedItem(final View container)
+	FeedItem(View container)
 	{
 		loader = container.findViewById(R.id.page_wall_threads_list);
 		empty = container.findViewById(R.id.feed_item_empty);
 	}
 
 	@Override
-	public void update(final Activity activity, final boolean visible, final int iconResId, final int messageResId)
+	public void update(Activity activity, boolean visible, int iconResId, int messageResId)
 	{
 		empty.setVisibility(visible ? View.VISIBLE : View.GONE);
 		if (visible)

@@ -42,7 +42,7 @@ public class FeedPresenter implements ThreadFilter
 		this.controller = controller;
 		this.mainView = mainView;
 		this.page = page;
-		final Context context = container.getContext();
+		Context context = container.getContext();
 		categories = controller.getModel().getCommunityConfig().getPostCategories();
 		feedItem = new FeedItem(container);
 		feedItem.list = createThreadList(feedItem, feedItem.loader);
@@ -69,7 +69,7 @@ public class FeedPresenter implements ThreadFilter
 		});
 	}
 
-	protected FilterableThreadList createThreadList(final FeedItem feedItem, final PullToRefreshListViewContainer loader)
+	protected FilterableThreadList createThreadList(FeedItem feedItem, PullToRefreshListViewContainer loader)
 	{
 		return new FilterableThreadList(mainView, page, this, loader, feedItem, null)
 		{
@@ -90,11 +90,11 @@ public class FeedPresenter implements ThreadFilter
 	@Override
 	public String getQuery()
 	{
-		final String query = ((category == null ? "" : "category:" + category.id + " ") + searchText).trim();
+		String query = ((category == null ? "" : "category:" + category.id + " ") + searchText).trim();
 		return query.isEmpty() ? null : query;
 	}
 
-	public void selectTab(final int index)
+	public void selectTab(int index)
 	{
 	}
 

@@ -28,12 +28,12 @@ import app.AppTestBase;
 
 public class CampaignPagesTest extends AppTestBase
 {
-	private static ViewGroup items(final View view, final int id)
+	private static ViewGroup items(View view, int id)
 	{
 		return (ViewGroup) ((ViewGroup) view.findViewById(id)).getChildAt(0);
 	}
 
-	private static Intent link(final String uri)
+	private static Intent link(String uri)
 	{
 		return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 	}
@@ -41,7 +41,7 @@ public class CampaignPagesTest extends AppTestBase
 	@Test
 	public void campaignsTabListsTheCampaignsAndATapOpensThatCampaign()
 	{
-		final MainActivity activity = launchSignedIn();
+		MainActivity activity = launchSignedIn();
 		activity.findViewById(R.id.main_view_tab_campaigns).performClick();
 		settle();
 		assertTrue(screenTexts().containsAll(List.of("Campaigns", "Highlander Food Drive", "Spring Blood Drive", "Green Campus Week")));
@@ -55,7 +55,7 @@ public class CampaignPagesTest extends AppTestBase
 	@Test
 	public void campaignLinkShowsItsLinksAndMediaAndHidesLinksWhenThereAreNone()
 	{
-		final MainActivity activity = launchSignedIn(link("rumobile://campaign/1"));
+		MainActivity activity = launchSignedIn(link("rumobile://campaign/1"));
 		assertEquals("Highlander Food Drive", controller().getMainView().getPageManager().getTopPage().getTitleString());
 		assertTrue(screenTexts().contains("Bring canned food to the student union; every can feeds a neighbour."));
 		assertEquals("https://www.radford.edu/food-drive\n\nhttps://www.radford.edu/volunteer\n\n", ((TextView) activity.findViewById(R.id.subpage_school_campaign_info_links_textview)).getText().toString());
@@ -63,7 +63,7 @@ public class CampaignPagesTest extends AppTestBase
 
 		controller().getDeepLinkHandler().openUri("rumobile://campaign/2");
 		settle();
-		final View page = controller().getMainView().getPageManager().getTopPage().getFrame();
+		View page = controller().getMainView().getPageManager().getTopPage().getFrame();
 		assertEquals(View.GONE, page.findViewById(R.id.subpage_school_campaign_info_links_title_textview).getVisibility());
 		assertEquals(View.GONE, page.findViewById(R.id.subpage_school_campaign_info_links_textview).getVisibility());
 	}
@@ -71,21 +71,21 @@ public class CampaignPagesTest extends AppTestBase
 	@Test
 	public void listLoadsTheNextPageWhenItsEndComesIntoView() throws Exception
 	{
-		final JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/server.json")))).getAsJsonObject();
-		final JsonArray campaigns = new JsonArray();
+		JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/data/server.json")))).getAsJsonObject();
+		JsonArray campaigns = new JsonArray();
 		for (int id = 1; id <= 25; id++)
 		{
-			final JsonObject campaign = new JsonObject();
+			JsonObject campaign = new JsonObject();
 			campaign.addProperty("id", id);
 			campaign.addProperty("name", "Campaign " + id);
 			campaigns.add(campaign);
 		}
 		data.add("campaigns", campaigns);
-		final File file = File.createTempFile("campaigns", ".json");
+		File file = File.createTempFile("campaigns", ".json");
 		Files.write(file.toPath(), data.toString().getBytes());
 
-		final MainActivity activity = launch(file.getPath(), link("rumobile://campaigns"));
-		final ViewGroup rows = items(activity.getWindow().getDecorView(), R.id.page_campaigns_pulllistview);
+		MainActivity activity = launch(file.getPath(), link("rumobile://campaigns"));
+		ViewGroup rows = items(activity.getWindow().getDecorView(), R.id.page_campaigns_pulllistview);
 		assertEquals(20, rows.getChildCount());
 
 		activity.findViewById(R.id.page_campaigns_pulllistview).scrollTo(0, rows.getHeight());
@@ -97,11 +97,11 @@ public class CampaignPagesTest extends AppTestBase
 	@Test
 	public void videoTapOpensTheVideoAndImageTapTheFullscreenImageWithItsCaption()
 	{
-		final MainActivity activity = launchSignedIn(link("rumobile://campaign/1"));
-		final ViewGroup media = items(activity.getWindow().getDecorView(), R.id.subpage_school_campaign_info_pager);
+		MainActivity activity = launchSignedIn(link("rumobile://campaign/1"));
+		ViewGroup media = items(activity.getWindow().getDecorView(), R.id.subpage_school_campaign_info_pager);
 
 		media.getChildAt(0).performClick();
-		final Intent video = shadowOf(activity).getNextStartedActivity();
+		Intent video = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
 		assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", video.getDataString());
 
@@ -111,7 +111,7 @@ public class CampaignPagesTest extends AppTestBase
 
 		activity.onBackPressed();
 		media.getChildAt(2).performClick();
-		final View caption = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.subpage_image_fullscreen_caption);
+		View caption = controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(R.id.subpage_image_fullscreen_caption);
 		assertEquals(View.GONE, caption.getVisibility());
 	}
 }

@@ -27,9 +27,9 @@ public class CommunityPageTest extends AppTestBase
 		return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
 	}
 
-	private void tap(final String text)
+	private void tap(String text)
 	{
-		final ArrayList<View> found = new ArrayList<>();
+		ArrayList<View> found = new ArrayList<>();
 		app.get().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		View view = found.get(0);
 		while (!view.hasOnClickListeners())
@@ -68,7 +68,7 @@ public class CommunityPageTest extends AppTestBase
 		assertFalse(screenTexts().contains("jdoe") || screenTexts().contains("Coffee Corner"));
 		tap("University Bookstore");
 
-		final CommunityModel model = controller().getModel().getCommunityModel();
+		CommunityModel model = controller().getModel().getCommunityModel();
 		assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
 		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
 

@@ -25,7 +25,7 @@ public class DiscussionsTest extends AppTestBase
 {
 	private static final String NOTES = "Notes from Monday? The slides are at https://www.radford.edu/biol101";
 
-	private void openGroup(final int groupId)
+	private void openGroup(int groupId)
 	{
 		launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://discussions/" + groupId)));
 		settle();
@@ -36,9 +36,9 @@ public class DiscussionsTest extends AppTestBase
 		return controller().getMainView().getPageManager().getTopPage().getFrame();
 	}
 
-	private void tapPost(final String text)
+	private void tapPost(String text)
 	{
-		final ArrayList<View> found = new ArrayList<>();
+		ArrayList<View> found = new ArrayList<>();
 		top().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		View view = found.get(0);
 		while (!view.hasOnClickListeners())
@@ -52,15 +52,15 @@ public class DiscussionsTest extends AppTestBase
 	{
 		openGroup(3);
 
-		final List<String> texts = texts(top());
+		List<String> texts = texts(top());
 		assertEquals(List.of("Back", "Discussions"), texts.subList(0, 2));
 		assertTrue(texts.containsAll(List.of("Bob Smith", "2 comments", NOTES, "Jane Doe")));
 		assertFalse(texts.toString().contains("club"));
 		assertEquals(View.GONE, top().findViewById(R.id.page_wait_view).getVisibility());
-		final TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(2, listed.getMaxLines());
 		assertEquals(0, listed.getUrls().length);
-		final EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
+		EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
 		composer.setText("x".repeat(250));
 		clickText(top(), "Send");
 		assertEquals("", composer.getText().toString());
@@ -69,7 +69,7 @@ public class DiscussionsTest extends AppTestBase
 		controller().getDeepLinkHandler().openNotification(5, 2);
 		settle();
 		assertTrue(texts(top()).containsAll(List.of("Discussions", "Bob Smith", "1 comment")));
-		final WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
+		WebView thread = top().findViewById(R.id.component_ui_block_social_group_thread_body_webview);
 		assertEquals("<p>The club meets on <b>Friday</b>.</p>", shadowOf(thread).getLastLoadDataWithBaseURL().data);
 	}
 
@@ -89,14 +89,14 @@ public class DiscussionsTest extends AppTestBase
 		openGroup(3);
 		tapPost(NOTES);
 		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
-		final TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(Integer.MAX_VALUE, full.getMaxLines());
 		assertEquals(1, full.getUrls().length);
-		final WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
+		WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
 		assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
 
 		tapPost("I have them, I will upload them tonight.");
-		final List<String> texts = texts(top());
+		List<String> texts = texts(top());
 		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!"), texts);
 	}
 }

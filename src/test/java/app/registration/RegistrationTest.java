@@ -31,12 +31,12 @@ public class RegistrationTest extends AppTestBase
 		launch("stubs/data/server.json", new Intent());
 	}
 
-	private void type(final int id, final String text)
+	private void type(int id, String text)
 	{
 		((TextView) app.get().findViewById(id)).setText(text);
 	}
 
-	private void signUp(final String email, final String password, final String name)
+	private void signUp(String email, String password, String name)
 	{
 		type(R.id.subpage_create_new_profile_sign_up_email_input_edittext, email);
 		type(R.id.subpage_create_new_profile_sign_up_password_input_edittext, password);
@@ -46,7 +46,7 @@ public class RegistrationTest extends AppTestBase
 		settle();
 	}
 
-	private void login(final String name, final String password)
+	private void login(String name, String password)
 	{
 		type(R.id.page_login_name, name);
 		type(R.id.page_login_password, password);
@@ -54,7 +54,7 @@ public class RegistrationTest extends AppTestBase
 		settle();
 	}
 
-	private void click(final String text)
+	private void click(String text)
 	{
 		assertTrue(clickText(app.get().getWindow().getDecorView(), text));
 	}
@@ -66,13 +66,13 @@ public class RegistrationTest extends AppTestBase
 
 	private String savedLogin()
 	{
-		final IntegrationCredentials login = controller().getSettings().getIntegrationSettings().getCredentials();
+		IntegrationCredentials login = controller().getSettings().getIntegrationSettings().getCredentials();
 		return login == null ? null : login.username;
 	}
 
-	private void assertSignedIn(final String email)
+	private void assertSignedIn(String email)
 	{
-		final User user = controller().getSessionManager().getCurrentUser();
+		User user = controller().getSessionManager().getCurrentUser();
 		assertEquals(email, user.email);
 		assertEquals(user.id, app.get().getService().getUserSession().getUserId());
 		assertTrue(screenTexts().contains("My feed"));
@@ -83,14 +83,14 @@ public class RegistrationTest extends AppTestBase
 	{
 		start();
 		assertTrue(screenTexts().contains("Use your school email address (radford.edu)."));
-		final MainView view = controller().getMainView();
-		final SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
+		MainView view = controller().getMainView();
+		SignUpPage page = new SignUpPage(controller(), view, view.getPageManager().getTopPage(), 1, PlatformServer.get().getSchool());
 		for (final String[] error : new String[][] { { "age", "400", "You are not old enough to register." }, { "email", "409", "An account with this email address already exists." }, { "sandbox_permission", "403", "This school is in test mode: new accounts cannot register yet." }, { "email", "500", "Registration failed. Please try again." } })
 		{
 			page.showRegistrationError(null, error[0], Integer.parseInt(error[1]));
 			assertEquals(error[2], dialog());
 		}
-		final View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
+		View done = app.get().findViewById(R.id.subpage_create_new_profile_done_button);
 		assertFalse(done.isEnabled());
 		signUp("ann", "abcde", "Ann");
 		assertEquals("Invalid email address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -22,7 +22,7 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 	private final BaseThreadList<T> parentList;
 	private final View              parentView;
 
-	protected BaseCommentList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, final BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
+	protected BaseCommentList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
 	{
 		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_comments, R.string.comments_load_failed);
 		this.parentList = parentList;
@@ -38,7 +38,7 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 	protected abstract void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<C>> listener);
 
 	@Override
-	void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
+	void requestPage(int fromIndex, Runnable onLoaded, @Nullable final Runnable onAction)
 	{
 		loadComments(fromIndex, PAGE_SIZE, onLoaded, onAction, comments -> showPage(fromIndex, PAGE_SIZE, comments, onLoaded, onAction));
 	}
@@ -60,19 +60,19 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 		parentList.getRowView(thread, parentView, listContainer.getListView());
 	}
 
-	protected void onCommentAdded(final C comment)
+	protected void onCommentAdded(C comment)
 	{
 		if (getThreadId(comment) == parentList.getId(parentThread))
 			addItem(comment);
 	}
 
-	protected void onCommentCountChanged(final int count)
+	protected void onCommentCountChanged(int count)
 	{
 		if (!hasMore && count != items.size())
 			loadFirstPage(null);
 	}
 
-	protected void onCommentsChanged(final int oldCount, final int itemsCount)
+	protected void onCommentsChanged(int oldCount, int itemsCount)
 	{
 		if (oldCount != itemsCount)
 			loadFirstPage(null);

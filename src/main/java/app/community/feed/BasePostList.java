@@ -53,7 +53,7 @@ public abstract class BasePostList<T>
 	private boolean            loading;
 	private final ArrayAdapter<T> adapter;
 
-	BasePostList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, final int emptyMessageResId, final int failedMessageResId)
+	BasePostList(MainView mainView, BasePage page, PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, int emptyMessageResId, int failedMessageResId)
 	{
 		this.controller = mainView.getController();
 		this.mainView = mainView;
@@ -67,7 +67,7 @@ public abstract class BasePostList<T>
 		adapter = new ArrayAdapter<T>(mainView.getController().getMainActivity(), 0, items)
 		{
 			@Override
-			public View getView(final int position, final View convertView, final ViewGroup parent)
+			public View getView(int position, View convertView, ViewGroup parent)
 			{
 				return getRowView(items.get(position), convertView, parent);
 			}
@@ -158,7 +158,7 @@ public abstract class BasePostList<T>
 
 	protected abstract void openThread(@NonNull T thread);
 
-	protected void openComments(final T thread)
+	protected void openComments(T thread)
 	{
 		openThread(thread);
 	}
@@ -170,7 +170,7 @@ public abstract class BasePostList<T>
 		return true;
 	}
 
-	protected void afterAction(final T postInfo)
+	protected void afterAction(T postInfo)
 	{
 	}
 
@@ -186,13 +186,13 @@ public abstract class BasePostList<T>
 		loadPage(1, onAction);
 	}
 
-	private void loadPage(final int fromIndex, @Nullable final Runnable onAction)
+	private void loadPage(int fromIndex, @Nullable final Runnable onAction)
 	{
 		loading = true;
 		requestPage(fromIndex, () -> loading = false, onAction);
 	}
 
-	void showPage(final int fromIndex, final int maxCount, @Nullable final List<T> page, final Runnable onLoaded, @Nullable final Runnable onAction)
+	void showPage(int fromIndex, int maxCount, @Nullable final List<T> page, Runnable onLoaded, @Nullable final Runnable onAction)
 	{
 		if (page != null && fromIndex == 1)
 			items.clear();
@@ -207,7 +207,7 @@ public abstract class BasePostList<T>
 			onAction.run();
 	}
 
-	private void showStatus(final int messageResId)
+	private void showStatus(int messageResId)
 	{
 		statusView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
 		if (messageResId != 0)
@@ -223,7 +223,7 @@ public abstract class BasePostList<T>
 		adapter.notifyDataSetChanged();
 	}
 
-	void removeItem(final int id)
+	void removeItem(int id)
 	{
 		items.removeIf(item -> getId(item) == id);
 		adapter.notifyDataSetChanged();
@@ -241,30 +241,30 @@ public abstract class BasePostList<T>
 		return canReply(post);
 	}
 
-	public View getRowView(@NonNull final T post, @Nullable final View convertView, final ViewGroup parent)
+	public View getRowView(@NonNull final T post, @Nullable final View convertView, ViewGroup parent)
 	{
-		final View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
-		final Context context = row.getContext();
-		final PostActions actions = createActions(post);
-		final Runnable done = () -> afterAction(post);
+		View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
+		Context context = row.getContext();
+		PostActions actions = createActions(post);
+		Runnable done = () -> afterAction(post);
 		((WebImageView) row.findViewById(R.id.row_post_avatar)).setBitmapUrl(getAvatarThumbUrl(post));
 		setText(row, R.id.row_post_author, hasAuthorBadge(post) ? getAuthorName(post) + " " + context.getString(R.string.post_badge) : getAuthorName(post));
 		setText(row, R.id.row_post_time, RETimeFormatter.pastMessageTimeToString(context, new Date(getAddedTime(post) * 1000L)));
 		showImage(row.findViewById(R.id.row_post_category_icon), getCategoryStyle(post));
 		setText(row, R.id.row_post_category_name, getCategoryName(post));
-		final ReadyRichText message = getMessage(post);
+		ReadyRichText message = getMessage(post);
 		setText(row, R.id.row_post_message, message == null ? null : hasRichText(post) ? message.getText() : message.plain_text);
-		final LinearLayout images = row.findViewById(R.id.row_post_images);
+		LinearLayout images = row.findViewById(R.id.row_post_images);
 		images.removeAllViews();
 		for (int index = 0; hasImage(post) && index < getImageUrls(post).size(); index++)
 		{
-			final String url = getImageUrls(post).get(index);
-			final WebImageView thumb = new WebImageView(context);
+			String url = getImageUrls(post).get(index);
+			WebImageView thumb = new WebImageView(context);
 			thumb.setBitmapUrl(getImageThumbUrls(post).get(index));
 			thumb.setOnClickListener(view -> parentPage.openPage(new ImageFullscreenPage(mainView, url, null)));
 			images.addView(thumb, 200, 200);
 		}
-		final List<String> status = new ArrayList<>();
+		List<String> status = new ArrayList<>();
 		if (isFlagged(post))
 			status.add(context.getString(R.string.post_flagged));
 		if (isHidden(post))
@@ -273,16 +273,16 @@ public abstract class BasePostList<T>
 			status.add(context.getString(getApproved(post) ? R.string.post_approved : R.string.post_awaiting_approval));
 		setText(row, R.id.row_post_status, String.join(" · ", status));
 
-		final TextView like = row.findViewById(R.id.row_post_like);
+		TextView like = row.findViewById(R.id.row_post_like);
 		like.setText(isLiked(post) ? R.string.post_liked : R.string.post_like);
 		like.setOnClickListener(view -> actions.react(isLiked(post) ? 0 : 1, done));
-		final TextView likes = row.findViewById(R.id.row_post_likes);
+		TextView likes = row.findViewById(R.id.row_post_likes);
 		likes.setText(context.getResources().getQuantityString(R.plurals.post_likes, getLikeCount(post), getLikeCount(post)));
 		likes.setOnClickListener(view -> loadMembers(post, 0, PAGE_SIZE, members -> {
 			if (members != null)
 				new AlertDialog.Builder(context).setItems(members.stream().map(CommunityMemberInterface::getMemberName).toArray(String[]::new), null).show();
 		}));
-		final TextView comments = row.findViewById(R.id.row_post_comments);
+		TextView comments = row.findViewById(R.id.row_post_comments);
 		comments.setVisibility(hasReplies(post) ? View.VISIBLE : View.GONE);
 		comments.setText(context.getResources().getQuantityString(R.plurals.post_comments, getCommentCount(post), getCommentCount(post)));
 		comments.setOnClickListener(view -> openComments(post));
@@ -292,14 +292,14 @@ public abstract class BasePostList<T>
 		return row;
 	}
 
-	private static void setText(final View row, final int id, @Nullable final CharSequence text)
+	private static void setText(View row, int id, @Nullable final CharSequence text)
 	{
-		final TextView view = row.findViewById(id);
+		TextView view = row.findViewById(id);
 		view.setText(text);
 		view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
 	}
 
-	public static void showImage(final WebImageView view, @Nullable final ImageSources.ImageSource image)
+	public static void showImage(WebImageView view, @Nullable final ImageSources.ImageSource image)
 	{
 		view.setVisibility(image == null ? View.GONE : View.VISIBLE);
 		if (image != null && image.drawableRes != 0)
@@ -308,9 +308,9 @@ public abstract class BasePostList<T>
 			view.setBitmapUrl(image.url);
 	}
 
-	private void showActions(final Context context, final T post, final PostActions actions, final Runnable done)
+	private void showActions(Context context, T post, PostActions actions, Runnable done)
 	{
-		final Map<String, Runnable> choices = new LinkedHashMap<>();
+		Map<String, Runnable> choices = new LinkedHashMap<>();
 		if (!isFlagged(post))
 			choices.put(context.getString(R.string.post_flag), () -> actions.react(-1, done));
 		if (!isHidden(post))
@@ -320,7 +320,7 @@ public abstract class BasePostList<T>
 			});
 		if (canEdit(post))
 			choices.put(context.getString(R.string.post_edit), () -> {
-				final EditText text = new EditText(context);
+				EditText text = new EditText(context);
 				text.setText(getMessage(post).plain_text);
 				new AlertDialog.Builder(context).setView(text).setPositiveButton(R.string.post_edit, (dialog, which) -> actions.edit(text.getText().toString(), done)).show();
 			});
@@ -330,7 +330,7 @@ public abstract class BasePostList<T>
 			choices.put(context.getString(R.string.post_approve), () -> actions.approve(done));
 		if (supportsReplies() && canReply(post))
 			choices.put(context.getString(R.string.post_reply), () -> openThread(post));
-		final String[] labels = choices.keySet().toArray(new String[0]);
+		String[] labels = choices.keySet().toArray(new String[0]);
 		new AlertDialog.Builder(context).setItems(labels, (dialog, which) -> choices.get(labels[which]).run()).show();
 	}
 }

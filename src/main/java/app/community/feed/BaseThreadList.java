@@ -18,7 +18,7 @@ import app.common.Pair;
 
 public abstract class BaseThreadList<T> extends BasePostList<T>
 {
-	protected BaseThreadList(final MainView mainView, final BasePage page, final PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
+	protected BaseThreadList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
 	{
 		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
 	}
@@ -38,17 +38,17 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 	}
 
 	@Override
-	void requestPage(final int fromIndex, final Runnable onLoaded, @Nullable final Runnable onAction)
+	void requestPage(int fromIndex, Runnable onLoaded, @Nullable final Runnable onAction)
 	{
 		loadThreads(fromIndex, PAGE_SIZE, onLoaded, onAction);
 	}
 
-	protected void onPageLoaded(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, @Nullable final ResourcesListResource<T> resource)
+	protected void onPageLoaded(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, @Nullable final ResourcesListResource<T> resource)
 	{
 		showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
 	}
 
-	protected void onItemLoaded(final int id, @Nullable final T loaded)
+	protected void onItemLoaded(int id, @Nullable final T loaded)
 	{
 		if (loaded == null)
 			removeItem(id);
@@ -57,12 +57,12 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 	}
 
 	@Override
-	protected void afterAction(final T postInfo)
+	protected void afterAction(T postInfo)
 	{
 		loadItem(getId(postInfo), postInfo);
 	}
 
-	protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(final T postInfo)
+	protected Pair<UseAsMemberInfo, List<Channel>> getPermissionContext(T postInfo)
 	{
 		return ChannelPermissions.getActingMember(controller);
 	}

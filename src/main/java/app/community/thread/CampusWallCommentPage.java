@@ -19,7 +19,7 @@ public class CampusWallCommentPage extends CampusWallThreadPage
 	@NonNull
 	private final CampusWallComment comment;
 
-	public CampusWallCommentPage(final MainView mainView, @NonNull final CampusWallComment comment)
+	public CampusWallCommentPage(MainView mainView, @NonNull final CampusWallComment comment)
 	{
 		super(mainView, new CampusWallThread());
 		thread.id = comment.campus_thread_id;
@@ -27,12 +27,12 @@ public class CampusWallCommentPage extends CampusWallThreadPage
 	}
 
 	@Override
-	protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
+	protected CampusWallCommentList createCommentList(PullToRefreshListViewContainer container, BaseThreadList<CampusWallThread> postList)
 	{
 		return new CampusWallCommentList(mainView, this, container, postList, thread, null)
 		{
 			@Override
-			protected void loadComments(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction, final ResultCallback<List<CampusWallComment>> listener)
+			protected void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<CampusWallComment>> listener)
 			{
 				listener.result(Collections.singletonList(comment));
 			}

@@ -20,19 +20,19 @@ public class CampusWallThreadPage extends PostPage
 	@NonNull
 	protected final CampusWallThread thread;
 
-	public CampusWallThreadPage(final MainView mainView, @NonNull final CampusWallThread thread)
+	public CampusWallThreadPage(MainView mainView, @NonNull final CampusWallThread thread)
 	{
 		super(mainView);
 		this.thread = thread;
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
-		final CampusWallThreadList postList = new CampusWallThreadList(mainView, this, new PullToRefreshListViewContainer(view.getContext()), null)
+		CampusWallThreadList postList = new CampusWallThreadList(mainView, this, new PullToRefreshListViewContainer(view.getContext()), null)
 		{
 			@Override
-			protected void loadThreads(final int fromIndex, final int maxCount, final Runnable onLoaded, final Runnable onAction)
+			protected void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction)
 			{
 			}
 
@@ -42,17 +42,17 @@ public class CampusWallThreadPage extends PostPage
 				controller.getModel().campusWallThreadUpdated(item);
 			}
 		};
-		final CampusWallCommentList comments = createCommentList(view.findViewById(R.id.subpage_post_list), postList);
+		CampusWallCommentList comments = createCommentList(view.findViewById(R.id.subpage_post_list), postList);
 		Composer.bind(view.findViewById(R.id.subpage_post_composer), postList.isReplyAllowed(thread), this::addComment);
 		comments.loadFirstPage(null);
 	}
 
-	protected CampusWallCommentList createCommentList(final PullToRefreshListViewContainer container, final BaseThreadList<CampusWallThread> postList)
+	protected CampusWallCommentList createCommentList(PullToRefreshListViewContainer container, BaseThreadList<CampusWallThread> postList)
 	{
 		return new CampusWallCommentList(mainView, this, container, postList, thread, R.drawable.ic_comments_empty);
 	}
 
-	private void addComment(final String text)
+	private void addComment(String text)
 	{
 		controller.getApiClient().addCampusWallComment(thread.id, text, comment -> {
 			if (comment == null)
@@ -61,7 +61,7 @@ public class CampusWallThreadPage extends PostPage
 			controller.getApiClient().getCampusWallThread(thread.id, new GetRequestCallBack<CampusWallThread>()
 			{
 				@Override
-				protected void requestResult(final CampusWallThread result)
+				protected void requestResult(CampusWallThread result)
 				{
 					if (result != null)
 						controller.getModel().campusWallThreadUpdated(result);

@@ -9,7 +9,7 @@ import com.jalladex.view.page.community.wall.comments.CommentsPageParams;
 
 public class ChannelPostPage extends ChannelPostCommentsPage
 {
-	public ChannelPostPage(final MainView mainView, @NonNull final ChannelPost post)
+	public ChannelPostPage(MainView mainView, @NonNull final ChannelPost post)
 	{
 		super(mainView, CommentsPageParams.fromChannelPost(post));
 	}

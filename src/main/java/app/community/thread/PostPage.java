@@ -10,7 +10,7 @@ import app.analytics.AnalyticsContext;
 
 public abstract class PostPage extends SubPage
 {
-	protected PostPage(final MainView mainView)
+	protected PostPage(MainView mainView)
 	{
 		super(mainView);
 	}

@@ -10,8 +10,8 @@ public class CropController
 {
 	public void crop(@NonNull final BitmapConsumer consumer)
 	{
-		final Bitmap source = consumer.bitmap;
-		final int side = Math.min(source.getWidth(), source.getHeight());
+		Bitmap source = consumer.bitmap;
+		int side = Math.min(source.getWidth(), source.getHeight());
 		consumer.ready(Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side));
 	}
 }

@@ -37,11 +37,11 @@ public class MainView
 		tabs = new MainViewBottomTab[] { rootView.findViewById(R.id.main_view_tab_feed), rootView.findViewById(R.id.main_view_tab_community), rootView.findViewById(R.id.main_view_tab_campaigns) };
 		for (int index = 0; index < tabs.length; index++)
 		{
-			final int tab = index;
+			int tab = index;
 			tabs[index].setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(final View view)
+				public void onClick(View view)
 				{
 					selectTab(tab);
 				}
@@ -92,7 +92,7 @@ public class MainView
 		selectTab(0);
 	}
 
-	public void selectTab(final int index)
+	public void selectTab(int index)
 	{
 		for (int tab = 0; tab < tabs.length; tab++)
 			tabs[tab].setSelected(tab == index);
@@ -100,7 +100,7 @@ public class MainView
 	}
 
 	@Nullable
-	private BasePage createTabPage(final int index)
+	private BasePage createTabPage(int index)
 	{
 		switch (index)
 		{
@@ -115,7 +115,7 @@ public class MainView
 		}
 	}
 
-	public void showProgress(final int messageResId)
+	public void showProgress(int messageResId)
 	{
 		progressView.setVisibility(messageResId == 0 ? View.GONE : View.VISIBLE);
 		if (messageResId != 0)

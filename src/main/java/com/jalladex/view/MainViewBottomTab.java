@@ -11,7 +11,7 @@ import theme.ThemeUtils;
 
 public class MainViewBottomTab extends TextView
 {
-	public MainViewBottomTab(final Context context, final AttributeSet attrs)
+	public MainViewBottomTab(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 	}
@@ -22,7 +22,7 @@ public class MainViewBottomTab extends TextView
 	}
 
 	@Override
-	public void setSelected(final boolean selected)
+	public void setSelected(boolean selected)
 	{
 		super.setSelected(selected);
 		applyTheme();

@@ -28,8 +28,8 @@ public class PageManager
 
 	public void openPage(@NonNull final BasePage page)
 	{
-		final View view = page.createView(mainView.getInflater(), container, !pages.isEmpty());
-		final BasePage previous = getTopPage();
+		View view = page.createView(mainView.getInflater(), container, !pages.isEmpty());
+		BasePage previous = getTopPage();
 		if (previous != null)
 			previous.getFrame().setVisibility(View.GONE);
 		pages.add(page);
@@ -53,10 +53,10 @@ public class PageManager
 
 	public void closeTopPage()
 	{
-		final BasePage page = pages.remove(pages.size() - 1);
+		BasePage page = pages.remove(pages.size() - 1);
 		page.onClosed();
 		container.removeView(page.getFrame());
-		final BasePage top = getTopPage();
+		BasePage top = getTopPage();
 		if (top != null)
 			top.getFrame().setVisibility(View.VISIBLE);
 	}
@@ -78,7 +78,7 @@ public class PageManager
 
 	public boolean handleBack()
 	{
-		final BasePage top = getTopPage();
+		BasePage top = getTopPage();
 		if (top == null)
 			return false;
 		if (top.interceptBackButtonAction())

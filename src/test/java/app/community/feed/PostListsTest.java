@@ -42,12 +42,12 @@ public class PostListsTest extends AppTestBase
 	private static final String CONCERT = "Spring concert tickets on sale Friday";
 	private static final String CHESS = "Anyone up for chess tonight?";
 
-	private View row(final String text)
+	private View row(String text)
 	{
 		return row(app.get().getWindow().getDecorView(), text);
 	}
 
-	private static View row(final View view, final String text)
+	private static View row(View view, String text)
 	{
 		View found = view.getParent() instanceof ListView && view.isShown() && texts(view).contains(text) ? view : null;
 		for (int index = 0; found == null && view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount(); index++)
@@ -55,21 +55,21 @@ public class PostListsTest extends AppTestBase
 		return found;
 	}
 
-	private void open(final String text)
+	private void open(String text)
 	{
 		row(text).performClick();
 		settle();
 	}
 
-	private void act(final String post, final String action)
+	private void act(String post, String action)
 	{
 		clickText(row(post), "More");
-		final ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
 		dialog.clickOnItem(Arrays.asList(dialog.getItems()).indexOf(action));
 		settle();
 	}
 
-	private void type(final int id, final String text)
+	private void type(int id, String text)
 	{
 		((EditText) controller().getMainView().getPageManager().getTopPage().getFrame().findViewById(id)).setText(text);
 		settle();
@@ -109,9 +109,9 @@ public class PostListsTest extends AppTestBase
 	public void onlyTheFirstPageDecidesTheEmptyStateByTheQuery()
 	{
 		launchSignedIn();
-		final String[] query = { null };
-		final int[] shown = { 0 };
-		final FilterableThreadList list = new FilterableThreadList(controller().getMainView(), controller().getMainView().getPageManager().getTopPage(), () -> query[0],
+		String[] query = { null };
+		int[] shown = { 0 };
+		FilterableThreadList list = new FilterableThreadList(controller().getMainView(), controller().getMainView().getPageManager().getTopPage(), () -> query[0],
 				new PullToRefreshListViewContainer(app.get()), (activity, visible, icon, message) -> shown[0] = visible ? message : -1, null)
 		{
 			@Override
@@ -120,7 +120,7 @@ public class PostListsTest extends AppTestBase
 				return true;
 			}
 		};
-		final Runnable none = () -> { };
+		Runnable none = () -> { };
 		list.setSearchText("nothing like it");
 		list.loadThreads(1, 20, none, none);
 		settle();
@@ -156,7 +156,7 @@ public class PostListsTest extends AppTestBase
 		controller().getMainView().showHome();
 		settle();
 		assertTrue(texts(row(LIBRARY)).contains("3 comments"));
-		final CampusWallThread missing = new CampusWallThread();
+		CampusWallThread missing = new CampusWallThread();
 		missing.id = 99;
 		controller().getMainView().openPage(new CampusWallThreadPage(controller().getMainView(), missing));
 		settle();
@@ -178,14 +178,14 @@ public class PostListsTest extends AppTestBase
 	public void channelPermissionsFollowTheActingMember()
 	{
 		launchSignedIn();
-		final AppContext c = controller();
-		final PlatformServer server = PlatformServer.get();
-		final ChannelPost own = server.getChannelPost(1).body;
-		final ChannelPost store = server.getChannelPost(2).body;
-		final Pair<UseAsMemberInfo, List<Channel>> user = ChannelPermissions.getActingMember(c);
+		AppContext c = controller();
+		PlatformServer server = PlatformServer.get();
+		ChannelPost own = server.getChannelPost(1).body;
+		ChannelPost store = server.getChannelPost(2).body;
+		Pair<UseAsMemberInfo, List<Channel>> user = ChannelPermissions.getActingMember(c);
 		assertTrue(ChannelPermissions.canEdit(c, own, user) && !ChannelPermissions.canDelete(c, store, user) && !ChannelPermissions.canModerate(c, store, user));
 		c.getModel().getCommunityModel().setUseAsMemberSelection(new Pair<>(new UseAsMemberInfo(CommunityMemberType.STORE, 1), List.of(user.getSecond().get(0))));
-		final Pair<UseAsMemberInfo, List<Channel>> host = ChannelPermissions.getActingMember(c);
+		Pair<UseAsMemberInfo, List<Channel>> host = ChannelPermissions.getActingMember(c);
 		assertTrue(ChannelPermissions.canEdit(c, store, host) && ChannelPermissions.canDelete(c, own, host) && !ChannelPermissions.canEdit(c, own, host));
 		assertTrue(ChannelPermissions.canReply(c, 1) && !ChannelPermissions.canReply(c, 2) && ChannelPermissions.areRepliesVisible(c, 2));
 	}

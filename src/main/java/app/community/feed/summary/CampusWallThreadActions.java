@@ -18,7 +18,7 @@ public class CampusWallThreadActions extends PostActions
 	}
 
 	@Override
-	public void react(final int reaction, @NonNull final Runnable done)
+	public void react(int reaction, @NonNull final Runnable done)
 	{
 		controller.getApiClient().reactToCampusWallThread(thread.id, reaction, result -> done.run());
 	}

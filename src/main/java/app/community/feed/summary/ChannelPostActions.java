@@ -18,7 +18,7 @@ public class ChannelPostActions extends PostActions
 	}
 
 	@Override
-	public void react(final int reaction, @NonNull final Runnable done)
+	public void react(int reaction, @NonNull final Runnable done)
 	{
 		controller.getApiClient().reactToChannelPost(post.id, reaction, result -> done.run());
 	}

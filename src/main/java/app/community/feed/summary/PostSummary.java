@@ -8,7 +8,7 @@ public abstract class PostSummary
 {
 	private final String text;
 
-	protected PostSummary(final CharSequence author, @Nullable final ReadyRichText message)
+	protected PostSummary(CharSequence author, @Nullable final ReadyRichText message)
 	{
 		text = author + ": " + (message == null ? "" : message.plain_text);
 	}

@@ -13,7 +13,7 @@ public final class NotificationService
 
 		public final int code;
 
-		NotificationType(final int code)
+		NotificationType(int code)
 		{
 			this.code = code;
 		}

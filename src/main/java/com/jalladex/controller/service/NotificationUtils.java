@@ -11,7 +11,7 @@ public final class NotificationUtils
 	{
 	}
 
-	public static void cancelNotification(final Context context, @Nullable final String tag, final int id)
+	public static void cancelNotification(Context context, @Nullable final String tag, int id)
 	{
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(tag, id);
 	}

@@ -28,7 +28,7 @@ public class REService extends Service
 			return userId;
 		}
 
-		public void setUserId(final int userId)
+		public void setUserId(int userId)
 		{
 			this.userId = userId;
 		}
@@ -52,7 +52,7 @@ public class REService extends Service
 	private MainActivity mainActivity;
 
 	@Override
-	public IBinder onBind(final Intent intent)
+	public IBinder onBind(Intent intent)
 	{
 		return binder;
 	}

@@ -46,7 +46,7 @@ public abstract class BasePage extends Page
 	}
 
 	@Override
-	protected View createContent(final LayoutInflater inflater, final ViewGroup body)
+	protected View createContent(LayoutInflater inflater, ViewGroup body)
 	{
 		view = inflater.inflate(getLayoutID(), body, false);
 		return view;
@@ -58,7 +58,7 @@ public abstract class BasePage extends Page
 		if (getTitleStringResId() != 0)
 			setTitleComponentText(getTitleStringResId());
 		initComponents(view);
-		final Integer extraId = getLogEventPageViewedExtraId();
+		Integer extraId = getLogEventPageViewedExtraId();
 		LogConfig.log(LogConfig.Level.INFO, "page viewed: " + getAnalyticsCurrentContext() + (extraId == null ? "" : " " + extraId));
 	}
 
@@ -67,12 +67,12 @@ public abstract class BasePage extends Page
 		return getTitleView().getText().toString();
 	}
 
-	public void setTitleComponentText(final String text)
+	public void setTitleComponentText(String text)
 	{
 		getTitleView().setText(text);
 	}
 
-	public void setTitleComponentText(final int textResId)
+	public void setTitleComponentText(int textResId)
 	{
 		getTitleView().setText(textResId);
 	}

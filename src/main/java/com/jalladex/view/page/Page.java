@@ -29,22 +29,22 @@ public abstract class Page
 		this.controller = mainView.getController();
 	}
 
-	public View createView(final LayoutInflater inflater, final ViewGroup container, final boolean hasBack)
+	public View createView(LayoutInflater inflater, ViewGroup container, boolean hasBack)
 	{
 		frame = inflater.inflate(R.layout.page_frame, container, false);
 		waitView = frame.findViewById(R.id.page_wait_view);
 		titleView = frame.findViewById(R.id.page_header_title);
-		final View back = frame.findViewById(R.id.page_header_back);
+		View back = frame.findViewById(R.id.page_header_back);
 		back.setVisibility(hasBack ? View.VISIBLE : View.GONE);
 		back.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(final View view)
+			public void onClick(View view)
 			{
 				mainView.getPageManager().handleBack();
 			}
 		});
-		final ViewGroup body = frame.findViewById(R.id.page_body);
+		ViewGroup body = frame.findViewById(R.id.page_body);
 		body.addView(createContent(inflater, body));
 		onContentAdded();
 		return frame;
@@ -64,7 +64,7 @@ public abstract class Page
 		return titleView;
 	}
 
-	public void setWaitViewVisible(final boolean visible)
+	public void setWaitViewVisible(boolean visible)
 	{
 		if (waitView != null)
 			waitView.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -43,7 +43,7 @@ public abstract class SubPage extends BasePage
 		return null;
 	}
 
-	protected void getViewedNotification(final List<Pair<NotificationService.NotificationType, Integer>> refresh)
+	protected void getViewedNotification(List<Pair<NotificationService.NotificationType, Integer>> refresh)
 	{
 	}
 
@@ -57,7 +57,7 @@ public abstract class SubPage extends BasePage
 	{
 		if (isFullScreen())
 			((View) view.getParent()).setPadding(0, 0, 0, 0);
-		final View settings = view.findViewById(R.id.page_settings_button);
+		View settings = view.findViewById(R.id.page_settings_button);
 		if (settings != null)
 		{
 			((ViewGroup) settings.getParent()).removeView(settings);
@@ -74,7 +74,7 @@ public abstract class SubPage extends BasePage
 	{
 		super.viewAdded();
 		controller.getMainActivity().getWindow().setSoftInputMode(getSoftInputMode());
-		final List<Pair<NotificationService.NotificationType, Integer>> viewed = new ArrayList<>();
+		List<Pair<NotificationService.NotificationType, Integer>> viewed = new ArrayList<>();
 		getViewedNotification(viewed);
 		for (final Pair<NotificationService.NotificationType, Integer> notification : viewed)
 			controller.getModel().markNotificationsRead(notification.getFirst(), notification.getSecond() == PAGE_OBJECT_ID && this instanceof PageIdProvider ? ((PageIdProvider) this).getCategoryId() : notification.getSecond());

@@ -65,7 +65,7 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 			load(rows.size());
 	}
 
-	private void load(final int from)
+	private void load(int from)
 	{
 		loading = true;
 		loadPage(from, PAGE_SIZE, new PageResultCallback<T>()
@@ -89,12 +89,12 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 	@SuppressWarnings("unchecked")
 	private View createRow(@NonNull final T item)
 	{
-		final AbstractUIBParams params = createItemParams(item);
+		AbstractUIBParams params = createItemParams(item);
 		params.setAssociatedObject(item);
 		params.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(final View view)
+			public void onClick(View view)
 			{
 				if (itemClickListener != null)
 					itemClickListener.onItemClick(params, new ClickTracker(OnClick.ROW_SELECTION.name()));

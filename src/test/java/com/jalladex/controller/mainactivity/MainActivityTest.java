@@ -55,7 +55,7 @@ public class MainActivityTest extends AppTestBase
 
 	private static class Receiver extends ActivityResult
 	{
-		final List<Payload> payloads = new ArrayList<>();
+		List<Payload> payloads = new ArrayList<>();
 
 		@Override
 		protected void onResult(@Nullable final Payload payload)
@@ -67,7 +67,7 @@ public class MainActivityTest extends AppTestBase
 	@Test
 	public void launchShowsTheThemedHomeTabsWhenSignedInAndNoneWhenSignedOut()
 	{
-		final MainActivity activity = launchSignedIn();
+		MainActivity activity = launchSignedIn();
 
 		assertNotNull(activity.getContentController());
 		assertEquals(1, activity.getService().getUserSession().getUserId());
@@ -75,11 +75,11 @@ public class MainActivityTest extends AppTestBase
 		assertEquals(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_feed)).getCurrentTextColor());
 		assertNotSame(ThemeUtils.getHeaderColor(activity), ((TextView) activity.findViewById(R.id.main_view_tab_campaigns)).getCurrentTextColor());
 		assertEquals(activity.getColor(R.color.app_system_status_bar_background_color), activity.getWindow().getStatusBarColor());
-		final View header = topPage().getFrame().findViewById(R.id.component_header_container);
+		View header = topPage().getFrame().findViewById(R.id.component_header_container);
 		assertEquals(ThemeUtils.getHeaderColor(activity), ((ColorDrawable) header.getBackground()).getColor());
 		closeApp();
 
-		final MainActivity signedOut = launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
+		MainActivity signedOut = launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
 		assertEquals(-1, signedOut.getService().getUserSession().getUserId());
 		assertEquals(View.GONE, signedOut.findViewById(R.id.main_view_tab_bar).getVisibility());
 	}
@@ -95,7 +95,7 @@ public class MainActivityTest extends AppTestBase
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
-		final Intent store = shadowOf(activity).getNextStartedActivity();
+		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.radford.rumobile", store.getDataString());
 		assertTrue(activity.isFinishing());
@@ -137,7 +137,7 @@ public class MainActivityTest extends AppTestBase
 		{
 			closeApp();
 			activity = signedIn ? launchSignedIn() : launch("stubs/data/server.json", new Intent(Intent.ACTION_MAIN));
-			final NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+			NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 			manager.notify("wall", 7, new Notification.Builder(activity, "default").setSmallIcon(android.R.drawable.ic_dialog_info).build());
 			activity.onNewIntent(new Intent("com.jalladex.click_on_notification").putExtra("oll_notification_tag", "wall").putExtra("oll_notification_id", 7).putExtra("notification_type", 5).putExtra("extra_obj_id", 3));
 			settle();
@@ -146,9 +146,9 @@ public class MainActivityTest extends AppTestBase
 		}
 	}
 
-	private static File writePicture(final File file, final int width, final int height) throws Exception
+	private static File writePicture(File file, int width, int height) throws Exception
 	{
-		final Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.RED);
 		try (FileOutputStream out = new FileOutputStream(file))
 		{
@@ -161,9 +161,9 @@ public class MainActivityTest extends AppTestBase
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleryPictureIsCopiedSampledCroppedAndQueuedUntilResumed() throws Exception
 	{
-		final MainActivity activity = launchSignedIn();
-		final File picked = writePicture(File.createTempFile("picked", ".png"), 2100, 1000);
-		final Receiver receiver = new Receiver();
+		MainActivity activity = launchSignedIn();
+		File picked = writePicture(File.createTempFile("picked", ".png"), 2100, 1000);
+		Receiver receiver = new Receiver();
 		activity.queueResult(receiver);
 
 		activity.startGalleryPick(7, false);
@@ -191,16 +191,16 @@ public class MainActivityTest extends AppTestBase
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void cameraPictureIsReadFromItsFileAndDeliverResultDispatchesAtOnce() throws Exception
 	{
-		final MainActivity activity = launchSignedIn();
+		MainActivity activity = launchSignedIn();
 		assertFalse(activity.hasCameraApp());
 		activity.startCameraCapture(3, false);
-		final Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		writePicture(new File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath()), 300, 200);
 
 		app.pause();
 		activity.onActivityResult(10, -1, null);
 		settle();
-		final Receiver receiver = new Receiver();
+		Receiver receiver = new Receiver();
 		activity.deliverResult(receiver);
 		assertEquals(1, receiver.payloads.size());
 		assertEquals(3, receiver.payloads.get(0).expectedType);
@@ -210,7 +210,7 @@ public class MainActivityTest extends AppTestBase
 	@Test
 	public void backClosesTheTopPageThenFinishesAtTheRoot()
 	{
-		final MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://campaigns")));
+		MainActivity activity = launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://campaigns")));
 		activity.onBackPressed();
 		assertTrue(topPage() instanceof MyFeedPage);
 		assertFalse(activity.isFinishing());
@@ -221,24 +221,24 @@ public class MainActivityTest extends AppTestBase
 	@Test
 	public void resetContentRebuildsAndShutdownClosesRunsTheCallbackAndStopsTheService()
 	{
-		final MainActivity activity = launchSignedIn();
-		final AppContext first = controller();
+		MainActivity activity = launchSignedIn();
+		AppContext first = controller();
 		activity.resetContent();
 		settle();
 		assertNotNull(controller());
 		assertNotSame(first, controller());
 
-		final boolean[] closed = { false };
-		final SecurityManager previous = System.getSecurityManager();
+		boolean[] closed = { false };
+		SecurityManager previous = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager()
 		{
 			@Override
-			public void checkPermission(final java.security.Permission permission)
+			public void checkPermission(java.security.Permission permission)
 			{
 			}
 
 			@Override
-			public void checkExit(final int status)
+			public void checkExit(int status)
 			{
 				throw new SecurityException("exit " + status);
 			}
@@ -247,7 +247,7 @@ public class MainActivityTest extends AppTestBase
 		{
 			activity.shutdownApp(() -> closed[0] = true);
 			settle();
-		} catch (final SecurityException e)
+		} catch (SecurityException e)
 		{
 			assertEquals("exit 0", e.getMessage());
 		} finally
@@ -262,11 +262,11 @@ public class MainActivityTest extends AppTestBase
 	@Test
 	public void permissionRequestIsAnsweredFromTheResult()
 	{
-		final MainActivity activity = launchSignedIn();
-		final Boolean[] answer = { null };
+		MainActivity activity = launchSignedIn();
+		Boolean[] answer = { null };
 		activity.getPermissionManager().request(new String[] { Manifest.permission.CAMERA }, granted -> answer[0] = granted);
 		assertNull(answer[0]);
-		final int code = shadowOf(activity).getLastRequestedPermission().requestCode;
+		int code = shadowOf(activity).getLastRequestedPermission().requestCode;
 		activity.onRequestPermissionsResult(code, new String[] { Manifest.permission.CAMERA }, new int[] { -1 });
 		assertSame(Boolean.FALSE, answer[0]);
 	}

@@ -15,12 +15,12 @@ public final class a_2
 		return INSTANCE;
 	}
 
-	public static void setCode(final int value)
+	public static void setCode(int value)
 	{
 		code = value;
 	}
 
-	public int f(final Context context)
+	public int f(Context context)
 	{
 		return code;
 	}

@@ -10,14 +10,14 @@ import app.analytics.AnalyticsClick;
 
 public abstract class AnalyticsOnClickListener implements View.OnClickListener
 {
-	protected AnalyticsOnClickListener(final AnalyticsClick click)
+	protected AnalyticsOnClickListener(AnalyticsClick click)
 	{
 	}
 
 	public abstract void onClickImpl(View view, @NonNull ClickActionContainer actionsContainer);
 
 	@Override
-	public void onClick(final View view)
+	public void onClick(View view)
 	{
 		onClickImpl(view, new ClickActionContainer());
 	}

@@ -10,7 +10,7 @@ public class ClickActionContainer
 		LogConfig.log(LogConfig.Level.INFO, "click action ended");
 	}
 
-	public void endActionWithObjectId(final Integer objectId)
+	public void endActionWithObjectId(Integer objectId)
 	{
 		LogConfig.log(LogConfig.Level.INFO, "click action ended: " + objectId);
 	}

@@ -7,7 +7,7 @@ public class ClickCompletion
 {
 	private final String name;
 
-	public ClickCompletion(final String name)
+	public ClickCompletion(String name)
 	{
 		this.name = name;
 	}

@@ -7,12 +7,12 @@ public class ClickTracker
 {
 	private final String name;
 
-	public ClickTracker(final String name)
+	public ClickTracker(String name)
 	{
 		this.name = name;
 	}
 
-	public void logClickWithId(final int id)
+	public void logClickWithId(int id)
 	{
 		LogConfig.log(LogConfig.Level.INFO, "click " + name + " " + id);
 	}

@@ -8,17 +8,17 @@ import android.text.TextWatcher;
 public abstract class TextChangedWatcher implements TextWatcher
 {
 	@Override
-	public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
 	@Override
-	public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
+	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 
 	@Override
-	public void afterTextChanged(final Editable s)
+	public void afterTextChanged(Editable s)
 	{
 	}
 }

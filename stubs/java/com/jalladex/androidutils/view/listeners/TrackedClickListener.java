@@ -20,7 +20,7 @@ public abstract class TrackedClickListener implements View.OnClickListener
 	public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
 
 	@Override
-	public void onClick(final View view)
+	public void onClick(View view)
 	{
 		onClickImpl(view, new ClickCompletion(event.name()));
 	}

@@ -49,7 +49,7 @@ public class ImageFullscreenPage extends SubPage
 	protected void initSubComponents(@NonNull final View contentView)
 	{
 		((WebImageView) contentView.findViewById(R.id.subpage_image_fullscreen_image)).setBitmapUrl(imageUrl);
-		final TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);
+		TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);
 		captionView.setText(caption);
 		captionView.setVisibility(caption == null ? View.GONE : View.VISIBLE);
 	}

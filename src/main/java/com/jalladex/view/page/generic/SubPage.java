@@ -35,7 +35,7 @@ public abstract class SubPage extends com.jalladex.view.page.SubPage
 	}
 
 	@Override
-	protected void initComponents(final View view)
+	protected void initComponents(View view)
 	{
 		initSubComponents(view);
 	}

@@ -13,7 +13,7 @@ public class REViewPagerWrapper extends HorizontalScrollView
 {
 	private final LinearLayout pages;
 
-	public REViewPagerWrapper(final Context context, final AttributeSet attrs)
+	public REViewPagerWrapper(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		pages = new LinearLayout(context);
@@ -31,7 +31,7 @@ public class REViewPagerWrapper extends HorizontalScrollView
 	}
 
 	@Override
-	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		for (int index = 0; index < pages.getChildCount(); index++)
 			pages.getChildAt(index).getLayoutParams().width = MeasureSpec.getSize(widthMeasureSpec);

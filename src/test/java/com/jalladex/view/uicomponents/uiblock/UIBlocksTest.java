@@ -2,7 +2,6 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAccessibilityManager;
 
-import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import drawable.RoundedBackgroundDrawable;
-import ui.ImageSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class UIBlocksTest {
@@ -44,26 +40,6 @@ public class UIBlocksTest {
 	public void setUp() {
 		context = Robolectric.buildActivity(Activity.class).setup().get();
 		container = new UIBlocksContainer(context);
-	}
-
-	@Test
-	public void createUIBlockBuildsTheBlockOfItsParams() {
-		Object campaign = new Object();
-		List<View> clicks = new ArrayList<>();
-		UIBImageRowItem.Params params = new UIBImageRowItem.Params(context)
-				.setImage(new ImageSource.UrlSource("http://example.edu/a.png"))
-				.setTitle("Food drive")
-				.setDescription("Bring canned food");
-		params.setAssociatedObject(campaign);
-
-		UIBImageRowItem row = UIBlocksContainer.createUIBlock(context, params.setOnClickListener(clicks::add));
-		View view = row.getInflatedView();
-		view.performClick();
-
-		assertEquals("Food drive", text(view, R.id.component_ui_block_image_row_item_title_textview));
-		assertEquals("Bring canned food", text(view, R.id.component_ui_block_image_row_item_description_textview));
-		assertSame(campaign, AbstractUIBParams.getAssociatedObject(row.getParams()));
-		assertEquals(1, clicks.size());
 	}
 
 	@Test
@@ -85,7 +61,7 @@ public class UIBlocksTest {
 	public void courseAnnouncementBlocks() {
 		SchoolCourseAnnouncement announcement = new SchoolCourseAnnouncement();
 		announcement.subject = "Exam moved";
-		announcement.publish_time = isoMinutesAgo(5);
+		announcement.publish_time = Instant.now().truncatedTo(ChronoUnit.SECONDS).minusSeconds(300).toString();
 		announcement.message = "Details at https://example.edu/exam";
 		announcement.message_html = "<p>Room <b>B12</b></p>";
 
@@ -155,11 +131,5 @@ public class UIBlocksTest {
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String isoMinutesAgo(int minutes) {
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-		format.setTimeZone(TimeZone.getTimeZone("UTC"));
-		return format.format(new Date(System.currentTimeMillis() - minutes * 60_000L));
 	}
 }

@@ -16,12 +16,12 @@ public class PullToRefreshListViewContainer extends FrameLayout
 	@Nullable
 	private Runnable onLoadMore;
 
-	public PullToRefreshListViewContainer(final Context context)
+	public PullToRefreshListViewContainer(Context context)
 	{
 		this(context, null);
 	}
 
-	public PullToRefreshListViewContainer(final Context context, @Nullable final AttributeSet attrs)
+	public PullToRefreshListViewContainer(Context context, @Nullable final AttributeSet attrs)
 	{
 		super(context, attrs);
 		listView = new ListView(context);
@@ -29,12 +29,12 @@ public class PullToRefreshListViewContainer extends FrameLayout
 		listView.setOnScrollListener(new AbsListView.OnScrollListener()
 		{
 			@Override
-			public void onScrollStateChanged(final AbsListView view, final int scrollState)
+			public void onScrollStateChanged(AbsListView view, int scrollState)
 			{
 			}
 
 			@Override
-			public void onScroll(final AbsListView view, final int first, final int visible, final int total)
+			public void onScroll(AbsListView view, int first, int visible, int total)
 			{
 				if (onLoadMore != null && total > 0 && first + visible >= total)
 					onLoadMore.run();

@@ -25,7 +25,7 @@ public class REPullRecyclerView extends ScrollView
 	@Nullable
 	private Adapter adapter;
 
-	public REPullRecyclerView(final Context context, final AttributeSet attrs)
+	public REPullRecyclerView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		rows = new LinearLayout(context);
@@ -46,14 +46,14 @@ public class REPullRecyclerView extends ScrollView
 	}
 
 	@Override
-	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom)
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
 		super.onLayout(changed, left, top, right, bottom);
 		checkEnd();
 	}
 
 	@Override
-	protected void onScrollChanged(final int left, final int top, final int oldLeft, final int oldTop)
+	protected void onScrollChanged(int left, int top, int oldLeft, int oldTop)
 	{
 		super.onScrollChanged(left, top, oldLeft, oldTop);
 		checkEnd();

@@ -7,7 +7,7 @@ public abstract class GetRequestCallBack<T>
 {
 	protected abstract void requestResult(@Nullable T result);
 
-	public void onRequestCompleted(@Nullable final T result, final int httpStatus, @Nullable final String error)
+	public void onRequestCompleted(@Nullable final T result, int httpStatus, @Nullable final String error)
 	{
 		requestResult(result);
 	}

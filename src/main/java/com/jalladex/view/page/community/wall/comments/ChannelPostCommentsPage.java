@@ -8,7 +8,7 @@ import app.channels.ChannelPage;
 
 public class ChannelPostCommentsPage extends ChannelPage
 {
-	public ChannelPostCommentsPage(final MainView mainView, @NonNull final CommentsPageParams params)
+	public ChannelPostCommentsPage(MainView mainView, @NonNull final CommentsPageParams params)
 	{
 		super(mainView, params.post.channel_id, params.post);
 	}

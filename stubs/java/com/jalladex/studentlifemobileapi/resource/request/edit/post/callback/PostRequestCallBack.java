@@ -11,7 +11,7 @@ public abstract class PostRequestCallBack<T>
 
 	protected abstract void requestResult(@Nullable T result, int httpStatus, @Nullable String errorOrBody);
 
-	public void onRequestCompleted(@Nullable final T result, final int httpStatus, @Nullable final String error)
+	public void onRequestCompleted(@Nullable final T result, int httpStatus, @Nullable final String error)
 	{
 		try
 		{
@@ -27,7 +27,7 @@ public abstract class PostRequestCallBack<T>
 		try
 		{
 			completion.await();
-		} catch (final InterruptedException e)
+		} catch (InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
 		}

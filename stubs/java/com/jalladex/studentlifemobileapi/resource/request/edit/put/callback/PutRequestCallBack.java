@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public class PutRequestCallBack<T>
 {
-	protected void requestResult(@Nullable final T result, final int httpStatus, @Nullable final String error)
+	protected void requestResult(@Nullable final T result, int httpStatus, @Nullable final String error)
 	{
 		requestResult(result);
 	}
@@ -14,7 +14,7 @@ public class PutRequestCallBack<T>
 	{
 	}
 
-	public void onRequestCompleted(@Nullable final T result, final int httpStatus, @Nullable final String error)
+	public void onRequestCompleted(@Nullable final T result, int httpStatus, @Nullable final String error)
 	{
 		requestResult(result, httpStatus, error);
 	}
