@@ -3,8 +3,6 @@ package app;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.AppConfiguration;
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
@@ -43,14 +41,6 @@ public class ApiClient
 	static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
 	private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-	@NonNull
-	final AppContext controller;
-
-	ApiClient(@NonNull final AppContext controller)
-	{
-		this.controller = controller;
-	}
 
 	static PlatformServer server()
 	{

@@ -58,7 +58,7 @@ public class AppContext
 	public AppContext(@NonNull final MainActivity mainActivity)
 	{
 		this.mainActivity = mainActivity;
-		apiClient = new ApiClient(this);
+		apiClient = new ApiClient();
 		sessionManager = new SessionManager(this);
 		model = new ModelHolder(this);
 		deepLinkHandler = new DeepLinkHandler(this);
