@@ -6,8 +6,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public final class AccessibilityHelper {
 	public enum Importance {
@@ -25,15 +23,15 @@ public final class AccessibilityHelper {
 	private AccessibilityHelper() {
 	}
 
-	public static void setImportance(@NonNull View view, @NonNull Importance importance) {
+	public static void setImportance(View view, Importance importance) {
 		view.setImportantForAccessibility(importance.value);
 	}
 
-	public static void setContentDescription(@NonNull View view, @Nullable String description) {
+	public static void setContentDescription(View view, String description) {
 		view.setContentDescription(description);
 	}
 
-	public static void setAccessibilityOrder(@NonNull View root, @IdRes int... ids) {
+	public static void setAccessibilityOrder(View root, @IdRes int... ids) {
 		for (int i = 1; i < ids.length; i++) {
 			View view = root.findViewById(ids[i]);
 			if (view != null) {
@@ -42,7 +40,7 @@ public final class AccessibilityHelper {
 		}
 	}
 
-	public static void announce(@NonNull Context context, @NonNull String text) {
+	public static void announce(Context context, String text) {
 		AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
 		if (manager == null || !manager.isEnabled()) {
 			return;

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.controller.mainactivity.MainActivity;
 import com.jalladex.view.CropController;
@@ -55,7 +54,7 @@ public class AppContext
 	private final CropController cropController;
 	private final Settings       settings = new Settings();
 
-	public AppContext(@NonNull final MainActivity mainActivity)
+	public AppContext(final MainActivity mainActivity)
 	{
 		this.mainActivity = mainActivity;
 		apiClient = new ApiClient();
@@ -114,7 +113,7 @@ public class AppContext
 		return cropController;
 	}
 
-	public void handleBundle(int origin, @NonNull final Bundle bundle, boolean deepLinkCase)
+	public void handleBundle(int origin, final Bundle bundle, boolean deepLinkCase)
 	{
 		if (sessionManager.getCurrentUser() == null || !bundle.containsKey("notification_type"))
 			return;
@@ -122,7 +121,7 @@ public class AppContext
 		deepLinkHandler.openNotification(bundle.getInt("notification_type"), bundle.getInt("extra_obj_id"));
 	}
 
-	public void handleBackPressed(@NonNull final Runnable finishAction)
+	public void handleBackPressed(final Runnable finishAction)
 	{
 		if (!mainView.getPageManager().handleBack())
 			finishAction.run();
@@ -133,7 +132,7 @@ public class AppContext
 		mainView.destroy();
 	}
 
-	public void runWithProgress(@NonNull final ProgressTask task)
+	public void runWithProgress(final ProgressTask task)
 	{
 		mainView.showProgress(task.messageResId);
 		BACKGROUND.execute(new Runnable()
@@ -164,12 +163,12 @@ public class AppContext
 		UIUtils.showDialog(new UIUtils.DialogParams(mainActivity).setTitleResId(R.string.error).setMessage(mainActivity.getString(R.string.request_error, httpCode)));
 	}
 
-	public void openVideo(@NonNull final String url)
+	public void openVideo(final String url)
 	{
 		mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
-	public static Uri getUriForFile(@NonNull final Context context, @NonNull final File file)
+	public static Uri getUriForFile(final Context context, final File file)
 	{
 		return Uri.fromFile(file);
 	}

@@ -22,12 +22,12 @@ public class DeepLinkHandler
 	@NonNull
 	private final AppContext controller;
 
-	DeepLinkHandler(@NonNull final AppContext controller)
+	DeepLinkHandler(final AppContext controller)
 	{
 		this.controller = controller;
 	}
 
-	public void openUri(@NonNull final String uriString)
+	public void openUri(final String uriString)
 	{
 		Uri uri = Uri.parse(uriString);
 		if (!"rumobile".equals(uri.getScheme()) || uri.getHost() == null)
@@ -64,7 +64,7 @@ public class DeepLinkHandler
 		}
 	}
 
-	private void open(@NonNull final String target, @Nullable final Integer id)
+	private void open(final String target, final Integer id)
 	{
 		BasePage page = createPage(controller.getMainView(), target, id);
 		if (page != null)
@@ -72,7 +72,7 @@ public class DeepLinkHandler
 	}
 
 	@Nullable
-	private static BasePage createPage(MainView mainView, String target, @Nullable final Integer id)
+	private static BasePage createPage(MainView mainView, String target, final Integer id)
 	{
 		switch (target)
 		{

@@ -27,7 +27,7 @@ public class SessionManager
 	@Nullable
 	private User currentUser;
 
-	SessionManager(@NonNull final AppContext controller)
+	SessionManager(final AppContext controller)
 	{
 		this.controller = controller;
 		currentUser = ApiClient.server().getSessionUser();
@@ -55,7 +55,7 @@ public class SessionManager
 		ApiClient.post(() -> ApiClient.server().registerIntegrationUser(schoolId, integrationId, username, password), callback);
 	}
 
-	public void getAcademicAccount(int contextId, @Nullable final String login, String password, NonNullCallback<Pair<AcademicAccount, Integer>> callback)
+	public void getAcademicAccount(int contextId, final String login, String password, NonNullCallback<Pair<AcademicAccount, Integer>> callback)
 	{
 		ApiClient.send(() -> ApiClient.server().getAcademicAccount(contextId, login, password), reply -> callback.result(new Pair<>(reply.body, reply.status)));
 	}

@@ -30,12 +30,12 @@ public final class AppUtils
 		Runnable positiveAction;
 		Runnable closeAction;
 
-		public DialogBuilder(@NonNull final Activity activity)
+		public DialogBuilder(final Activity activity)
 		{
 			this.activity = activity;
 		}
 
-		public DialogBuilder setTitle(@Nullable final String title)
+		public DialogBuilder setTitle(final String title)
 		{
 			this.title = title;
 			return this;
@@ -46,13 +46,13 @@ public final class AppUtils
 			return setMessageText(activity.getString(messageResId));
 		}
 
-		public DialogBuilder setMessageText(@Nullable final String message)
+		public DialogBuilder setMessageText(final String message)
 		{
 			this.message = message;
 			return this;
 		}
 
-		public DialogBuilder setButtonText(@Nullable final String text)
+		public DialogBuilder setButtonText(final String text)
 		{
 			positiveText = text;
 			return this;
@@ -68,7 +68,7 @@ public final class AppUtils
 			return setNegativeButtonText(activity.getString(textResId));
 		}
 
-		public DialogBuilder setNegativeButtonText(@Nullable final String text)
+		public DialogBuilder setNegativeButtonText(final String text)
 		{
 			negativeText = text;
 			return this;
@@ -80,13 +80,13 @@ public final class AppUtils
 			return this;
 		}
 
-		public DialogBuilder setPositiveAction(@Nullable final Runnable action)
+		public DialogBuilder setPositiveAction(final Runnable action)
 		{
 			positiveAction = action;
 			return this;
 		}
 
-		public DialogBuilder setCloseAction(@Nullable final Runnable action)
+		public DialogBuilder setCloseAction(final Runnable action)
 		{
 			closeAction = action;
 			return this;
@@ -97,7 +97,7 @@ public final class AppUtils
 	{
 	}
 
-	public static AlertDialog showDialog(@NonNull final DialogBuilder builder)
+	public static AlertDialog showDialog(final DialogBuilder builder)
 	{
 		AlertDialog.Builder dialog = new AlertDialog.Builder(builder.activity).setTitle(builder.title).setMessage(builder.message).setCancelable(builder.cancelable);
 		if (builder.positiveText != null)

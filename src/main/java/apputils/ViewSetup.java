@@ -8,9 +8,6 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.jalladex.androidutils.app.controller.AbstractMainActivity;
 
 import java.util.ArrayList;
@@ -38,7 +35,7 @@ public final class ViewSetup
 		}
 
 		@Override
-		public View onCreateView(@Nullable final View parent, @NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
+		public View onCreateView(final View parent, final String name, final Context context, final AttributeSet attrs)
 		{
 			View view = create(name, context, attrs);
 			if (layoutDepth > 0)
@@ -49,7 +46,7 @@ public final class ViewSetup
 		}
 
 		@Override
-		public View onCreateView(@NonNull final String name, @NonNull final Context context, @NonNull final AttributeSet attrs)
+		public View onCreateView(final String name, final Context context, final AttributeSet attrs)
 		{
 			return onCreateView(null, name, context, attrs);
 		}
@@ -77,7 +74,7 @@ public final class ViewSetup
 		}
 	}
 
-	private static void notifyActivity(@Nullable final View view)
+	private static void notifyActivity(final View view)
 	{
 		if (view == null)
 			return;
@@ -88,12 +85,12 @@ public final class ViewSetup
 			((AbstractMainActivity) context).dispatchViewInflated(view);
 	}
 
-	public static void install(@NonNull final Activity activity)
+	public static void install(final Activity activity)
 	{
 		wrapInflater(activity, LayoutInflater.from(activity));
 	}
 
-	public static LayoutInflater wrapInflater(@NonNull final Context context, @NonNull final LayoutInflater inflater)
+	public static LayoutInflater wrapInflater(final Context context, final LayoutInflater inflater)
 	{
 		if (inflater.getFactory2() == null)
 			inflater.setFactory2(new Factory(inflater));

@@ -1,7 +1,5 @@
 package chat;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.view.MainView;
 
 public final class ChatNavigation
@@ -10,7 +8,7 @@ public final class ChatNavigation
 	{
 	}
 
-	public static void openUserChat(@NonNull final MainView mainView, int userId, int origin)
+	public static void openUserChat(final MainView mainView, int userId, int origin)
 	{
 		mainView.openPage(new ChatPage(mainView, userId));
 	}

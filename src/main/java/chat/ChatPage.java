@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.ChatMessage;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
@@ -25,7 +24,7 @@ public class ChatPage extends SubPage
 {
 	private final PostsPresenter presenter;
 
-	ChatPage(@NonNull final MainView mainView, int userId)
+	ChatPage(final MainView mainView, int userId)
 	{
 		super(mainView);
 		presenter = new PostsPresenter(controller, this, new PostsPresenter.PostsArgs(Integer.MAX_VALUE))
@@ -36,7 +35,7 @@ public class ChatPage extends SubPage
 				controller.getApiClient().getMessages(userId, new GetRequestCallBack<List<ChatMessage>>()
 				{
 					@Override
-					protected void requestResult(@Nullable final List<ChatMessage> result)
+					protected void requestResult(final List<ChatMessage> result)
 					{
 						List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 						if (result != null)
@@ -48,7 +47,7 @@ public class ChatPage extends SubPage
 			}
 
 			@Override
-			protected void post(@NonNull final String text)
+			protected void post(final String text)
 			{
 				controller.getApiClient().sendMessage(userId, text, posted());
 			}

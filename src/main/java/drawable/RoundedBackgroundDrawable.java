@@ -8,9 +8,6 @@ import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 public class RoundedBackgroundDrawable extends Drawable {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF rect = new RectF();
@@ -51,7 +48,7 @@ public class RoundedBackgroundDrawable extends Drawable {
 	}
 
 	@Override
-	public void draw(@NonNull Canvas canvas) {
+	public void draw(Canvas canvas) {
 		rect.set(getBounds());
 		rect.inset(strokeWidth / 2, strokeWidth / 2);
 
@@ -77,7 +74,7 @@ public class RoundedBackgroundDrawable extends Drawable {
 	}
 
 	@Override
-	protected boolean onStateChange(@NonNull int[] state) {
+	protected boolean onStateChange(int[] state) {
 		boolean nowPressed = false;
 		for (int s : state) {
 			nowPressed |= s == android.R.attr.state_pressed;
@@ -95,7 +92,7 @@ public class RoundedBackgroundDrawable extends Drawable {
 	}
 
 	@Override
-	public void setColorFilter(@Nullable ColorFilter colorFilter) {
+	public void setColorFilter(ColorFilter colorFilter) {
 		paint.setColorFilter(colorFilter);
 		invalidateSelf();
 	}

@@ -1,10 +1,8 @@
 package errorreporting;
 
-import androidx.annotation.NonNull;
-
 public abstract class ErrorReporter
 {
 	public static ErrorReporter reporter;
 
-	public abstract void report(@NonNull Throwable error);
+	public abstract void report(Throwable error);
 }

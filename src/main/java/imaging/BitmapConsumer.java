@@ -13,7 +13,7 @@ public abstract class BitmapConsumer
 	@NonNull
 	public final Bitmap bitmap;
 
-	public BitmapConsumer(@NonNull final CropController cropController, @NonNull final Bitmap bitmap)
+	public BitmapConsumer(final CropController cropController, final Bitmap bitmap)
 	{
 		this.cropController = cropController;
 		this.bitmap = bitmap;

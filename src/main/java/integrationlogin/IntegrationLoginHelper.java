@@ -1,7 +1,5 @@
 package integrationlogin;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.IntegrationData;
 import com.radford.rumobile.R;
 
@@ -16,7 +14,7 @@ public final class IntegrationLoginHelper
 	{
 	}
 
-	public static void requestCredentials(@NonNull final AppContext controller, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	public static void requestCredentials(final AppContext controller, final IntegrationListener listener, final IntegrationData integration, final NullableCallback<IntegrationCredentials> callback)
 	{
 		controller.getMainView().openPage(new IntegrationLoginPage(controller.getMainView(), integration.name, R.string.integration_login_username_hint, callback));
 	}

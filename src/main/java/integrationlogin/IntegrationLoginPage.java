@@ -20,7 +20,7 @@ public class IntegrationLoginPage extends BasePage
 	private final NullableCallback<IntegrationCredentials> callback;
 	private boolean                                        answered;
 
-	public IntegrationLoginPage(@NonNull final MainView mainView, String title, int hintResId, @NonNull final NullableCallback<IntegrationCredentials> callback)
+	public IntegrationLoginPage(final MainView mainView, String title, int hintResId, final NullableCallback<IntegrationCredentials> callback)
 	{
 		super(mainView);
 		this.title = title;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.School;
@@ -26,7 +25,7 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 	private TextView credentialsView;
 	private View     accountMissingView;
 
-	public IntegrationSettingsPage(@NonNull final MainView mainView)
+	public IntegrationSettingsPage(final MainView mainView)
 	{
 		super(mainView);
 	}
@@ -59,7 +58,7 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 		controller.getSessionManager().getSchool(AppConfig.getSchoolId(controller.getMainActivity()), new GetRequestCallBack<School>()
 		{
 			@Override
-			protected void requestResult(@Nullable final School school)
+			protected void requestResult(final School school)
 			{
 				if (school == null || school.integration == null)
 					return;
@@ -71,7 +70,7 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 		});
 	}
 
-	public void refresh(@Nullable final Runnable onRefreshDone)
+	public void refresh(final Runnable onRefreshDone)
 	{
 		Settings.IntegrationSettings settings = controller.getSettings().getIntegrationSettings();
 		IntegrationCredentials credentials = settings.getCredentials();
@@ -83,13 +82,13 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 	}
 
 	@Override
-	public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
+	public void saveCredentials(final IntegrationCredentials credentials, final AcademicAccount account)
 	{
 		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
 	}
 
 	@Override
-	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
+	public void onCredentialsReady(final IntegrationCredentials credentials)
 	{
 		if (credentials != null)
 		{

@@ -2,8 +2,6 @@ package layout;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import resources.ResourceUtils;
 
 public class PaddingValues {
@@ -19,7 +17,7 @@ public class PaddingValues {
 		this.bottom = bottom;
 	}
 
-	public void applyTo(@NonNull View view) {
+	public void applyTo(View view) {
 		view.setPadding(px(view, left), px(view, top), px(view, right), px(view, bottom));
 	}
 

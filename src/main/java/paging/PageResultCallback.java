@@ -1,10 +1,8 @@
 package paging;
 
-import androidx.annotation.Nullable;
-
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 
 public interface PageResultCallback<T>
 {
-	void onPageLoaded(@Nullable ResourcesListResource<T> page);
+	void onPageLoaded(ResourcesListResource<T> page);
 }

@@ -18,12 +18,12 @@ public class PermissionManager
 
 	private int nextRequestCode = 100;
 
-	public PermissionManager(@NonNull final MainActivity activity)
+	public PermissionManager(final MainActivity activity)
 	{
 		this.activity = activity;
 	}
 
-	public void request(@NonNull final String[] permissions, @NonNull final ResultCallback<Boolean> callback)
+	public void request(final String[] permissions, final ResultCallback<Boolean> callback)
 	{
 		boolean granted = true;
 		for (final String permission : permissions)

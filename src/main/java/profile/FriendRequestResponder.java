@@ -1,7 +1,5 @@
 package profile;
 
-import androidx.annotation.NonNull;
-
 import app.AppContext;
 import app.util.ResultCallback;
 
@@ -11,7 +9,7 @@ public final class FriendRequestResponder
 	{
 	}
 
-	public static void respond(@NonNull final AppContext appContext, int userId, boolean accept, @NonNull final ResultCallback<Boolean> callback)
+	public static void respond(final AppContext appContext, int userId, boolean accept, final ResultCallback<Boolean> callback)
 	{
 		appContext.getApiClient().respondToFriendRequest(userId, accept, result -> callback.result(result != null));
 	}

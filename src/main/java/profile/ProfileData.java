@@ -1,6 +1,5 @@
 package profile;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.User;
@@ -12,7 +11,7 @@ public abstract class ProfileData extends SubPage
 	@Nullable
 	public User user;
 
-	protected ProfileData(@NonNull final MainView mainView)
+	protected ProfileData(final MainView mainView)
 	{
 		super(mainView);
 	}

@@ -18,7 +18,7 @@ public abstract class ProfileSubPage
 	@NonNull
 	protected final ProfileData profileData;
 
-	protected ProfileSubPage(@NonNull final AppContext appContext, @NonNull final MainView controller, @NonNull final ProfileData profileData)
+	protected ProfileSubPage(final AppContext appContext, final MainView controller, final ProfileData profileData)
 	{
 		this.appContext = appContext;
 		this.controller = controller;

@@ -3,7 +3,6 @@ package profile;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
@@ -16,7 +15,7 @@ public class UserProfilePage extends ProfileData
 	private final int            userId;
 	private final ProfileSubPage subPage;
 
-	public UserProfilePage(@NonNull final MainView mainView, int userId)
+	public UserProfilePage(final MainView mainView, int userId)
 	{
 		super(mainView);
 		this.userId = userId;
@@ -50,12 +49,12 @@ public class UserProfilePage extends ProfileData
 	}
 
 	@Override
-	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+	protected void refreshUIImpl(final Runnable onRefreshDone)
 	{
 		controller.getApiClient().getUser(userId, new GetRequestCallBack<User>()
 		{
 			@Override
-			protected void requestResult(@Nullable final User result)
+			protected void requestResult(final User result)
 			{
 				user = result;
 				subPage.loadProfileData();

@@ -6,7 +6,6 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
-import androidx.annotation.NonNull;
 
 import com.jalladex.androidutils.view.uicomponents.RECheckBox;
 import com.jalladex.androidutils.view.uicomponents.RERadioButton;
@@ -16,19 +15,19 @@ public final class ResourceUtils {
 	}
 
 	@ColorInt
-	public static int getColor(@NonNull Context context, @ColorRes int colorRes) {
+	public static int getColor(Context context, @ColorRes int colorRes) {
 		return context.getColor(colorRes);
 	}
 
-	public static float dpToPx(@NonNull Context context, float dp) {
+	public static float dpToPx(Context context, float dp) {
 		return dp * context.getResources().getDisplayMetrics().density;
 	}
 
-	public static void setCheckboxTint(@NonNull RECheckBox checkbox, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
+	public static void setCheckboxTint(RECheckBox checkbox, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
 		setButtonTint(checkbox, checkedColor, uncheckedColor);
 	}
 
-	public static void setRadioButtonTint(@NonNull RERadioButton radioButton, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
+	public static void setRadioButtonTint(RERadioButton radioButton, @ColorInt int checkedColor, @ColorInt int uncheckedColor) {
 		setButtonTint(radioButton, checkedColor, uncheckedColor);
 	}
 

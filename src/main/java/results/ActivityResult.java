@@ -15,7 +15,7 @@ public abstract class ActivityResult
 		public final Bitmap bitmap;
 		public final int    expectedType;
 
-		public Payload(@Nullable final Intent data, @Nullable final Bitmap bitmap, int expectedType)
+		public Payload(final Intent data, final Bitmap bitmap, int expectedType)
 		{
 			this.data = data;
 			this.bitmap = bitmap;
@@ -23,5 +23,5 @@ public abstract class ActivityResult
 		}
 	}
 
-	protected abstract void onResult(@Nullable Payload payload);
+	protected abstract void onResult(Payload payload);
 }

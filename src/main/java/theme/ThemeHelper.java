@@ -3,7 +3,6 @@ package theme;
 import android.content.Context;
 
 import androidx.annotation.ColorInt;
-import androidx.annotation.NonNull;
 
 import com.radford.rumobile.R;
 
@@ -14,7 +13,7 @@ public final class ThemeHelper {
 	}
 
 	@ColorInt
-	public static int getThemeColor(@NonNull Context context) {
+	public static int getThemeColor(Context context) {
 		return ResourceUtils.getColor(context, R.color.theme_color);
 	}
 }

@@ -3,7 +3,6 @@ package ui;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
 
@@ -17,7 +16,7 @@ public final class DialogHelper
 		@NonNull
 		private final Activity activity;
 
-		public DialogBuilder(@NonNull final Activity activity)
+		public DialogBuilder(final Activity activity)
 		{
 			super(activity);
 			this.activity = activity;
@@ -37,7 +36,7 @@ public final class DialogHelper
 		}
 
 		@Override
-		public B setMessageText(@Nullable final String message)
+		public B setMessageText(final String message)
 		{
 			super.setMessageText(message);
 			return (B) this;
@@ -48,7 +47,7 @@ public final class DialogHelper
 	{
 	}
 
-	public static void showDialog(@NonNull final DialogBuilder<?> builder)
+	public static void showDialog(final DialogBuilder<?> builder)
 	{
 		AppUtils.showDialog(builder);
 	}

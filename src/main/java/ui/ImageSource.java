@@ -5,12 +5,12 @@ import androidx.annotation.Nullable;
 public abstract class ImageSource {
 	@Nullable public final String url;
 
-	ImageSource(@Nullable String url) {
+	ImageSource(String url) {
 		this.url = url;
 	}
 
 	public static class UrlSource extends ImageSource {
-		public UrlSource(@Nullable String url) {
+		public UrlSource(String url) {
 			super(url);
 		}
 	}

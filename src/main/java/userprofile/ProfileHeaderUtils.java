@@ -3,9 +3,6 @@ package userprofile;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.jalladex.androidutils.view.uicomponents.webimageview.WebImageView;
 import com.jalladex.studentlifemobileapi.resource.User;
 import com.radford.rumobile.R;
@@ -19,7 +16,7 @@ public final class ProfileHeaderUtils
 		final WebImageView avatar;
 		final TextView     name;
 
-		public Header(@NonNull final View contentView)
+		public Header(final View contentView)
 		{
 			avatar = contentView.findViewById(R.id.component_profile_header_avatar);
 			name = contentView.findViewById(R.id.component_profile_header_name);
@@ -30,7 +27,7 @@ public final class ProfileHeaderUtils
 	{
 	}
 
-	public static void updateHeader(@NonNull final AppContext appContext, @NonNull final Header header, @Nullable final User user, boolean otherUser)
+	public static void updateHeader(final AppContext appContext, final Header header, final User user, boolean otherUser)
 	{
 		header.avatar.setBitmapUrl(user == null ? null : user.avatar_thumb_url);
 		header.name.setText(user == null ? null : user.first_name + " " + user.last_name);

@@ -1,8 +1,6 @@
 package util;
 
-import androidx.annotation.NonNull;
-
 public interface NonNullCallback<T>
 {
-	void result(@NonNull T value);
+	void result(T value);
 }

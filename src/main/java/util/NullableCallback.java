@@ -1,8 +1,6 @@
 package util;
 
-import androidx.annotation.Nullable;
-
 public interface NullableCallback<T>
 {
-	void result(@Nullable T value);
+	void result(T value);
 }

@@ -17,32 +17,32 @@ public final class StringUtils
 	{
 	}
 
-	public static boolean isEmpty(@Nullable final String value)
+	public static boolean isEmpty(final String value)
 	{
 		return value == null || value.isEmpty();
 	}
 
-	public static boolean isNullOrEmpty(@Nullable final String value)
+	public static boolean isNullOrEmpty(final String value)
 	{
 		return isEmpty(value);
 	}
 
-	public static boolean isValidEmail(@Nullable final String value)
+	public static boolean isValidEmail(final String value)
 	{
 		return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
 	}
 
-	public static boolean isEqual(@Nullable final Object first, @Nullable final Object second)
+	public static boolean isEqual(final Object first, final Object second)
 	{
 		return Objects.equals(first, second);
 	}
 
-	public static boolean isBlank(@Nullable final String value)
+	public static boolean isBlank(final String value)
 	{
 		return value == null || value.trim().isEmpty();
 	}
 
-	public static void closeQuietly(@Nullable final Closeable closeable)
+	public static void closeQuietly(final Closeable closeable)
 	{
 		if (closeable == null)
 			return;

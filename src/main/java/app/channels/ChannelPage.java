@@ -3,7 +3,6 @@ package app.channels;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
@@ -29,7 +28,7 @@ public class ChannelPage extends PostPage
 		this(mainView, channelId, null);
 	}
 
-	protected ChannelPage(MainView mainView, int channelId, @Nullable final ChannelPost post)
+	protected ChannelPage(MainView mainView, int channelId, final ChannelPost post)
 	{
 		super(mainView);
 		this.channelId = channelId;
@@ -74,7 +73,7 @@ public class ChannelPage extends PostPage
 			}
 
 			@Override
-			public void updateItem(@NonNull final ChannelPost item)
+			public void updateItem(final ChannelPost item)
 			{
 				if (post != null && item.id == post.id)
 					getRowView(item, postRow[0], listView);

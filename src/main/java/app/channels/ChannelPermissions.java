@@ -19,33 +19,33 @@ public final class ChannelPermissions
 	}
 
 	@NonNull
-	public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(@NonNull final AppContext controller)
+	public static Pair<UseAsMemberInfo, List<Channel>> getActingMember(final AppContext controller)
 	{
 		Pair<UseAsMemberInfo, List<Channel>> selection = controller.getModel().getCommunityModel().getUseAsMemberSelection();
 		return selection != null ? selection : new Pair<>(new UseAsMemberInfo(CommunityMemberType.USER, controller.getSessionManager().getCurrentUser().id), controller.getModel().getCommunityModel().getChannels());
 	}
 
-	public static boolean canEdit(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	public static boolean canEdit(final AppContext controller, final ChannelPost post, final Pair<UseAsMemberInfo, List<Channel>> ctx)
 	{
 		return isMember(ctx.getSecond(), post.channel_id) && ctx.getFirst().id == post.member_id && ctx.getFirst().type == CommunityMemberType.getForMemberTypeCode(post.member_type);
 	}
 
-	public static boolean canDelete(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	public static boolean canDelete(final AppContext controller, final ChannelPost post, final Pair<UseAsMemberInfo, List<Channel>> ctx)
 	{
 		return canEdit(controller, post, ctx) || canModerate(controller, post, ctx);
 	}
 
-	public static boolean canModerate(@NonNull final AppContext controller, @NonNull final ChannelPost post, @NonNull final Pair<UseAsMemberInfo, List<Channel>> ctx)
+	public static boolean canModerate(final AppContext controller, final ChannelPost post, final Pair<UseAsMemberInfo, List<Channel>> ctx)
 	{
 		return ctx.getFirst().type == CommunityMemberType.STORE && isMember(ctx.getSecond(), post.channel_id);
 	}
 
-	public static boolean canReply(@NonNull final AppContext controller, int channelId)
+	public static boolean canReply(final AppContext controller, int channelId)
 	{
 		return isMember(getActingMember(controller).getSecond(), channelId);
 	}
 
-	public static boolean areRepliesVisible(@NonNull final AppContext controller, int channelId)
+	public static boolean areRepliesVisible(final AppContext controller, int channelId)
 	{
 		return isMember(controller.getModel().getCommunityModel().getChannels(), channelId) || canReply(controller, channelId);
 	}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface;
@@ -33,7 +32,7 @@ public class CommunityPage extends BasePage
 	private final CommunityContentState state;
 	private UIBlocksContainer content;
 
-	public CommunityPage(@NonNull final MainView mainView)
+	public CommunityPage(final MainView mainView)
 	{
 		super(mainView);
 		state = new CommunityContentState(controller);
@@ -85,7 +84,7 @@ public class CommunityPage extends BasePage
 			addSectionTitle(getString(hintResId));
 	}
 
-	private void addSection(int titleResId, int unreadCount, @NonNull final ContentItemList rows, @NonNull final List<?>... lists)
+	private void addSection(int titleResId, int unreadCount, final ContentItemList rows, final List<?>... lists)
 	{
 		rows.clear();
 		for (final List<?> list : lists)
@@ -111,17 +110,17 @@ public class CommunityPage extends BasePage
 			}
 	}
 
-	private void addItemRow(@NonNull final Object item, String name, @Nullable final UserNotification notification, @NonNull final Supplier<BasePage> page)
+	private void addItemRow(final Object item, String name, final UserNotification notification, final Supplier<BasePage> page)
 	{
 		addRow(name, notification == null ? null : notification.message, state.isNotified(item) || notification != null, page);
 	}
 
-	private void addSectionTitle(@NonNull final String title)
+	private void addSectionTitle(final String title)
 	{
 		content.addUIBlockItem(controller.getMainActivity(), new UIBTitle.Params(controller.getMainActivity()).setText(title));
 	}
 
-	private void addRow(String title, @Nullable final String description, boolean marked, @NonNull final Supplier<BasePage> page)
+	private void addRow(String title, final String description, boolean marked, final Supplier<BasePage> page)
 	{
 		View row = mainView.getInflater().inflate(R.layout.community_row, content, false);
 		((TextView) row.findViewById(R.id.community_row_title)).setText(title);

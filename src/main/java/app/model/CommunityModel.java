@@ -58,7 +58,7 @@ public class CommunityModel
 		return useAsMemberSelection;
 	}
 
-	public void setUseAsMemberSelection(@Nullable final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection)
+	public void setUseAsMemberSelection(final Pair<CommunityMemberInterface.UseAsMemberInfo, List<Channel>> selection)
 	{
 		useAsMemberSelection = selection;
 		model.notifyModelChanged();

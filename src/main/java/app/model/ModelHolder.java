@@ -1,7 +1,6 @@
 package app.model;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.controller.service.NotificationService;
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
@@ -27,7 +26,7 @@ public class ModelHolder
 	private final CommunityModel     communityModel     = new CommunityModel(this);
 	private final NotificationsModel notificationsModel = new NotificationsModel();
 
-	public ModelHolder(@NonNull final AppContext controller)
+	public ModelHolder(final AppContext controller)
 	{
 		this.controller = controller;
 	}
@@ -68,12 +67,12 @@ public class ModelHolder
 		return list == null ? new ArrayList<T>() : list;
 	}
 
-	public void addListener(@NonNull final ModelListener listener)
+	public void addListener(final ModelListener listener)
 	{
 		listeners.add(listener);
 	}
 
-	public void removeListener(@NonNull final ModelListener listener)
+	public void removeListener(final ModelListener listener)
 	{
 		listeners.remove(listener);
 	}
@@ -89,7 +88,7 @@ public class ModelHolder
 			listener.onModelChanged();
 	}
 
-	public void markNotificationsRead(@NonNull final NotificationService.NotificationType type, @Nullable final Integer objectId)
+	public void markNotificationsRead(final NotificationService.NotificationType type, final Integer objectId)
 	{
 		controller.getApiClient().markNotificationsRead(type.code, objectId);
 		boolean changed = false;
@@ -110,18 +109,18 @@ public class ModelHolder
 				event.accept((ModelListenerAdapter) listener);
 	}
 
-	public void campusWallCommentAdded(@NonNull final CampusWallComment comment)
+	public void campusWallCommentAdded(final CampusWallComment comment)
 	{
 		notifyCampusWall(listener -> listener.onCampusWallCommentAdded(comment));
 	}
 
-	public void campusWallThreadUpdated(@NonNull final CampusWallThread thread)
+	public void campusWallThreadUpdated(final CampusWallThread thread)
 	{
 		notifyCampusWall(listener -> listener.onCampusWallThreadUpdated(thread));
 		notifyCampusWall(listener -> listener.onCampusWallCommentCountChanged(thread.comment_count));
 	}
 
-	public void campusWallCommentUpdated(@NonNull final CampusWallComment comment)
+	public void campusWallCommentUpdated(final CampusWallComment comment)
 	{
 		notifyCampusWall(listener -> listener.onCampusWallCommentUpdated(comment));
 	}

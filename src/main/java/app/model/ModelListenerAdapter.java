@@ -1,7 +1,5 @@
 package app.model;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.CampusWallComment;
 import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 
@@ -14,7 +12,7 @@ public class ModelListenerAdapter implements ModelListener
 	{
 	}
 
-	public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
+	public void onCampusWallThreadUpdated(final CampusWallThread item)
 	{
 	}
 
@@ -26,7 +24,7 @@ public class ModelListenerAdapter implements ModelListener
 	{
 	}
 
-	public void onCampusWallCommentUpdated(@NonNull final CampusWallComment item)
+	public void onCampusWallCommentUpdated(final CampusWallComment item)
 	{
 	}
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.listeners.AnalyticsOnClickListener;
@@ -40,22 +39,22 @@ public abstract class SelectionPage<T> extends SubPage
 	private boolean loading;
 	private int     loads;
 
-	protected SelectionPage(@NonNull final MainView mainView)
+	protected SelectionPage(final MainView mainView)
 	{
 		super(mainView);
 	}
 
-	protected abstract void loadItems(int pageNumber, int numberItemsPerPage, @NonNull String searchText, @NonNull StoreResultCallback<T> callback);
+	protected abstract void loadItems(int pageNumber, int numberItemsPerPage, String searchText, StoreResultCallback<T> callback);
 
 	protected abstract boolean hasSearchBar();
 
-	protected abstract String getItemDescription(@NonNull T rowItem);
+	protected abstract String getItemDescription(T rowItem);
 
-	protected abstract int getItemId(@NonNull T rowItem);
+	protected abstract int getItemId(T rowItem);
 
-	protected abstract ImageSources.ImageSource getItemImage(@NonNull T rowItem);
+	protected abstract ImageSources.ImageSource getItemImage(T rowItem);
 
-	protected abstract String getItemTitle(@NonNull T rowItem);
+	protected abstract String getItemTitle(T rowItem);
 
 	@Override
 	protected int getLayoutID()
@@ -81,7 +80,7 @@ public abstract class SelectionPage<T> extends SubPage
 					.setOnClickListener(new AnalyticsOnClickListener(AnalyticsClick.ROW_SELECTION)
 					{
 						@Override
-						public void onClickImpl(View view, @NonNull final ClickActionContainer actionsContainer)
+						public void onClickImpl(View view, final ClickActionContainer actionsContainer)
 						{
 							selectionListener.onRowSelected(item, actionsContainer);
 						}
@@ -109,12 +108,12 @@ public abstract class SelectionPage<T> extends SubPage
 		loadPage(0);
 	}
 
-	public void addHeaderView(@NonNull final View view)
+	public void addHeaderView(final View view)
 	{
 		listView.addHeaderView(view);
 	}
 
-	public void setSelectionListener(@NonNull final StoreSelectionListener<T> selectionListener)
+	public void setSelectionListener(final StoreSelectionListener<T> selectionListener)
 	{
 		this.selectionListener = selectionListener;
 	}
@@ -133,7 +132,7 @@ public abstract class SelectionPage<T> extends SubPage
 		loadItems(pageNumber, ITEMS_PER_PAGE, searchText, new StoreResultCallback<T>()
 		{
 			@Override
-			public void onItemsLoaded(@Nullable final ResourcesListResource<T> result)
+			public void onItemsLoaded(final ResourcesListResource<T> result)
 			{
 				if (killed || load != loads)
 					return;

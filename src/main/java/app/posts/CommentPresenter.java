@@ -1,7 +1,5 @@
 package app.posts;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
 import com.jalladex.view.uicomponents.uiblock.AbstractUIBParams;
 
@@ -15,7 +13,7 @@ public class CommentPresenter extends PostsPresenter
 {
 	private final SocialGroupComment comment;
 
-	public CommentPresenter(@NonNull final AppContext controller, @NonNull final CommentPage page, @NonNull final SocialGroupComment comment, @NonNull final PostsArgs args)
+	public CommentPresenter(final AppContext controller, final CommentPage page, final SocialGroupComment comment, final PostsArgs args)
 	{
 		super(controller, page, new PostsArgs(-1));
 		this.comment = comment;

@@ -1,6 +1,5 @@
 package app.posts;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
@@ -22,7 +21,7 @@ public class DiscussionsPresenter extends PostsPresenter
 	@Nullable
 	private final SocialGroup group;
 
-	public DiscussionsPresenter(@NonNull final AppContext controller, @NonNull final DiscussionsPage page, @Nullable final SocialGroup group, @NonNull final PostsArgs args)
+	public DiscussionsPresenter(final AppContext controller, final DiscussionsPage page, final SocialGroup group, final PostsArgs args)
 	{
 		super(controller, page, args);
 		this.group = group;
@@ -39,7 +38,7 @@ public class DiscussionsPresenter extends PostsPresenter
 		controller.getApiClient().getSocialGroupThreads(group.id, new GetRequestCallBack<ResourcesListResource<SocialGroupThread>>()
 		{
 			@Override
-			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupThread> result)
+			protected void requestResult(final ResourcesListResource<SocialGroupThread> result)
 			{
 				List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 				if (result != null)
@@ -51,7 +50,7 @@ public class DiscussionsPresenter extends PostsPresenter
 	}
 
 	@Override
-	protected void post(@NonNull final String text)
+	protected void post(final String text)
 	{
 		controller.getApiClient().postSocialGroupThread(group.id, text, posted());
 	}

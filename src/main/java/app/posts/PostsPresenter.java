@@ -6,9 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.radford.rumobile.R;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
@@ -44,7 +41,7 @@ public abstract class PostsPresenter
 	private UIBlocksContainer list;
 	private EditText          composer;
 
-	protected PostsPresenter(@NonNull final AppContext controller, @NonNull final SubPage page, @NonNull final PostsArgs args)
+	protected PostsPresenter(final AppContext controller, final SubPage page, final PostsArgs args)
 	{
 		this.controller = controller;
 		this.page = page;
@@ -52,7 +49,7 @@ public abstract class PostsPresenter
 		context = controller.getMainActivity();
 	}
 
-	public void initComponents(@NonNull final View view)
+	public void initComponents(final View view)
 	{
 		list = view.findViewById(R.id.social_group_posts_list);
 		composer = view.findViewById(R.id.social_group_posts_composer_text);
@@ -69,7 +66,7 @@ public abstract class PostsPresenter
 
 	public abstract void refreshUI();
 
-	protected void post(@NonNull final String text)
+	protected void post(final String text)
 	{
 	}
 
@@ -78,7 +75,7 @@ public abstract class PostsPresenter
 		return new PostRequestCallBack<T>()
 		{
 			@Override
-			protected void requestResult(@Nullable final T result, int httpStatus, @Nullable final String errorOrBody)
+			protected void requestResult(final T result, int httpStatus, final String errorOrBody)
 			{
 				if (result == null)
 					return;
@@ -89,7 +86,7 @@ public abstract class PostsPresenter
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected void show(@NonNull final List<AbstractUIBParams<?>> blocks, int emptyTextResId)
+	protected void show(final List<AbstractUIBParams<?>> blocks, int emptyTextResId)
 	{
 		list.removeAllViews();
 		if (blocks.isEmpty())
@@ -98,7 +95,7 @@ public abstract class PostsPresenter
 			list.addUIBlockItem(context, params);
 	}
 
-	protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(@NonNull final SocialGroupThread thread, boolean ellipsized)
+	protected AbstractUIBSocialGroupThread.Params<?> createThreadParams(final SocialGroupThread thread, boolean ellipsized)
 	{
 		if (!StringUtils.isEmpty(thread.message_html))
 			return new UIBSocialGroupThreadHTML.Params(context, thread);
@@ -107,19 +104,19 @@ public abstract class PostsPresenter
 		return params;
 	}
 
-	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(final SocialGroupComment comment)
 	{
 		if (StringUtils.isEmpty(comment.getCommentHtmlText()))
 			return new UIBSocialGroupCommentRaw.Params(context, comment);
 		return new UIBSocialGroupCommentHTML.Params(context, comment);
 	}
 
-	void showCommentsUnder(@NonNull final AbstractUIBParams<?> head, int threadId, int parentId)
+	void showCommentsUnder(final AbstractUIBParams<?> head, int threadId, int parentId)
 	{
 		controller.getApiClient().getSocialGroupComments(threadId, parentId, new GetRequestCallBack<ResourcesListResource<SocialGroupComment>>()
 		{
 			@Override
-			protected void requestResult(@Nullable final ResourcesListResource<SocialGroupComment> result)
+			protected void requestResult(final ResourcesListResource<SocialGroupComment> result)
 			{
 				List<AbstractUIBParams<?>> blocks = new ArrayList<>();
 				blocks.add(head);

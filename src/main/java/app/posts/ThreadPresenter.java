@@ -1,7 +1,5 @@
 package app.posts;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
 import com.jalladex.studentlifemobileapi.resource.SocialGroupThread;
 import com.jalladex.view.uicomponents.uiblock.AbstractUIBSocialGroupComment;
@@ -14,7 +12,7 @@ public class ThreadPresenter extends PostsPresenter
 {
 	private final SocialGroupThread thread;
 
-	public ThreadPresenter(@NonNull final AppContext controller, @NonNull final ThreadPage page, @NonNull final SocialGroupThread thread, @NonNull final PostsArgs args)
+	public ThreadPresenter(final AppContext controller, final ThreadPage page, final SocialGroupThread thread, final PostsArgs args)
 	{
 		super(controller, page, new PostsArgs(-1));
 		this.thread = thread;
@@ -27,7 +25,7 @@ public class ThreadPresenter extends PostsPresenter
 	}
 
 	@Override
-	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(@NonNull final SocialGroupComment comment)
+	protected AbstractUIBSocialGroupComment.Params<?> createCommentParams(final SocialGroupComment comment)
 	{
 		AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
 		params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));

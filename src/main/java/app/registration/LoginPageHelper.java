@@ -1,7 +1,5 @@
 package app.registration;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.view.MainView;
 import com.radford.rumobile.R;
 
@@ -14,7 +12,7 @@ public final class LoginPageHelper
 	{
 	}
 
-	public static void showLoginPage(@NonNull final MainView mainView)
+	public static void showLoginPage(final MainView mainView)
 	{
 		AppContext controller = mainView.getController();
 		mainView.openPage(new IntegrationLoginPage(mainView, controller.getMainActivity().getString(R.string.login_title), R.string.registration_email_hint, login -> {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.IntegrationData;
@@ -24,12 +23,12 @@ import integrationlogin.IntegrationLoginPage;
 
 public class RegistrationPage extends BasePage implements IntegrationListener
 {
-	public RegistrationPage(@NonNull final MainView mainView)
+	public RegistrationPage(final MainView mainView)
 	{
 		super(mainView);
 	}
 
-	public static Runnable createIntegrationLoader(@NonNull final MainView mainView, @NonNull final Page page, @NonNull final IntegrationListener listener, @NonNull final IntegrationData integration)
+	public static Runnable createIntegrationLoader(final MainView mainView, final Page page, final IntegrationListener listener, final IntegrationData integration)
 	{
 		AppContext controller = mainView.getController();
 		return new IntegrationRegistrationPage(controller, mainView, page, AppConfig.getSchoolId(controller.getMainActivity()), null, listener, integration)::loadIntegration;
@@ -62,7 +61,7 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 		controller.getSessionManager().getSchool(contextId, new GetRequestCallBack<School>()
 		{
 			@Override
-			protected void requestResult(@Nullable final School school)
+			protected void requestResult(final School school)
 			{
 				new SignUpPage(controller, mainView, RegistrationPage.this, contextId, school).initViews(view);
 				if (school == null || school.integration == null)
@@ -77,13 +76,13 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 	}
 
 	@Override
-	public void saveCredentials(@Nullable final IntegrationCredentials credentials, @Nullable final AcademicAccount account)
+	public void saveCredentials(final IntegrationCredentials credentials, final AcademicAccount account)
 	{
 		controller.getSettings().getIntegrationSettings().setCredentials(credentials);
 	}
 
 	@Override
-	public void onCredentialsReady(@Nullable final IntegrationCredentials credentials)
+	public void onCredentialsReady(final IntegrationCredentials credentials)
 	{
 		if (credentials != null && mainView.getPageManager().getTopPage() instanceof IntegrationLoginPage)
 			mainView.getPageManager().closeTopPage();

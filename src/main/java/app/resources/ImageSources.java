@@ -16,7 +16,7 @@ public final class ImageSources {
 			this.url = null;
 		}
 
-		public ImageSource(@Nullable String url) {
+		public ImageSource(String url) {
 			this.drawableRes = 0;
 			this.url = url;
 		}

@@ -6,9 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import apputils.AppUtils;
 import resources.ResourceUtils;
 import ui.DialogHelper;
@@ -17,12 +14,12 @@ public final class UIUtils
 {
 	public static class DialogParams extends DialogHelper.DialogBuilder<DialogParams>
 	{
-		public DialogParams(@NonNull final Activity activity)
+		public DialogParams(final Activity activity)
 		{
 			super(activity);
 		}
 
-		public DialogParams setMessage(@Nullable final String message)
+		public DialogParams setMessage(final String message)
 		{
 			setMessageText(message);
 			return this;
@@ -34,7 +31,7 @@ public final class UIUtils
 			return this;
 		}
 
-		public DialogParams setPositiveButtonText(@Nullable final String text)
+		public DialogParams setPositiveButtonText(final String text)
 		{
 			setButtonText(text);
 			return this;
@@ -47,13 +44,13 @@ public final class UIUtils
 		}
 
 		@Override
-		public DialogParams setNegativeButtonText(@Nullable final String text)
+		public DialogParams setNegativeButtonText(final String text)
 		{
 			super.setNegativeButtonText(text);
 			return this;
 		}
 
-		public DialogParams setPositiveButtonAction(@Nullable final Runnable action)
+		public DialogParams setPositiveButtonAction(final Runnable action)
 		{
 			setPositiveAction(action);
 			return this;
@@ -64,33 +61,33 @@ public final class UIUtils
 	{
 	}
 
-	public static void showDialog(@NonNull final DialogParams params)
+	public static void showDialog(final DialogParams params)
 	{
 		AppUtils.showDialog(params);
 	}
 
-	public static void focusInput(@NonNull final View input)
+	public static void focusInput(final View input)
 	{
 		input.requestFocus();
 		((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
 	}
 
-	public static int getColor(@NonNull final Context context, int colorResId)
+	public static int getColor(final Context context, int colorResId)
 	{
 		return ResourceUtils.getColor(context, colorResId);
 	}
 
-	public static Drawable getDrawable(@NonNull final Context context, int drawableResId)
+	public static Drawable getDrawable(final Context context, int drawableResId)
 	{
 		return context.getDrawable(drawableResId);
 	}
 
-	public static float dpToPixels(@NonNull final Context context, float dp)
+	public static float dpToPixels(final Context context, float dp)
 	{
 		return ResourceUtils.dpToPx(context, dp);
 	}
 
-	public static void blockTouches(@NonNull final View view)
+	public static void blockTouches(final View view)
 	{
 		view.setOnTouchListener((touched, event) -> true);
 	}

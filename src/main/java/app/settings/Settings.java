@@ -18,7 +18,7 @@ public class Settings
 			return credentials;
 		}
 
-		public void setCredentials(@Nullable final IntegrationCredentials credentials)
+		public void setCredentials(final IntegrationCredentials credentials)
 		{
 			this.credentials = credentials;
 		}

@@ -1,12 +1,10 @@
 package app.util;
 
-import androidx.annotation.Nullable;
-
 public interface ResultCallback<T>
 {
-	void result(@Nullable T result);
+	void result(T result);
 
-	static <T> void result(@Nullable final ResultCallback<T> callback, @Nullable final T value)
+	static <T> void result(final ResultCallback<T> callback, final T value)
 	{
 		if (callback != null)
 			callback.result(value);

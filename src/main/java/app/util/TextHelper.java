@@ -1,7 +1,5 @@
 package app.util;
 
-import androidx.annotation.Nullable;
-
 import util.StringUtils;
 
 public final class TextHelper
@@ -10,7 +8,7 @@ public final class TextHelper
 	{
 	}
 
-	public static boolean isEmpty(@Nullable final String text)
+	public static boolean isEmpty(final String text)
 	{
 		return StringUtils.isEmpty(text);
 	}

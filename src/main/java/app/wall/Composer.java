@@ -3,8 +3,6 @@ package app.wall;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.annotation.NonNull;
-
 import com.radford.rumobile.R;
 
 import app.util.ResultCallback;
@@ -15,7 +13,7 @@ public final class Composer
 	{
 	}
 
-	public static void bind(@NonNull final View composer, boolean visible, @NonNull final ResultCallback<String> onPost)
+	public static void bind(final View composer, boolean visible, final ResultCallback<String> onPost)
 	{
 		composer.setVisibility(visible ? View.VISIBLE : View.GONE);
 		EditText text = composer.findViewById(R.id.composer_text);

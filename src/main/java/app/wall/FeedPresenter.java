@@ -37,7 +37,7 @@ public class FeedPresenter implements ThreadFilter
 	private List<SocialPostCategory> categories;
 	private boolean          loadAsked;
 
-	public FeedPresenter(@NonNull final AppContext controller, @NonNull final MainView mainView, @NonNull final SubPage page, @NonNull final View container)
+	public FeedPresenter(final AppContext controller, final MainView mainView, final SubPage page, final View container)
 	{
 		this.controller = controller;
 		this.mainView = mainView;
@@ -62,7 +62,7 @@ public class FeedPresenter implements ThreadFilter
 			}
 
 			@Override
-			public void onCampusWallThreadUpdated(@NonNull final CampusWallThread item)
+			public void onCampusWallThreadUpdated(final CampusWallThread item)
 			{
 				feedItem.list.updateItem(item);
 			}
@@ -98,7 +98,7 @@ public class FeedPresenter implements ThreadFilter
 	{
 	}
 
-	public void refresh(@Nullable final Runnable onDone)
+	public void refresh(final Runnable onDone)
 	{
 		feedItem.list.setSearchText(searchText);
 		feedItem.list.loadFirstPage(onDone);
@@ -115,7 +115,7 @@ public class FeedPresenter implements ThreadFilter
 		refresh(null);
 	}
 
-	public void setCategory(@Nullable final SocialPostCategory category)
+	public void setCategory(final SocialPostCategory category)
 	{
 		this.category = category;
 		refreshAll();

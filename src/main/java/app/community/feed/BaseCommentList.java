@@ -3,7 +3,6 @@ package app.community.feed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.view.MainView;
@@ -22,7 +21,7 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 	private final BaseThreadList<T> parentList;
 	private final View              parentView;
 
-	protected BaseCommentList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, BaseThreadList<T> parentList, @NonNull final T parentThread, @Nullable final Integer emptyListIconResourceId)
+	protected BaseCommentList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, BaseThreadList<T> parentList, final T parentThread, final Integer emptyListIconResourceId)
 	{
 		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_comments, R.string.comments_load_failed);
 		this.parentList = parentList;
@@ -38,7 +37,7 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 	protected abstract void loadComments(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, ResultCallback<List<C>> listener);
 
 	@Override
-	void requestPage(int fromIndex, Runnable onLoaded, @Nullable final Runnable onAction)
+	void requestPage(int fromIndex, Runnable onLoaded, final Runnable onAction)
 	{
 		loadComments(fromIndex, PAGE_SIZE, onLoaded, onAction, comments -> showPage(fromIndex, PAGE_SIZE, comments, onLoaded, onAction));
 	}
@@ -52,7 +51,7 @@ public abstract class BaseCommentList<C, T> extends BasePostList<C>
 		});
 	}
 
-	protected void onParentThreadUpdated(@NonNull final T thread)
+	protected void onParentThreadUpdated(final T thread)
 	{
 		if (parentList.getId(thread) != parentList.getId(parentThread))
 			return;

@@ -53,7 +53,7 @@ public abstract class BasePostList<T>
 	private boolean            loading;
 	private final ArrayAdapter<T> adapter;
 
-	BasePostList(MainView mainView, BasePage page, PullToRefreshListViewContainer listContainer, @Nullable final Integer emptyListIconResourceId, int emptyMessageResId, int failedMessageResId)
+	BasePostList(MainView mainView, BasePage page, PullToRefreshListViewContainer listContainer, final Integer emptyListIconResourceId, int emptyMessageResId, int failedMessageResId)
 	{
 		this.controller = mainView.getController();
 		this.mainView = mainView;
@@ -87,12 +87,12 @@ public abstract class BasePostList<T>
 
 	protected abstract boolean hasAuthorBadge(T postInfo);
 
-	protected abstract int getAuthorId(@NonNull T postInfo);
+	protected abstract int getAuthorId(T postInfo);
 
 	@NonNull
-	protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(@NonNull T postInfo);
+	protected abstract CommunityMemberInterface.CommunityMemberType getAuthorType(T postInfo);
 
-	protected abstract long getAddedTime(@NonNull T postInfo);
+	protected abstract long getAddedTime(T postInfo);
 
 	@Nullable
 	protected abstract ImageSources.ImageSource getCategoryStyle(T postInfo);
@@ -121,12 +121,12 @@ public abstract class BasePostList<T>
 
 	protected abstract boolean isLiked(T postInfo);
 
-	protected abstract boolean isFlagged(@NonNull T postInfo);
+	protected abstract boolean isFlagged(T postInfo);
 
 	protected abstract boolean isHidden(T postInfo);
 
 	@Nullable
-	protected abstract Boolean getApproved(@NonNull T postInfo);
+	protected abstract Boolean getApproved(T postInfo);
 
 	protected abstract int getCommentCount(T postInfo);
 
@@ -149,21 +149,21 @@ public abstract class BasePostList<T>
 		return false;
 	}
 
-	protected abstract void loadMembers(@NonNull T postInfo, int offset, int maxCount, @NonNull ResultCallback<List<CommunityMemberInterface>> r);
+	protected abstract void loadMembers(T postInfo, int offset, int maxCount, ResultCallback<List<CommunityMemberInterface>> r);
 
-	protected abstract PostActions createActions(@NonNull T postInfo);
+	protected abstract PostActions createActions(T postInfo);
 
 	@NonNull
-	protected abstract PostSummary createSummary(@NonNull T postInfo);
+	protected abstract PostSummary createSummary(T postInfo);
 
-	protected abstract void openThread(@NonNull T thread);
+	protected abstract void openThread(T thread);
 
 	protected void openComments(T thread)
 	{
 		openThread(thread);
 	}
 
-	protected abstract void hidePost(@NonNull T thread);
+	protected abstract void hidePost(T thread);
 
 	protected boolean supportsReplies()
 	{
@@ -174,25 +174,25 @@ public abstract class BasePostList<T>
 	{
 	}
 
-	abstract void requestPage(int fromIndex, Runnable onLoaded, @Nullable Runnable onAction);
+	abstract void requestPage(int fromIndex, Runnable onLoaded, Runnable onAction);
 
 	public void refresh()
 	{
 	}
 
-	public void loadFirstPage(@Nullable final Runnable onAction)
+	public void loadFirstPage(final Runnable onAction)
 	{
 		refresh();
 		loadPage(1, onAction);
 	}
 
-	private void loadPage(int fromIndex, @Nullable final Runnable onAction)
+	private void loadPage(int fromIndex, final Runnable onAction)
 	{
 		loading = true;
 		requestPage(fromIndex, () -> loading = false, onAction);
 	}
 
-	void showPage(int fromIndex, int maxCount, @Nullable final List<T> page, Runnable onLoaded, @Nullable final Runnable onAction)
+	void showPage(int fromIndex, int maxCount, final List<T> page, Runnable onLoaded, final Runnable onAction)
 	{
 		if (page != null && fromIndex == 1)
 			items.clear();
@@ -215,7 +215,7 @@ public abstract class BasePostList<T>
 		statusView.setCompoundDrawablesWithIntrinsicBounds(0, messageResId == emptyMessageResId ? emptyListIconResourceId : 0, 0, 0);
 	}
 
-	public void updateItem(@NonNull final T item)
+	public void updateItem(final T item)
 	{
 		for (int index = 0; index < items.size(); index++)
 			if (getId(items.get(index)) == getId(item))
@@ -229,19 +229,19 @@ public abstract class BasePostList<T>
 		adapter.notifyDataSetChanged();
 	}
 
-	void addItem(@NonNull final T item)
+	void addItem(final T item)
 	{
 		items.add(item);
 		showStatus(0);
 		adapter.notifyDataSetChanged();
 	}
 
-	public final boolean isReplyAllowed(@NonNull final T post)
+	public final boolean isReplyAllowed(final T post)
 	{
 		return canReply(post);
 	}
 
-	public View getRowView(@NonNull final T post, @Nullable final View convertView, ViewGroup parent)
+	public View getRowView(final T post, final View convertView, ViewGroup parent)
 	{
 		View row = convertView != null ? convertView : mainView.getInflater().inflate(R.layout.row_post, parent, false);
 		Context context = row.getContext();
@@ -292,14 +292,14 @@ public abstract class BasePostList<T>
 		return row;
 	}
 
-	private static void setText(View row, int id, @Nullable final CharSequence text)
+	private static void setText(View row, int id, final CharSequence text)
 	{
 		TextView view = row.findViewById(id);
 		view.setText(text);
 		view.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
 	}
 
-	public static void showImage(WebImageView view, @Nullable final ImageSources.ImageSource image)
+	public static void showImage(WebImageView view, final ImageSources.ImageSource image)
 	{
 		view.setVisibility(image == null ? View.GONE : View.VISIBLE);
 		if (image != null && image.drawableRes != 0)

@@ -1,8 +1,5 @@
 package app.community.feed;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.jalladex.androidutils.view.uicomponents.listview.PullToRefreshListViewContainer;
 import com.jalladex.studentlifemobileapi.resource.Channel;
 import com.jalladex.studentlifemobileapi.resource.CommunityMemberInterface.UseAsMemberInfo;
@@ -18,14 +15,14 @@ import app.common.Pair;
 
 public abstract class BaseThreadList<T> extends BasePostList<T>
 {
-	protected BaseThreadList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, @Nullable final Integer emptyListIconResourceId)
+	protected BaseThreadList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, final Integer emptyListIconResourceId)
 	{
 		super(mainView, page, currentListView, emptyListIconResourceId, R.string.no_posts, 0);
 	}
 
 	protected abstract void loadThreads(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction);
 
-	protected abstract void loadItem(int id, @NonNull T postInfo);
+	protected abstract void loadItem(int id, T postInfo);
 
 	protected boolean isSearchEnabled()
 	{
@@ -38,17 +35,17 @@ public abstract class BaseThreadList<T> extends BasePostList<T>
 	}
 
 	@Override
-	void requestPage(int fromIndex, Runnable onLoaded, @Nullable final Runnable onAction)
+	void requestPage(int fromIndex, Runnable onLoaded, final Runnable onAction)
 	{
 		loadThreads(fromIndex, PAGE_SIZE, onLoaded, onAction);
 	}
 
-	protected void onPageLoaded(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, @Nullable final ResourcesListResource<T> resource)
+	protected void onPageLoaded(int fromIndex, int maxCount, Runnable onLoaded, Runnable onAction, final ResourcesListResource<T> resource)
 	{
 		showPage(fromIndex, maxCount, resource == null ? null : resource.resourcesList, onLoaded, onAction);
 	}
 
-	protected void onItemLoaded(int id, @Nullable final T loaded)
+	protected void onItemLoaded(int id, final T loaded)
 	{
 		if (loaded == null)
 			removeItem(id);

@@ -19,7 +19,7 @@ public class CampusWallCommentPage extends CampusWallThreadPage
 	@NonNull
 	private final CampusWallComment comment;
 
-	public CampusWallCommentPage(MainView mainView, @NonNull final CampusWallComment comment)
+	public CampusWallCommentPage(MainView mainView, final CampusWallComment comment)
 	{
 		super(mainView, new CampusWallThread());
 		thread.id = comment.campus_thread_id;

@@ -20,7 +20,7 @@ public class CampusWallThreadPage extends PostPage
 	@NonNull
 	protected final CampusWallThread thread;
 
-	public CampusWallThreadPage(MainView mainView, @NonNull final CampusWallThread thread)
+	public CampusWallThreadPage(MainView mainView, final CampusWallThread thread)
 	{
 		super(mainView);
 		this.thread = thread;
@@ -37,7 +37,7 @@ public class CampusWallThreadPage extends PostPage
 			}
 
 			@Override
-			public void updateItem(@NonNull final CampusWallThread item)
+			public void updateItem(final CampusWallThread item)
 			{
 				controller.getModel().campusWallThreadUpdated(item);
 			}

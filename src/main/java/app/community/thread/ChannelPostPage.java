@@ -1,7 +1,5 @@
 package app.community.thread;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.ChannelPost;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.community.wall.comments.ChannelPostCommentsPage;
@@ -9,7 +7,7 @@ import com.jalladex.view.page.community.wall.comments.CommentsPageParams;
 
 public class ChannelPostPage extends ChannelPostCommentsPage
 {
-	public ChannelPostPage(MainView mainView, @NonNull final ChannelPost post)
+	public ChannelPostPage(MainView mainView, final ChannelPost post)
 	{
 		super(mainView, CommentsPageParams.fromChannelPost(post));
 	}

@@ -18,7 +18,7 @@ public final class RETimeFormatter {
 	}
 
 	@NonNull
-	public static CharSequence pastMessageTimeToString(@NonNull Context context, @Nullable Date time) {
+	public static CharSequence pastMessageTimeToString(Context context, Date time) {
 		if (time == null) {
 			return "";
 		}
@@ -34,7 +34,7 @@ public final class RETimeFormatter {
 		}
 
 		@Nullable
-		public static Date parse(@Nullable String iso) {
+		public static Date parse(String iso) {
 			Matcher m = iso == null ? null : ISO_TIME.matcher(iso.trim());
 			if (m == null || !m.matches()) {
 				return null;

@@ -2,13 +2,11 @@ package com.jalladex.view;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.NonNull;
-
 import imaging.BitmapConsumer;
 
 public class CropController
 {
-	public void crop(@NonNull final BitmapConsumer consumer)
+	public void crop(final BitmapConsumer consumer)
 	{
 		Bitmap source = consumer.bitmap;
 		int side = Math.min(source.getWidth(), source.getHeight());

@@ -27,7 +27,7 @@ public class MainView
 	private final View        progressView;
 	private final MainViewBottomTab[] tabs;
 
-	public MainView(@NonNull final AppContext controller)
+	public MainView(final AppContext controller)
 	{
 		this.controller = controller;
 		rootView = getInflater().inflate(R.layout.main_view, null);
@@ -70,7 +70,7 @@ public class MainView
 		return controller.getMainActivity().getLayoutInflater();
 	}
 
-	public void openPage(@NonNull final BasePage page)
+	public void openPage(final BasePage page)
 	{
 		pageManager.openPage(page);
 	}

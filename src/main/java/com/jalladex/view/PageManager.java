@@ -20,13 +20,13 @@ public class PageManager
 
 	private final List<BasePage> pages = new ArrayList<>();
 
-	PageManager(@NonNull final MainView mainView, @NonNull final ViewGroup container)
+	PageManager(final MainView mainView, final ViewGroup container)
 	{
 		this.mainView = mainView;
 		this.container = container;
 	}
 
-	public void openPage(@NonNull final BasePage page)
+	public void openPage(final BasePage page)
 	{
 		View view = page.createView(mainView.getInflater(), container, !pages.isEmpty());
 		BasePage previous = getTopPage();
@@ -37,7 +37,7 @@ public class PageManager
 		page.viewAdded();
 	}
 
-	public void setRootPage(@Nullable final BasePage page)
+	public void setRootPage(final BasePage page)
 	{
 		while (!pages.isEmpty())
 			closeTopPage();
@@ -61,14 +61,14 @@ public class PageManager
 			top.getFrame().setVisibility(View.VISIBLE);
 	}
 
-	public void closePage(@NonNull final BasePage page)
+	public void closePage(final BasePage page)
 	{
 		if (getTopPage() == page)
 			closeTopPage();
 	}
 
 	@Nullable
-	public <T> T findPage(@NonNull final Class<T> pageClass)
+	public <T> T findPage(final Class<T> pageClass)
 	{
 		for (int index = pages.size() - 1; index >= 0; index--)
 			if (pageClass.isInstance(pages.get(index)))

@@ -12,7 +12,7 @@ public class CampusWallCommentActions extends PostActions
 	private final CampusWallComment comment;
 	private final int threadId;
 
-	public CampusWallCommentActions(@NonNull final AppContext controller, @NonNull final CampusWallComment comment, int threadId)
+	public CampusWallCommentActions(final AppContext controller, final CampusWallComment comment, int threadId)
 	{
 		super(controller);
 		this.comment = comment;
@@ -20,7 +20,7 @@ public class CampusWallCommentActions extends PostActions
 	}
 
 	@Override
-	public void react(int reaction, @NonNull final Runnable done)
+	public void react(int reaction, final Runnable done)
 	{
 		controller.getApiClient().reactToCampusWallComment(threadId, comment.id, reaction, result -> {
 			if (result != null)

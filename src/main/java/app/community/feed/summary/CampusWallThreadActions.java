@@ -11,14 +11,14 @@ public class CampusWallThreadActions extends PostActions
 	@NonNull
 	private final CampusWallThread thread;
 
-	public CampusWallThreadActions(@NonNull final AppContext controller, @NonNull final CampusWallThread thread)
+	public CampusWallThreadActions(final AppContext controller, final CampusWallThread thread)
 	{
 		super(controller);
 		this.thread = thread;
 	}
 
 	@Override
-	public void react(int reaction, @NonNull final Runnable done)
+	public void react(int reaction, final Runnable done)
 	{
 		controller.getApiClient().reactToCampusWallThread(thread.id, reaction, result -> done.run());
 	}

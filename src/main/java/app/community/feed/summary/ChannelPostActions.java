@@ -11,32 +11,32 @@ public class ChannelPostActions extends PostActions
 	@NonNull
 	private final ChannelPost post;
 
-	public ChannelPostActions(@NonNull final AppContext controller, @NonNull final ChannelPost post)
+	public ChannelPostActions(final AppContext controller, final ChannelPost post)
 	{
 		super(controller);
 		this.post = post;
 	}
 
 	@Override
-	public void react(int reaction, @NonNull final Runnable done)
+	public void react(int reaction, final Runnable done)
 	{
 		controller.getApiClient().reactToChannelPost(post.id, reaction, result -> done.run());
 	}
 
 	@Override
-	public void edit(@NonNull final String text, @NonNull final Runnable done)
+	public void edit(final String text, final Runnable done)
 	{
 		controller.getApiClient().editChannelPost(post.id, text, result -> done.run());
 	}
 
 	@Override
-	public void delete(@NonNull final Runnable done)
+	public void delete(final Runnable done)
 	{
 		controller.getApiClient().deleteChannelPost(post.id, result -> done.run());
 	}
 
 	@Override
-	public void approve(@NonNull final Runnable done)
+	public void approve(final Runnable done)
 	{
 		controller.getApiClient().approveChannelPost(post.id, result -> done.run());
 	}

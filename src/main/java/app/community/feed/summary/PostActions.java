@@ -9,24 +9,24 @@ public abstract class PostActions
 	@NonNull
 	protected final AppContext controller;
 
-	protected PostActions(@NonNull final AppContext controller)
+	protected PostActions(final AppContext controller)
 	{
 		this.controller = controller;
 	}
 
-	public abstract void react(int reaction, @NonNull Runnable done);
+	public abstract void react(int reaction, Runnable done);
 
-	public void edit(@NonNull final String text, @NonNull final Runnable done)
+	public void edit(final String text, final Runnable done)
 	{
 		throw new UnsupportedOperationException();
 	}
 
-	public void delete(@NonNull final Runnable done)
+	public void delete(final Runnable done)
 	{
 		throw new UnsupportedOperationException();
 	}
 
-	public void approve(@NonNull final Runnable done)
+	public void approve(final Runnable done)
 	{
 		throw new UnsupportedOperationException();
 	}

@@ -1,14 +1,12 @@
 package app.community.feed.summary;
 
-import androidx.annotation.Nullable;
-
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 
 public abstract class PostSummary
 {
 	private final String text;
 
-	protected PostSummary(CharSequence author, @Nullable final ReadyRichText message)
+	protected PostSummary(CharSequence author, final ReadyRichText message)
 	{
 		text = author + ": " + (message == null ? "" : message.plain_text);
 	}

@@ -2,15 +2,13 @@ package com.jalladex.controller.mainactivity;
 
 import android.util.Log;
 
-import androidx.annotation.NonNull;
-
 import errorreporting.ErrorReporter;
 import logging.LogConfig;
 
 class DefaultErrorReporter extends ErrorReporter
 {
 	@Override
-	public void report(@NonNull final Throwable error)
+	public void report(final Throwable error)
 	{
 		LogConfig.log(LogConfig.Level.ERROR, Log.getStackTraceString(error));
 	}

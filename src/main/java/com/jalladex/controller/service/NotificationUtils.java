@@ -3,15 +3,13 @@ package com.jalladex.controller.service;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.annotation.Nullable;
-
 public final class NotificationUtils
 {
 	private NotificationUtils()
 	{
 	}
 
-	public static void cancelNotification(Context context, @Nullable final String tag, int id)
+	public static void cancelNotification(Context context, final String tag, int id)
 	{
 		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(tag, id);
 	}

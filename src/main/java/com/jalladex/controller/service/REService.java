@@ -67,7 +67,7 @@ public class REService extends Service
 		return activityTracker;
 	}
 
-	public void setMainActivity(@Nullable final MainActivity mainActivity)
+	public void setMainActivity(final MainActivity mainActivity)
 	{
 		this.mainActivity = mainActivity;
 	}

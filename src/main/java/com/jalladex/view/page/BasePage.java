@@ -22,7 +22,7 @@ public abstract class BasePage extends Page
 
 	private final List<ModelListener> modelListeners = new ArrayList<>();
 
-	protected BasePage(@NonNull final MainView mainView)
+	protected BasePage(final MainView mainView)
 	{
 		super(mainView);
 	}
@@ -90,7 +90,7 @@ public abstract class BasePage extends Page
 		});
 	}
 
-	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
+	protected void refreshUIImpl(final Runnable onRefreshDone)
 	{
 		onRefreshDone.run();
 	}
@@ -109,12 +109,12 @@ public abstract class BasePage extends Page
 		return false;
 	}
 
-	public void openPage(@NonNull final BasePage page)
+	public void openPage(final BasePage page)
 	{
 		mainView.openPage(page);
 	}
 
-	public void addModelListener(@NonNull final ModelListener listener)
+	public void addModelListener(final ModelListener listener)
 	{
 		modelListeners.add(listener);
 		controller.getModel().addListener(listener);

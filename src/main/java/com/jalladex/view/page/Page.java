@@ -23,7 +23,7 @@ public abstract class Page
 	private View     waitView;
 	private TextView titleView;
 
-	protected Page(@NonNull final MainView mainView)
+	protected Page(final MainView mainView)
 	{
 		this.mainView = mainView;
 		this.controller = mainView.getController();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.jalladex.androidutils.view.listeners.ClickActionContainer;
@@ -22,7 +21,7 @@ public abstract class SubPage extends BasePage
 {
 	private static final int PAGE_OBJECT_ID = -2;
 
-	protected SubPage(@NonNull final MainView mainView)
+	protected SubPage(final MainView mainView)
 	{
 		super(mainView);
 	}
@@ -47,7 +46,7 @@ public abstract class SubPage extends BasePage
 	{
 	}
 
-	protected void actionSettingsButton(@NonNull final ClickActionContainer container)
+	protected void actionSettingsButton(final ClickActionContainer container)
 	{
 		container.endAction();
 	}

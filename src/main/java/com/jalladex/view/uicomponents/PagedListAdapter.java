@@ -35,20 +35,20 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 	@Nullable
 	private ItemClickListener<AbstractUIBParams> itemClickListener;
 
-	public PagedListAdapter(@NonNull final Activity activity, @NonNull final REPullRecyclerView listView)
+	public PagedListAdapter(final Activity activity, final REPullRecyclerView listView)
 	{
 		this.activity = activity;
 		this.listView = listView;
 	}
 
-	protected abstract void loadPage(int from, int count, @NonNull PageResultCallback<T> resultCallback);
+	protected abstract void loadPage(int from, int count, PageResultCallback<T> resultCallback);
 
-	protected abstract int getItemKey(@NonNull T item);
+	protected abstract int getItemKey(T item);
 
 	@NonNull
-	protected abstract AbstractUIBParams createItemParams(@NonNull T item);
+	protected abstract AbstractUIBParams createItemParams(T item);
 
-	public void setOnItemClickListener(@Nullable final ItemClickListener<AbstractUIBParams> listener)
+	public void setOnItemClickListener(final ItemClickListener<AbstractUIBParams> listener)
 	{
 		itemClickListener = listener;
 	}
@@ -71,7 +71,7 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 		loadPage(from, PAGE_SIZE, new PageResultCallback<T>()
 		{
 			@Override
-			public void onPageLoaded(@Nullable final ResourcesListResource<T> page)
+			public void onPageLoaded(final ResourcesListResource<T> page)
 			{
 				loading = false;
 				if (page == null)
@@ -87,7 +87,7 @@ public abstract class PagedListAdapter<T> implements REPullRecyclerView.Adapter
 	}
 
 	@SuppressWarnings("unchecked")
-	private View createRow(@NonNull final T item)
+	private View createRow(final T item)
 	{
 		AbstractUIBParams params = createItemParams(item);
 		params.setAssociatedObject(item);

@@ -22,8 +22,6 @@ import android.view.View;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.google.android.gms.common.a_2;
 import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
@@ -58,7 +56,7 @@ public class MainActivityTest extends AppTestBase
 		List<Payload> payloads = new ArrayList<>();
 
 		@Override
-		protected void onResult(@Nullable final Payload payload)
+		protected void onResult(final Payload payload)
 		{
 			payloads.add(payload);
 		}

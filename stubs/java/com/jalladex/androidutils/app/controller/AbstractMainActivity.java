@@ -4,15 +4,13 @@ package com.jalladex.androidutils.app.controller;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 public abstract class AbstractMainActivity extends Activity
 {
-	protected void onViewInflated(@Nullable final View view)
+	protected void onViewInflated(final View view)
 	{
 	}
 
-	public final void dispatchViewInflated(@Nullable final View view)
+	public final void dispatchViewInflated(final View view)
 	{
 		onViewInflated(view);
 	}

@@ -4,8 +4,6 @@ package com.jalladex.androidutils.view.listeners;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import app.analytics.AnalyticsClick;
 
 public abstract class AnalyticsOnClickListener implements View.OnClickListener
@@ -14,7 +12,7 @@ public abstract class AnalyticsOnClickListener implements View.OnClickListener
 	{
 	}
 
-	public abstract void onClickImpl(View view, @NonNull ClickActionContainer actionsContainer);
+	public abstract void onClickImpl(View view, ClickActionContainer actionsContainer);
 
 	@Override
 	public void onClick(View view)

@@ -12,12 +12,12 @@ public abstract class TrackedClickListener implements View.OnClickListener
 	@NonNull
 	private final OnClick event;
 
-	public TrackedClickListener(@NonNull final OnClick event)
+	public TrackedClickListener(final OnClick event)
 	{
 		this.event = event;
 	}
 
-	public abstract void onClickImpl(View view, @NonNull ClickCompletion completion);
+	public abstract void onClickImpl(View view, ClickCompletion completion);
 
 	@Override
 	public void onClick(View view)

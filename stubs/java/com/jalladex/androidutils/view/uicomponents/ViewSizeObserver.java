@@ -4,10 +4,8 @@ package com.jalladex.androidutils.view.uicomponents;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 public abstract class ViewSizeObserver {
-	public ViewSizeObserver(@NonNull View view) {
+	public ViewSizeObserver(View view) {
 		view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
 			if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
 				viewSizeChanged(right - left, bottom - top);

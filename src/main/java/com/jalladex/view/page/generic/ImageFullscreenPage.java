@@ -19,7 +19,7 @@ public class ImageFullscreenPage extends SubPage
 	@Nullable
 	private final String caption;
 
-	public ImageFullscreenPage(@NonNull final MainView mainView, @NonNull final String imageUrl, @Nullable final String caption)
+	public ImageFullscreenPage(final MainView mainView, final String imageUrl, final String caption)
 	{
 		super(mainView);
 		this.imageUrl = imageUrl;
@@ -46,7 +46,7 @@ public class ImageFullscreenPage extends SubPage
 	}
 
 	@Override
-	protected void initSubComponents(@NonNull final View contentView)
+	protected void initSubComponents(final View contentView)
 	{
 		((WebImageView) contentView.findViewById(R.id.subpage_image_fullscreen_image)).setBitmapUrl(imageUrl);
 		TextView captionView = contentView.findViewById(R.id.subpage_image_fullscreen_caption);

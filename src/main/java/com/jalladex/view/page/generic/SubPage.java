@@ -2,8 +2,6 @@ package com.jalladex.view.page.generic;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.view.MainView;
 
 public abstract class SubPage extends com.jalladex.view.page.SubPage
@@ -14,14 +12,14 @@ public abstract class SubPage extends com.jalladex.view.page.SubPage
 		SLIDE_FROM_BOTTOM
 	}
 
-	protected SubPage(@NonNull final MainView mainView)
+	protected SubPage(final MainView mainView)
 	{
 		super(mainView);
 	}
 
 	protected abstract int getSubLayoutID();
 
-	protected abstract void initSubComponents(@NonNull View contentView);
+	protected abstract void initSubComponents(View contentView);
 
 	protected AnimationPolicy getSubViewAnimationPolicy()
 	{

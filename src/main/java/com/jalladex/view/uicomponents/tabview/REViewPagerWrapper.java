@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-
 public class REViewPagerWrapper extends HorizontalScrollView
 {
 	private final LinearLayout pages;
@@ -20,7 +18,7 @@ public class REViewPagerWrapper extends HorizontalScrollView
 		addView(pages, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
-	public void addPageView(@NonNull final View view)
+	public void addPageView(final View view)
 	{
 		pages.addView(view, new LinearLayout.LayoutParams(getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
 	}

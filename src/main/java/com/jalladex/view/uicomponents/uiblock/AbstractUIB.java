@@ -15,7 +15,7 @@ public abstract class AbstractUIB<P extends AbstractUIBParams> {
 	@Nullable private View inflatedView;
 	@Nullable private P params;
 
-	public AbstractUIB(@NonNull Context context) {
+	public AbstractUIB(Context context) {
 		this.context = context;
 	}
 
@@ -25,7 +25,7 @@ public abstract class AbstractUIB<P extends AbstractUIBParams> {
 	protected void initView(View vg) {
 	}
 
-	protected void applyParams(@NonNull P params) {
+	protected void applyParams(P params) {
 		View root = getInflatedView();
 		if (params.backgroundColor != null) {
 			root.setBackgroundColor(params.backgroundColor);
@@ -35,11 +35,11 @@ public abstract class AbstractUIB<P extends AbstractUIBParams> {
 		}
 	}
 
-	public void setParams(@NonNull P params) {
+	public void setParams(P params) {
 		setParams(params, false);
 	}
 
-	public void setParams(@NonNull P params, boolean animate) {
+	public void setParams(P params, boolean animate) {
 		this.params = params;
 		applyParams(params);
 	}
@@ -57,7 +57,7 @@ public abstract class AbstractUIB<P extends AbstractUIBParams> {
 		return inflatedView;
 	}
 
-	View inflate(@Nullable ViewGroup parent) {
+	View inflate(ViewGroup parent) {
 		inflatedView = LayoutInflater.from(context).inflate(getLayoutResId(), parent, false);
 		initView(inflatedView);
 		return inflatedView;

@@ -14,7 +14,7 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 	private TextView titleTextView;
 	private TextView timeTextView;
 
-	protected AbstractUIBCourseAnnouncement(@NonNull Context context) {
+	protected AbstractUIBCourseAnnouncement(Context context) {
 		super(context);
 	}
 
@@ -25,7 +25,7 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params<?> params) {
+	protected void applyParams(Params<?> params) {
 		super.applyParams(params);
 
 		SchoolCourseAnnouncement announcement = params.schoolCourseAnnouncement;
@@ -34,13 +34,13 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 		setBodyTextFromSGT(params, announcement);
 	}
 
-	protected abstract void setBodyTextFromSGT(@NonNull Params<?> params, @NonNull SchoolCourseAnnouncement announcement);
+	protected abstract void setBodyTextFromSGT(Params<?> params, SchoolCourseAnnouncement announcement);
 
 	public abstract static class Params<U extends AbstractUIBCourseAnnouncement> extends AbstractUIBParams<U> {
 		@NonNull final SchoolCourseAnnouncement schoolCourseAnnouncement;
 		boolean summaryViewMode;
 
-		public Params(@NonNull Context context, @NonNull SchoolCourseAnnouncement schoolCourseAnnouncement) {
+		public Params(Context context, SchoolCourseAnnouncement schoolCourseAnnouncement) {
 			super(context);
 
 			this.schoolCourseAnnouncement = schoolCourseAnnouncement;

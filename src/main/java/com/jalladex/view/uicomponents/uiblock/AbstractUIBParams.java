@@ -14,7 +14,7 @@ public abstract class AbstractUIBParams<U extends AbstractUIB> {
 	@Nullable View.OnClickListener onClickListener;
 	@Nullable private Object associatedObject;
 
-	public AbstractUIBParams(@NonNull Context context) {
+	public AbstractUIBParams(Context context) {
 		this.context = context;
 	}
 
@@ -25,17 +25,17 @@ public abstract class AbstractUIBParams<U extends AbstractUIB> {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T extends AbstractUIBParams<U>> T setOnClickListener(@Nullable View.OnClickListener onClickListener) {
+	public <T extends AbstractUIBParams<U>> T setOnClickListener(View.OnClickListener onClickListener) {
 		this.onClickListener = onClickListener;
 		return (T) this;
 	}
 
-	public void setAssociatedObject(@Nullable Object associatedObject) {
+	public void setAssociatedObject(Object associatedObject) {
 		this.associatedObject = associatedObject;
 	}
 
 	@Nullable
-	public static Object getAssociatedObject(@Nullable AbstractUIBParams params) {
+	public static Object getAssociatedObject(AbstractUIBParams params) {
 		return params == null ? null : params.associatedObject;
 	}
 }

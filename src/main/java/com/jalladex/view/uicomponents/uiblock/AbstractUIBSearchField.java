@@ -8,18 +8,17 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.annotation.IdRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public abstract class AbstractUIBSearchField<P extends AbstractUIBSearchField.Params> extends AbstractUIB<P> {
 	public interface SearchListener {
-		void onSearchTextChanged(@NonNull String text);
+		void onSearchTextChanged(String text);
 	}
 
 	private EditText editText;
 	private View progressBar;
 
-	protected AbstractUIBSearchField(@NonNull Context context) {
+	protected AbstractUIBSearchField(Context context) {
 		super(context);
 	}
 
@@ -76,12 +75,12 @@ public abstract class AbstractUIBSearchField<P extends AbstractUIBSearchField.Pa
 	public static class Params<U extends AbstractUIBSearchField> extends AbstractUIBParams<U> {
 		@Nullable SearchListener searchListener;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 
 		@SuppressWarnings("unchecked")
-		public <T extends Params<U>> T setSearchListener(@Nullable SearchListener searchListener) {
+		public <T extends Params<U>> T setSearchListener(SearchListener searchListener) {
 			this.searchListener = searchListener;
 			return (T) this;
 		}

@@ -9,12 +9,12 @@ import com.jalladex.studentlifemobileapi.resource.SocialGroupComment;
 import com.jalladex.studentlifemobileapi.resource.WallComment;
 
 public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialGroupComment.Params<?>> extends AbstractUIB<P> {
-	protected AbstractUIBSocialGroupComment(@NonNull Context context) {
+	protected AbstractUIBSocialGroupComment(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected void applyParams(@NonNull P params) {
+	protected void applyParams(P params) {
 		super.applyParams(params);
 
 		SocialGroupComment comment = (SocialGroupComment) params.comment;
@@ -22,12 +22,12 @@ public abstract class AbstractUIBSocialGroupComment<P extends AbstractUIBSocialG
 		setBodyTextFromSGC(comment);
 	}
 
-	protected abstract void setBodyTextFromSGC(@NonNull WallComment comment);
+	protected abstract void setBodyTextFromSGC(WallComment comment);
 
 	public abstract static class Params<U extends AbstractUIBSocialGroupComment<?>> extends AbstractUIBParams<U> {
 		@NonNull final WallComment comment;
 
-		public Params(@NonNull Context context, @NonNull WallComment comment) {
+		public Params(Context context, WallComment comment) {
 			super(context);
 			this.comment = comment;
 		}

@@ -13,12 +13,12 @@ import com.jalladex.utils.RETimeFormatter;
 import java.util.Date;
 
 public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGroupThread.Params<?>> extends AbstractUIB<P> {
-	protected AbstractUIBSocialGroupThread(@NonNull Context context) {
+	protected AbstractUIBSocialGroupThread(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected void applyParams(@NonNull P params) {
+	protected void applyParams(P params) {
 		super.applyParams(params);
 
 		SocialGroupThread thread = params.socialGroupThread;
@@ -26,7 +26,7 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
 		setBodyTextFromSGT(thread);
 	}
 
-	protected abstract void setBodyTextFromSGT(@NonNull SocialGroupThread sgt);
+	protected abstract void setBodyTextFromSGT(SocialGroupThread sgt);
 
 	static void showHeader(View view, CharSequence author, long addedTime, int countPluralsId, int count) {
 		((TextView) view.findViewById(R.id.component_ui_block_social_group_post_author_textview)).setText(author);
@@ -41,7 +41,7 @@ public abstract class AbstractUIBSocialGroupThread<P extends AbstractUIBSocialGr
 		@NonNull final SocialGroupThread socialGroupThread;
 		public boolean isTextEllipsized;
 
-		public Params(@NonNull Context context, @NonNull SocialGroupThread socialGroupThread) {
+		public Params(Context context, SocialGroupThread socialGroupThread) {
 			super(context);
 			this.socialGroupThread = socialGroupThread;
 		}

@@ -2,14 +2,13 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 
 public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
-	UIBBaseRowItem(@NonNull Context context) {
+	UIBBaseRowItem(Context context) {
 		super(context);
 	}
 
@@ -19,7 +18,7 @@ public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		((UIBVBaseRowItem) getInflatedView()).setParams(params);
@@ -29,7 +28,7 @@ public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 		@StringRes int titleResId;
 		@Nullable String title;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 
@@ -39,7 +38,7 @@ public class UIBBaseRowItem extends AbstractUIB<UIBBaseRowItem.Params> {
 			return this;
 		}
 
-		public Params setTitle(@Nullable String title) {
+		public Params setTitle(String title) {
 			this.title = title;
 			this.titleResId = 0;
 			return this;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
@@ -12,7 +11,7 @@ import com.radford.rumobile.R;
 import resources.ResourceUtils;
 
 public class UIBButton extends AbstractUIB<UIBButton.Params> {
-	UIBButton(@NonNull Context context) {
+	UIBButton(Context context) {
 		super(context);
 	}
 
@@ -22,7 +21,7 @@ public class UIBButton extends AbstractUIB<UIBButton.Params> {
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		Button button = (Button) getInflatedView();
@@ -41,7 +40,7 @@ public class UIBButton extends AbstractUIB<UIBButton.Params> {
 		int buttonMarginTopDIP;
 		boolean buttonEnabled = true;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
@@ -15,7 +14,7 @@ import com.radford.rumobile.R;
 import layout.PaddingValues;
 
 public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
-	UIBDescription(@NonNull Context context) {
+	UIBDescription(Context context) {
 		super(context);
 	}
 
@@ -25,7 +24,7 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		TextView textView = (TextView) getInflatedView();
@@ -48,7 +47,7 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 		}
 	}
 
-	public void setText(@Nullable String text) {
+	public void setText(String text) {
 		((TextView) getInflatedView()).setText(text);
 	}
 
@@ -64,7 +63,7 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 		@Nullable Integer textGravity;
 		@Nullable PaddingValues paddingValues;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 
@@ -74,7 +73,7 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 			return this;
 		}
 
-		public Params setText(@Nullable String text) {
+		public Params setText(String text) {
 			this.text = text;
 			this.textResId = 0;
 			return this;
@@ -95,7 +94,7 @@ public class UIBDescription extends AbstractUIB<UIBDescription.Params> {
 			return this;
 		}
 
-		public Params setPaddingValues(@Nullable PaddingValues paddingValues) {
+		public Params setPaddingValues(PaddingValues paddingValues) {
 			this.paddingValues = paddingValues;
 			return this;
 		}

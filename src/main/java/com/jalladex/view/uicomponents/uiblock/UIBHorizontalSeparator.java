@@ -2,12 +2,10 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.radford.rumobile.R;
 
 public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.Params> {
-	UIBHorizontalSeparator(@NonNull Context context) {
+	UIBHorizontalSeparator(Context context) {
 		super(context);
 	}
 
@@ -17,7 +15,7 @@ public class UIBHorizontalSeparator extends AbstractUIB<UIBHorizontalSeparator.P
 	}
 
 	public static class Params extends AbstractUIBParams<UIBHorizontalSeparator> {
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 	}

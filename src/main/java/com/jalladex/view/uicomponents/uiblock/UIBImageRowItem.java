@@ -8,7 +8,6 @@ import android.view.ViewOutlineProvider;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
@@ -22,7 +21,7 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 	private TextView titleTextView;
 	private TextView descriptionTextView;
 
-	UIBImageRowItem(@NonNull Context context) {
+	UIBImageRowItem(Context context) {
 		super(context);
 	}
 
@@ -46,7 +45,7 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		if (params.imageResId != 0) {
@@ -60,7 +59,7 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 		setTextOrHide(descriptionTextView, params.description);
 	}
 
-	private static void setTextOrHide(TextView textView, @Nullable String text) {
+	private static void setTextOrHide(TextView textView, String text) {
 		textView.setText(text);
 		textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 	}
@@ -72,28 +71,28 @@ public class UIBImageRowItem extends AbstractUIB<UIBImageRowItem.Params> {
 		@Nullable String description;
 		boolean hasCircularImage;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 
-		public Params setImage(@NonNull ImageSource image) {
+		public Params setImage(ImageSource image) {
 			this.imageResId = 0;
 			this.imageUrl = image.url;
 			return this;
 		}
 
-		public Params setImage(@NonNull ImageSources.ImageSource image) {
+		public Params setImage(ImageSources.ImageSource image) {
 			this.imageResId = image.drawableRes;
 			this.imageUrl = image.url;
 			return this;
 		}
 
-		public Params setTitle(@Nullable String title) {
+		public Params setTitle(String title) {
 			this.title = title;
 			return this;
 		}
 
-		public Params setDescription(@Nullable String description) {
+		public Params setDescription(String description) {
 			this.description = description;
 			return this;
 		}

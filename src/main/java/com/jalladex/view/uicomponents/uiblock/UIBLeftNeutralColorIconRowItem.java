@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
@@ -15,7 +14,7 @@ public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralCo
 	private ImageView iconView;
 	private TextView titleTextView;
 
-	UIBLeftNeutralColorIconRowItem(@NonNull Context context) {
+	UIBLeftNeutralColorIconRowItem(Context context) {
 		super(context);
 	}
 
@@ -31,7 +30,7 @@ public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralCo
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		iconView.setImageResource(params.iconImageResId);
@@ -42,7 +41,7 @@ public class UIBLeftNeutralColorIconRowItem extends AbstractUIB<UIBLeftNeutralCo
 		@DrawableRes int iconImageResId;
 		@StringRes int titleResId;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 

@@ -2,13 +2,12 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.radford.rumobile.R;
 
 public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
-	UIBRadioButton(@NonNull Context context) {
+	UIBRadioButton(Context context) {
 		super(context);
 	}
 
@@ -18,7 +17,7 @@ public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		((UIBVRadioButton) getInflatedView()).setParams(params);
@@ -28,7 +27,7 @@ public class UIBRadioButton extends AbstractUIB<UIBRadioButton.Params> {
 		@StringRes int textResId;
 		boolean selected;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 

@@ -2,12 +2,10 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
 import com.radford.rumobile.R;
 
 public class UIBTitle extends UIBDescription {
-	UIBTitle(@NonNull Context context) {
+	UIBTitle(Context context) {
 		super(context);
 	}
 
@@ -17,7 +15,7 @@ public class UIBTitle extends UIBDescription {
 	}
 
 	public static class Params extends UIBDescription.Params {
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 	}

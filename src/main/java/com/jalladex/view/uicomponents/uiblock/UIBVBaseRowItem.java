@@ -4,14 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 public class UIBVBaseRowItem extends TextView {
 	public UIBVBaseRowItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setParams(@NonNull UIBBaseRowItem.Params params) {
+	public void setParams(UIBBaseRowItem.Params params) {
 		if (params.titleResId != 0) {
 			setText(params.titleResId);
 		} else {

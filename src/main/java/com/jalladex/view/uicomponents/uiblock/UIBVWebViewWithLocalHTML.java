@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class UIBVWebViewWithLocalHTML extends WebView {
@@ -14,7 +13,7 @@ public class UIBVWebViewWithLocalHTML extends WebView {
 		super(context, attrs);
 	}
 
-	public void setParams(@NonNull UIBWebViewWithLocalHTML.Params params) {
+	public void setParams(UIBWebViewWithLocalHTML.Params params) {
 		String html = params.rawHTMLText == null ? "" : params.rawHTMLText;
 		if (html.equals(rawHTMLText)) {
 			return;

@@ -2,13 +2,12 @@ package com.jalladex.view.uicomponents.uiblock;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.radford.rumobile.R;
 
 public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML.Params> {
-	UIBWebViewWithLocalHTML(@NonNull Context context) {
+	UIBWebViewWithLocalHTML(Context context) {
 		super(context);
 	}
 
@@ -18,7 +17,7 @@ public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML
 	}
 
 	@Override
-	protected void applyParams(@NonNull Params params) {
+	protected void applyParams(Params params) {
 		super.applyParams(params);
 
 		((UIBVWebViewWithLocalHTML) getInflatedView()).setParams(params);
@@ -27,11 +26,11 @@ public class UIBWebViewWithLocalHTML extends AbstractUIB<UIBWebViewWithLocalHTML
 	public static class Params extends AbstractUIBParams<UIBWebViewWithLocalHTML> {
 		@Nullable String rawHTMLText;
 
-		public Params(@NonNull Context context) {
+		public Params(Context context) {
 			super(context);
 		}
 
-		public Params setRawHTMLText(@Nullable String rawHTMLText) {
+		public Params setRawHTMLText(String rawHTMLText) {
 			this.rawHTMLText = rawHTMLText;
 			return this;
 		}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -20,32 +19,32 @@ public class UIBlocksContainer extends LinearLayout {
 		this(context, null);
 	}
 
-	public UIBlocksContainer(Context context, @Nullable AttributeSet attrs) {
+	public UIBlocksContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 	}
 
 	@NonNull
-	public static <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U createUIBlock(@NonNull Context context, @NonNull P params) {
+	public static <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U createUIBlock(Context context, P params) {
 		return withParams(newBlock(context, blockClassOf(params)), params);
 	}
 
 	@NonNull
-	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params) {
+	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(Context context, P params) {
 		return addUIBlockItem(context, params, null);
 	}
 
 	@NonNull
-	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(@NonNull Context context, @NonNull P params, @Nullable UIBAddParams addParams) {
+	public <U extends AbstractUIB<?>, P extends AbstractUIBParams<U>> U addUIBlockItem(Context context, P params, UIBAddParams addParams) {
 		return withParams(addBlock(context, blockClassOf(params), addParams != null && addParams.bottomDocked), params);
 	}
 
 	@NonNull
-	public <U extends AbstractUIB<?>> U addUIBlockItem(@NonNull Context context, @NonNull Class<U> blockClass) {
+	public <U extends AbstractUIB<?>> U addUIBlockItem(Context context, Class<U> blockClass) {
 		return addBlock(context, blockClass, false);
 	}
 
-	public void addViewAsUIBlock(@NonNull View view) {
+	public void addViewAsUIBlock(View view) {
 		addBlockView(view, false);
 	}
 

@@ -21,7 +21,7 @@ public class PullToRefreshListViewContainer extends FrameLayout
 		this(context, null);
 	}
 
-	public PullToRefreshListViewContainer(Context context, @Nullable final AttributeSet attrs)
+	public PullToRefreshListViewContainer(Context context, final AttributeSet attrs)
 	{
 		super(context, attrs);
 		listView = new ListView(context);
@@ -47,7 +47,7 @@ public class PullToRefreshListViewContainer extends FrameLayout
 		return listView;
 	}
 
-	public void setOnLoadMore(@Nullable final Runnable onLoadMore)
+	public void setOnLoadMore(final Runnable onLoadMore)
 	{
 		this.onLoadMore = onLoadMore;
 	}

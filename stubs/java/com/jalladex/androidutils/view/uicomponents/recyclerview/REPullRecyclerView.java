@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
@@ -33,12 +32,12 @@ public class REPullRecyclerView extends ScrollView
 		addView(rows, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
-	public void setAdapter(@Nullable final Adapter adapter)
+	public void setAdapter(final Adapter adapter)
 	{
 		this.adapter = adapter;
 	}
 
-	public void setRows(@NonNull final List<View> views)
+	public void setRows(final List<View> views)
 	{
 		rows.removeAllViews();
 		for (final View view : views)

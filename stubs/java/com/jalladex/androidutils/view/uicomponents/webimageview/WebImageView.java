@@ -27,7 +27,7 @@ public class WebImageView extends ImageView {
 		super(context, attrs);
 	}
 
-	public void setBitmapUrl(@Nullable String url) {
+	public void setBitmapUrl(String url) {
 		Bitmap bitmap = null;
 		if (url != null) {
 			Uri uri = Uri.parse(url);

@@ -9,12 +9,12 @@ public final class CommentsPageParams
 	@NonNull
 	final ChannelPost post;
 
-	private CommentsPageParams(@NonNull final ChannelPost post)
+	private CommentsPageParams(final ChannelPost post)
 	{
 		this.post = post;
 	}
 
-	public static CommentsPageParams fromChannelPost(@NonNull final ChannelPost post)
+	public static CommentsPageParams fromChannelPost(final ChannelPost post)
 	{
 		return new CommentsPageParams(post);
 	}

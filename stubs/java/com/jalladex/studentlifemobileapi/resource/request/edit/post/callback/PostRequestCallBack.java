@@ -1,17 +1,15 @@
 // Stand-in for the maker's API library: the callback of a POST request.
 package com.jalladex.studentlifemobileapi.resource.request.edit.post.callback;
 
-import androidx.annotation.Nullable;
-
 import java.util.concurrent.CountDownLatch;
 
 public abstract class PostRequestCallBack<T>
 {
 	private final CountDownLatch completion = new CountDownLatch(1);
 
-	protected abstract void requestResult(@Nullable T result, int httpStatus, @Nullable String errorOrBody);
+	protected abstract void requestResult(T result, int httpStatus, String errorOrBody);
 
-	public void onRequestCompleted(@Nullable final T result, int httpStatus, @Nullable final String error)
+	public void onRequestCompleted(final T result, int httpStatus, final String error)
 	{
 		try
 		{

@@ -1,20 +1,18 @@
 // Stand-in for the maker's API library: the callback of a PUT request.
 package com.jalladex.studentlifemobileapi.resource.request.edit.put.callback;
 
-import androidx.annotation.Nullable;
-
 public class PutRequestCallBack<T>
 {
-	protected void requestResult(@Nullable final T result, int httpStatus, @Nullable final String error)
+	protected void requestResult(final T result, int httpStatus, final String error)
 	{
 		requestResult(result);
 	}
 
-	protected void requestResult(@Nullable final T result)
+	protected void requestResult(final T result)
 	{
 	}
 
-	public void onRequestCompleted(@Nullable final T result, int httpStatus, @Nullable final String error)
+	public void onRequestCompleted(final T result, int httpStatus, final String error)
 	{
 		requestResult(result, httpStatus, error);
 	}
