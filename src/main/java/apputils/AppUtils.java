@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.Locale;
 
+import resources.ResourceUtils;
+
 public final class AppUtils
 {
 	public static class DialogBuilder
@@ -174,6 +176,6 @@ public final class AppUtils
 
 	public static int getColor(Context context, int colorResId)
 	{
-		return context.getResources().getColor(colorResId, context.getTheme());
+		return ResourceUtils.getColor(context, colorResId);
 	}
 }

@@ -4,8 +4,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.ChatMessage;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
@@ -52,13 +50,6 @@ public class ChatPage extends SubPage
 				controller.getApiClient().sendMessage(userId, text, posted());
 			}
 		};
-	}
-
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
 	}
 
 	@Override

@@ -3,8 +3,6 @@ package integrationlogin;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.BasePage;
 import com.radford.rumobile.R;
@@ -26,13 +24,6 @@ public class IntegrationLoginPage extends BasePage
 		this.title = title;
 		this.hintResId = hintResId;
 		this.callback = callback;
-	}
-
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
 	}
 
 	@Override

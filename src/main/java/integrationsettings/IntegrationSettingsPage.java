@@ -3,8 +3,6 @@ package integrationsettings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.School;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
@@ -28,13 +26,6 @@ public class IntegrationSettingsPage extends BasePage implements IntegrationList
 	public IntegrationSettingsPage(final MainView mainView)
 	{
 		super(mainView);
-	}
-
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
 	}
 
 	@Override

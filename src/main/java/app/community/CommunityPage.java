@@ -38,13 +38,6 @@ public class CommunityPage extends BasePage
 		state = new CommunityContentState(controller);
 	}
 
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
-	}
-
 	@Override
 	protected int getLayoutID()
 	{

@@ -3,8 +3,6 @@ package app.registration;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.studentlifemobileapi.resource.AcademicAccount;
 import com.jalladex.studentlifemobileapi.resource.IntegrationData;
 import com.jalladex.studentlifemobileapi.resource.School;
@@ -32,13 +30,6 @@ public class RegistrationPage extends BasePage implements IntegrationListener
 	{
 		AppContext controller = mainView.getController();
 		return new IntegrationRegistrationPage(controller, mainView, page, AppConfig.getSchoolId(controller.getMainActivity()), null, listener, integration)::loadIntegration;
-	}
-
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package app.community.thread;
 
-import androidx.annotation.NonNull;
-
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.SubPage;
 import com.radford.rumobile.R;
@@ -13,13 +11,6 @@ public abstract class PostPage extends SubPage
 	protected PostPage(MainView mainView)
 	{
 		super(mainView);
-	}
-
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
 	}
 
 	@Override

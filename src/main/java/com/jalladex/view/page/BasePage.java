@@ -28,7 +28,10 @@ public abstract class BasePage extends Page
 	}
 
 	@NonNull
-	public abstract AnalyticsContext getAnalyticsCurrentContext();
+	public AnalyticsContext getAnalyticsCurrentContext()
+	{
+		return AnalyticsContext.OTHER;
+	}
 
 	protected abstract int getLayoutID();
 

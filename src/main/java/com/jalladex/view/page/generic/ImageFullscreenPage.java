@@ -26,13 +26,6 @@ public class ImageFullscreenPage extends SubPage
 		this.caption = caption;
 	}
 
-	@NonNull
-	@Override
-	public AnalyticsContext getAnalyticsCurrentContext()
-	{
-		return AnalyticsContext.OTHER;
-	}
-
 	@Override
 	public boolean isFullScreen()
 	{
