@@ -113,7 +113,10 @@ public abstract class AppTestBase
 			return false;
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
 		{
-			view.performClick();
+			View clicked = view;
+			while (!clicked.hasOnClickListeners() && clicked.getParent() instanceof View)
+				clicked = (View) clicked.getParent();
+			clicked.performClick();
 			settle();
 			return true;
 		}

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.radford.rumobile.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -25,17 +24,6 @@ public class CommunityPageTest extends AppTestBase
 	private static Intent community()
 	{
 		return new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://community"));
-	}
-
-	private void tap(String text)
-	{
-		ArrayList<View> found = new ArrayList<>();
-		app.get().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		View view = found.get(0);
-		while (!view.hasOnClickListeners())
-			view = (View) view.getParent();
-		view.performClick();
-		settle();
 	}
 
 	@Test
@@ -61,22 +49,22 @@ public class CommunityPageTest extends AppTestBase
 	public void usingAStoreShowsItsChannelsAndPickingYourselfClearsIt()
 	{
 		launchSignedIn(community());
-		tap("Use the community as");
+		clickText(app.get().getWindow().getDecorView(), "Use the community as");
 		assertTrue(screenTexts().containsAll(Arrays.asList("Use as", "jdoe", "RU Radio Shop", "University Bookstore", "Coffee Corner")));
 		((EditText) app.get().findViewById(R.id.component_ui_block_search_header_56_dp_edit_text)).setText("BOOK");
 		settle();
 		assertFalse(screenTexts().contains("jdoe") || screenTexts().contains("Coffee Corner"));
-		tap("University Bookstore");
+		clickText(app.get().getWindow().getDecorView(), "University Bookstore");
 
 		CommunityModel model = controller().getModel().getCommunityModel();
 		assertEquals(2, model.getUseAsMemberSelection().getFirst().id);
 		assertTrue(screenTexts().contains("Bookstore Deals") && !screenTexts().contains("Campus News"));
 
-		tap("University Bookstore"); // the use-as row
-		tap("Coffee Corner");
+		clickText(app.get().getWindow().getDecorView(), "University Bookstore"); // the use-as row
+		clickText(app.get().getWindow().getDecorView(), "Coffee Corner");
 		assertTrue(screenTexts().contains(app.get().getString(R.string.community_empty_state_hint_as_host)));
-		tap("Coffee Corner");
-		tap("jdoe");
+		clickText(app.get().getWindow().getDecorView(), "Coffee Corner");
+		clickText(app.get().getWindow().getDecorView(), "jdoe");
 		assertNull(model.getUseAsMemberSelection());
 		assertTrue(screenTexts().containsAll(Arrays.asList("Yourself", "Campus News", "Rowing Club")));
 	}

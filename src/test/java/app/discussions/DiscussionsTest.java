@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.radford.rumobile.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -34,17 +33,6 @@ public class DiscussionsTest extends AppTestBase
 	private View top()
 	{
 		return controller().getMainView().getPageManager().getTopPage().getFrame();
-	}
-
-	private void tapPost(String text)
-	{
-		ArrayList<View> found = new ArrayList<>();
-		top().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		View view = found.get(0);
-		while (!view.hasOnClickListeners())
-			view = (View) view.getParent();
-		view.performClick();
-		settle();
 	}
 
 	@Test
@@ -87,7 +75,7 @@ public class DiscussionsTest extends AppTestBase
 	public void aThreadShowsItsCommentsAndACommentItsReplies()
 	{
 		openGroup(3);
-		tapPost(NOTES);
+		clickText(top(), NOTES);
 		assertTrue(texts(top()).containsAll(List.of("Thread", NOTES, "I have them, I will upload them tonight.", "1 reply")));
 		TextView full = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(Integer.MAX_VALUE, full.getMaxLines());
@@ -95,7 +83,7 @@ public class DiscussionsTest extends AppTestBase
 		WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
 		assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
 
-		tapPost("I have them, I will upload them tonight.");
+		clickText(top(), "I have them, I will upload them tonight.");
 		List<String> texts = texts(top());
 		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!"), texts);
 	}
