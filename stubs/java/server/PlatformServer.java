@@ -618,24 +618,29 @@ public final class PlatformServer
 
 	public synchronized Reply<ResourcesListResource<SocialGroupThread>> getSocialGroupThreads(int groupId)
 	{
-		return ok(page(where(data.group_threads, thread -> thread.group_id == groupId), 0, Integer.MAX_VALUE));
+		List<SocialGroupThread> threads = where(data.group_threads, thread -> thread.group_id == groupId);
+		threads.forEach(thread -> thread.comment_count = commentsUnder(thread.id, 0).size());
+		return ok(page(threads, 0, Integer.MAX_VALUE));
 	}
 
 	public synchronized Reply<ResourcesListResource<SocialGroupComment>> getSocialGroupComments(int threadId, int parentId)
 	{
-		return ok(page(where(data.group_comments, comment -> comment.thread_id == threadId && comment.parent_id == parentId), 0, Integer.MAX_VALUE));
+		List<SocialGroupComment> comments = commentsUnder(threadId, parentId);
+		comments.forEach(comment -> comment.reply_count = commentsUnder(threadId, comment.id).size());
+		return ok(page(comments, 0, Integer.MAX_VALUE));
+	}
+
+	private List<SocialGroupComment> commentsUnder(int threadId, int parentId)
+	{
+		return where(data.group_comments, comment -> comment.thread_id == threadId && comment.parent_id == parentId);
 	}
 
 	public synchronized Reply<SocialGroupThread> postSocialGroupThread(int groupId, String message)
 	{
 		User user = getSessionUser();
-		SocialGroup group = find(data.social_groups, other -> other.id == groupId);
-		if (user == null)
-			return error(401, "session");
-		if (group == null)
-			return error(404, "group");
-		if (message.length() > group.group_message_max_length)
-			return error(400, "length");
+		Reply<SocialGroupThread> refused = refusePost(user, groupId, message);
+		if (refused != null)
+			return refused;
 		SocialGroupThread thread = new SocialGroupThread();
 		thread.id = nextId(data.group_threads, other -> other.id);
 		thread.group_id = groupId;
@@ -644,6 +649,35 @@ public final class PlatformServer
 		thread.added_time = now();
 		data.group_threads.add(0, thread);
 		return new Reply<>(thread, 201, null);
+	}
+
+	/**
+	 * A comment on a thread (parentId 0) or a reply to a comment, refused as a thread is (404 thread).
+	 */
+	public synchronized Reply<SocialGroupComment> postSocialGroupComment(int threadId, int parentId, String message)
+	{
+		SocialGroupThread thread = find(data.group_threads, other -> other.id == threadId);
+		if (thread == null)
+			return error(404, "thread");
+		User user = getSessionUser();
+		Reply<SocialGroupComment> refused = refusePost(user, thread.group_id, message);
+		if (refused != null)
+			return refused;
+		GroupComment comment = new GroupComment();
+		comment.id = nextId(data.group_comments, other -> other.id);
+		comment.thread_id = threadId;
+		comment.parent_id = parentId;
+		comment.comment = richText(message);
+		comment.display_name = user.first_name + " " + user.last_name;
+		comment.added_time = now();
+		data.group_comments.add(comment);
+		return new Reply<>(comment, 201, null);
+	}
+
+	private <T> Reply<T> refusePost(User user, int groupId, String message)
+	{
+		SocialGroup group = find(data.social_groups, other -> other.id == groupId);
+		return user == null ? error(401, "session") : group == null ? error(404, "group") : message.length() > group.group_message_max_length ? error(400, "length") : null;
 	}
 
 	private static ReadyRichText richText(String text)

@@ -255,6 +255,11 @@ public class ApiClient
 		post(() -> server().postSocialGroupThread(groupId, message), callback);
 	}
 
+	public void postSocialGroupComment(int threadId, int parentId, String message, PostRequestCallBack<SocialGroupComment> callback)
+	{
+		post(() -> server().postSocialGroupComment(threadId, parentId, message), callback);
+	}
+
 	public void getUser(int userId, GetRequestCallBack<User> callback)
 	{
 		get(() -> server().getUser(userId), callback);

@@ -15,7 +15,7 @@ public class CommentPresenter extends PostsPresenter
 
 	public CommentPresenter(final AppContext controller, final CommentPage page, final SocialGroupComment comment, final PostsArgs args)
 	{
-		super(controller, page, new PostsArgs(-1));
+		super(controller, page, args);
 		this.comment = comment;
 	}
 
@@ -35,5 +35,11 @@ public class CommentPresenter extends PostsPresenter
 	public void refreshUI()
 	{
 		loadComments();
+	}
+
+	@Override
+	protected void post(final String text)
+	{
+		controller.getApiClient().postSocialGroupComment(comment.thread_id, comment.id, text, posted());
 	}
 }

@@ -47,6 +47,7 @@ public abstract class PostsPresenter
 		this.page = page;
 		this.args = args;
 		context = controller.getMainActivity();
+		page.addModelListener(this::refreshUI);
 	}
 
 	public void initComponents(final View view)
@@ -80,7 +81,7 @@ public abstract class PostsPresenter
 				if (result == null)
 					return;
 				composer.setText("");
-				refreshUI();
+				controller.getModel().notifyModelChanged();
 			}
 		};
 	}

@@ -14,7 +14,7 @@ public class ThreadPresenter extends PostsPresenter
 
 	public ThreadPresenter(final AppContext controller, final ThreadPage page, final SocialGroupThread thread, final PostsArgs args)
 	{
-		super(controller, page, new PostsArgs(-1));
+		super(controller, page, args);
 		this.thread = thread;
 	}
 
@@ -30,5 +30,11 @@ public class ThreadPresenter extends PostsPresenter
 		AbstractUIBSocialGroupComment.Params<?> params = super.createCommentParams(comment);
 		params.setOnClickListener(view -> page.openPage(new CommentPage(controller.getMainView(), comment, args)));
 		return params;
+	}
+
+	@Override
+	protected void post(final String text)
+	{
+		controller.getApiClient().postSocialGroupComment(thread.id, 0, text, posted());
 	}
 }

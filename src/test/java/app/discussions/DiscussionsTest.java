@@ -83,8 +83,26 @@ public class DiscussionsTest extends AppTestBase
 		WebView html = top().findViewById(R.id.component_ui_block_social_group_comment_body_webview);
 		assertEquals("<p>The recording is up <i>now</i>.</p>", shadowOf(html).getLastLoadDataWithBaseURL().data);
 
+		post("  ");
+		post("A first comment");
+		assertTrue(texts(top()).contains("A first comment"));
+
 		clickText(top(), "I have them, I will upload them tonight.");
 		List<String> texts = texts(top());
-		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!"), texts);
+		assertEquals(List.of("Back", "Comments", "Jane Doe", texts.get(3), "1 reply", "I have them, I will upload them tonight.", "Bob Smith", texts.get(7), "Thanks, Jane!", "Send"), texts);
+		post("Welcome");
+		assertTrue(texts(top()).containsAll(List.of("Thanks, Jane!", "Welcome")));
+		app.get().onBackPressed();
+		settle();
+		assertFalse(texts(top()).contains("Welcome"));
+		app.get().onBackPressed();
+		settle();
+		assertTrue(texts(top()).containsAll(List.of(NOTES, "3 comments")));
+	}
+
+	private void post(String text)
+	{
+		((EditText) top().findViewById(R.id.social_group_posts_composer_text)).setText(text);
+		clickText(top(), "Send");
 	}
 }
