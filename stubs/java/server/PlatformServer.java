@@ -56,7 +56,7 @@ public final class PlatformServer
 
 		Reply(T body, int status, String error)
 		{
-			this.body = body;
+			this.body = copy(body);
 			this.status = status;
 			this.error = error;
 		}
@@ -219,12 +219,12 @@ public final class PlatformServer
 
 	public synchronized User getSessionUser()
 	{
-		return data.session_user_id == null ? null : findAccount(data.session_user_id);
+		return data.session_user_id == null ? null : copy(findAccount(data.session_user_id));
 	}
 
 	public synchronized School getSchool()
 	{
-		return data.school;
+		return copy(data.school);
 	}
 
 	public synchronized Reply<AppConfiguration> getAppConfiguration()
@@ -358,6 +358,23 @@ public final class PlatformServer
 	}
 
 	private static final Gson GSON = new Gson();
+
+	/**
+	 * An answer is a copy, as a real server's is: the app never shares the objects kept here.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T> T copy(T stored)
+	{
+		if (stored instanceof ResourcesListResource)
+		{
+			ResourcesListResource<Object> page = (ResourcesListResource<Object>) stored;
+			page.resourcesList = copy(page.resourcesList);
+			return stored;
+		}
+		if (stored instanceof List)
+			return (T) ((List<?>) stored).stream().map(PlatformServer::copy).collect(Collectors.toList());
+		return stored == null ? null : (T) GSON.fromJson(GSON.toJson(stored), stored.getClass());
+	}
 
 	private static <T> T find(List<T> items, Predicate<T> match)
 	{

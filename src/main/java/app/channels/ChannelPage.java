@@ -41,12 +41,18 @@ public class ChannelPage extends PostPage
 		return post == null ? R.string.channel_title : R.string.post_title;
 	}
 
-	@Override
-	protected void initComponents(View view)
+	private void applyTitle()
 	{
 		for (final Channel channel : ChannelPermissions.getActingMember(controller).getSecond())
 			if (channel.id == channelId && post == null)
 				setTitleComponentText(channel.name);
+	}
+
+	@Override
+	protected void initComponents(View view)
+	{
+		applyTitle();
+		addModelListener(this::applyTitle);
 		PullToRefreshListViewContainer container = view.findViewById(R.id.subpage_post_list);
 		ListView listView = container.getListView();
 		View[] postRow = new View[1];

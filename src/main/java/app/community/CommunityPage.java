@@ -69,6 +69,8 @@ public class CommunityPage extends BasePage
 		content.removeAllViews();
 		if (state.isHostMode() || selection != null)
 			addRow(getString(R.string.community_use_as), selection == null ? getString(R.string.community_use_as_yourself) : selection.getFirst().name, false, () -> new StoreSelectionPage(mainView));
+		if (state.isApprovalPending())
+			addSectionTitle(getString(R.string.community_pending_requests, state.getPendingRequestCount()));
 		addSection(R.string.community_feeds_and_channels, state.getUnreadCount(), state.getFeedItems(), state.getCategories(), state.getChannels());
 		addSection(R.string.community_approval_channels, state.getApprovalUnreadCount(), state.getContentItems(), state.getApprovalChannels());
 		addSection(R.string.community_groups, state.getGroupUnreadCount(), state.getGroupItems(), state.getGroups());

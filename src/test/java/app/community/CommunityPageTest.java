@@ -32,13 +32,16 @@ public class CommunityPageTest extends AppTestBase
 		launchSignedIn();
 		controller().getMainView().selectTab(1);
 		settle();
-		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
+		assertEquals(Arrays.asList("Community", "Use the community as", "Yourself", "Membership requests pending: 1", "Feeds and channels (2 unread)", "Campus News", "New post in Campus News", "New",
 			"Events", "Campus Radio", "Campus Radio posted", "New", "Bookstore Deals", "Channels needing approval (1 unread)", "Student Senate", "Student Senate posted", "New",
-			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 21));
-		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
-		controller().getModel().refresh();
+			"Groups (1 unread)", "chess club", "New thread in chess club", "New", "Rowing Club"), screenTexts().subList(0, 22));
+		clickText(app.get().getWindow().getDecorView(), "Campus News");
+		app.get().onBackPressed();
 		settle();
-		assertFalse(screenTexts().contains("Use the community as"));
+		assertTrue(screenTexts().contains("Feeds and channels (1 unread)"));
+		controller().getModel().getCommunityConfig().getAppConfiguration().channels_enabled = false;
+		controller().getModel().notifyModelChanged();
+		assertFalse(screenTexts().contains("Membership requests pending: 1") || screenTexts().contains("Use the community as"));
 		closeApp();
 
 		launch("src/test/resources/data/community_empty.json", community());

@@ -164,12 +164,11 @@ public class PostListsTest extends AppTestBase
 	}
 
 	@Test
-	public void aChannelNotificationOpensItsPostsAndTheReplyCountItsReplies()
+	public void aChannelLinkOpensItsPostsUnderItsNameAndTheReplyCountItsReplies()
 	{
-		launchSignedIn();
-		controller().getDeepLinkHandler().openNotification(110, 1);
-		settle();
-		assertTrue(screenTexts().containsAll(Arrays.asList("Campus Radio", "Tonight's playlist is up", "New hoodies in the shop", "Awaiting approval")));
+		launchSignedIn(new Intent(Intent.ACTION_VIEW, Uri.parse("rumobile://channel/1")));
+		assertEquals("Campus Radio", controller().getMainView().getPageManager().getTopPage().getTitleString());
+		assertTrue(screenTexts().containsAll(Arrays.asList("Tonight's playlist is up", "New hoodies in the shop", "Awaiting approval")));
 		clickText(row("Tonight's playlist is up"), "1 comment");
 		assertTrue(screenTexts().containsAll(Arrays.asList("Tonight's playlist is up", "Great picks!")));
 	}
