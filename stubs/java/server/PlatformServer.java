@@ -408,10 +408,9 @@ public final class PlatformServer
 
 	private <T> T out(Object stored, Class<T> type, String kind, int postId, String likesField)
 	{
-		User me = getSessionUser();
 		JsonObject json = GSON.toJsonTree(stored).getAsJsonObject();
 		json.addProperty(likesField, reactionsTo(kind, postId).stream().filter(r -> r.value == 1).count());
-		json.addProperty("user_like", reactionsTo(kind, postId).stream().filter(r -> me != null && r.user_id == me.id).mapToInt(r -> r.value).findFirst().orElse(0));
+		json.addProperty("user_like", reactionsTo(kind, postId).stream().filter(r -> r.user_id == me()).mapToInt(r -> r.value).findFirst().orElse(0));
 		return GSON.fromJson(json, type);
 	}
 

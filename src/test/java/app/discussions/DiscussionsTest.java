@@ -48,10 +48,8 @@ public class DiscussionsTest extends AppTestBase
 		TextView listed = top().findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 		assertEquals(2, listed.getMaxLines());
 		assertEquals(0, listed.getUrls().length);
-		EditText composer = top().findViewById(R.id.social_group_posts_composer_text);
-		composer.setText("x".repeat(250));
-		clickText(top(), "Send");
-		assertEquals("", composer.getText().toString());
+		post("x".repeat(250));
+		assertEquals("", ((EditText) top().findViewById(R.id.social_group_posts_composer_text)).getText().toString());
 		assertTrue(texts(top()).contains("x".repeat(200)));
 
 		controller().getDeepLinkHandler().openNotification(5, 2);
