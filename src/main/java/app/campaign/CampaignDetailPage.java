@@ -206,8 +206,9 @@ public class CampaignDetailPage extends BasePage
         @Override
         protected void requestResult(SchoolCampaign loadedCampaign)
         {
-          // A null result changes nothing, including the wait view.
+          // A null result only hides the wait view.
           if (loadedCampaign == null) {
+            setWaitViewVisible(false);
             return;
           }
           showCampaign(loadedCampaign);

@@ -127,5 +127,6 @@ public final class CategoryFeedPage extends SubPage implements PageIdProvider
 		setTitleComponentText(category.name);
 		setWaitViewVisible(false);
 		feedPresenter.setCategory(category);
+		onRefreshDone.run();
 	}
 }

@@ -55,8 +55,10 @@ class IntegrationRegistrationPage
   
   private void loadAcademicAccount(@NonNull final IntegrationCredentials credentials)
   {
-    // With an empty password nothing is requested and no callback is made.
+    // With an empty password nothing is requested; the result is reported as null.
     if (StringUtils.isEmpty(credentials.password)) {
+      integrationHandler.onCredentialsReady(null);
+      page.setWaitViewVisible(false);
       return;
     }
     int authMethod = integrationData.auth_method;

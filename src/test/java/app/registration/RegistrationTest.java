@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.AppTestBase;
 import app.settings.SettingsPage;
 import integration.IntegrationCredentials;
+import integrationsettings.IntegrationSettingsPage;
 import server.PlatformServer;
 
 public class RegistrationTest extends AppTestBase
@@ -143,6 +144,8 @@ public class RegistrationTest extends AppTestBase
 		login("nobody", "x");
 		assertTrue(screenTexts().containsAll(Arrays.asList("Linked as nobody", "No academic account was found for this login.")));
 		click("Link school account");
+		login("jdoe", "");
+		assertEquals(View.GONE, controller().getMainView().getPageManager().findPage(IntegrationSettingsPage.class).getFrame().findViewById(R.id.page_wait_view).getVisibility());
 		login("jdoe", "wrong");
 		assertEquals("The username or password is incorrect.", dialog());
 		assertNull(savedLogin());

@@ -397,6 +397,9 @@ public class MainActivity extends AbstractMainActivity
                     while (!createDestroyReady)
                         StringUtils.waitQuietly(createDestroyLock);
                     
+                    // Destroyed while waiting: its onDestroy has run, so a turn taken now is never given back.
+                    if (destroyed)
+                        return;
                     createDestroyReady = false;
                 }
                 
@@ -405,6 +408,9 @@ public class MainActivity extends AbstractMainActivity
                     @Override
                     public void run()
                     {
+                        // Destroyed since the turn was taken: onDestroy gave it back, and no content is built.
+                        if (destroyed)
+                            return;
                         initContent(getIntent());
                         
                         service.setMainActivity(MainActivity.this);

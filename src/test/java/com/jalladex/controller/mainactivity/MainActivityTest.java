@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -255,6 +257,18 @@ public class MainActivityTest extends AppTestBase
 		assertTrue(closed[0]);
 		assertNull(controller());
 		assertTrue(shadowOf(activity.getService()).isStoppedBySelf());
+	}
+
+	@Test
+	public void anInstanceDestroyedBeforeItsTurnBuildsNothingAndBlocksNoLaterOne()
+	{
+		launchSignedIn();
+		ActivityController<MainActivity> first = app, second = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		second.pause().stop().destroy();
+		settle();
+		assertNull(second.get().getContentController());
+		assertNotNull(launchSignedIn().getContentController());
+		first.pause().stop().destroy();
 	}
 
 	@Test
