@@ -123,24 +123,24 @@ public class CampaignDetailPage extends BasePage
         }
       });
     }
-    for (final Pair imagePair : schoolCampaign.img_data)
+    for (final Pair<String, String> imagePair : schoolCampaign.img_data)
     {
       WebImageView imageView = new WebImageView(this.viewPager.getContext());
       imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
       this.viewPager.addPageView(imageView);
-      imageView.setBitmapUrl((String)imagePair.getFirst());
+      imageView.setBitmapUrl(imagePair.getFirst());
       imageView.setOnClickListener(new TrackedClickListener(OnClick.IMAGE_FULLSCREEN_CLICK)
       {
         @Override
         public void onClickImpl(View view, @NonNull ClickCompletion clickTracker)
         {
-          String caption = (String)imagePair.getSecond();
+          String caption = imagePair.getSecond();
           String shownCaption = caption;
           // An empty caption is passed as null.
           if ("".equals(caption)) {
             shownCaption = null;
           }
-          CampaignDetailPage.this.openPage(new ImageFullscreenPage(CampaignDetailPage.this.mainView, (String)imagePair.getFirst(), shownCaption));
+          CampaignDetailPage.this.openPage(new ImageFullscreenPage(CampaignDetailPage.this.mainView, imagePair.getFirst(), shownCaption));
           clickTracker.complete();
         }
       });
@@ -186,11 +186,11 @@ public class CampaignDetailPage extends BasePage
   @Override
   public void initComponents(View view)
   {
-    this.viewPager = ((REViewPagerWrapper)view.findViewById(R.id.subpage_school_campaign_info_pager));
-    this.nameView = ((TextView)view.findViewById(R.id.subpage_school_campaign_info_name_textview));
-    this.descriptionView = ((TextView)view.findViewById(R.id.subpage_school_campaign_info_description_textview));
-    this.linksTitleView = ((TextView)view.findViewById(R.id.subpage_school_campaign_info_links_title_textview));
-    this.linksView = ((TextView)view.findViewById(R.id.subpage_school_campaign_info_links_textview));
+    this.viewPager = view.findViewById(R.id.subpage_school_campaign_info_pager);
+    this.nameView = view.findViewById(R.id.subpage_school_campaign_info_name_textview);
+    this.descriptionView = view.findViewById(R.id.subpage_school_campaign_info_description_textview);
+    this.linksTitleView = view.findViewById(R.id.subpage_school_campaign_info_links_title_textview);
+    this.linksView = view.findViewById(R.id.subpage_school_campaign_info_links_textview);
     // Loads the campaign as soon as the views are bound.
     refreshUI();
   }

@@ -57,7 +57,7 @@ public class CampaignListPage extends BasePage
   @Override
   public void initComponents(View view)
   {
-    REPullRecyclerView recyclerView = (REPullRecyclerView)view.findViewById(R.id.page_campaigns_pulllistview);
+    REPullRecyclerView recyclerView = view.findViewById(R.id.page_campaigns_pulllistview);
     recyclerView.setAdapter(campaignAdapter = new PagedListAdapter<SchoolCampaign>(mainView.getController().getMainActivity(), recyclerView)
     {
       @Override

@@ -60,7 +60,7 @@ public class StoreSelectionPage extends SelectionPage<Store>
 		User currentUser = controller.getSessionManager().getCurrentUser();
 		if(currentUser != null)
 		{
-			currentUserRow = ((UIBImageRowItem) UIBlocksContainer.createUIBlock(controller.getMainActivity(), (UIBImageRowItem.Params) new UIBImageRowItem.Params(controller.getMainActivity())
+			currentUserRow = UIBlocksContainer.createUIBlock(controller.getMainActivity(), new UIBImageRowItem.Params(controller.getMainActivity())
 				.setImage(new ImageSources.ImageSource(currentUser.avatar_thumb_url))
 				.setHasCircularImage(true)
 				.setTitle(currentUser.username)
@@ -72,7 +72,7 @@ public class StoreSelectionPage extends SelectionPage<Store>
 						selectStore(null);
 						actionsContainer.endAction();
 					}
-				})))
+				}))
 				.getInflatedView();
 			addHeaderView(currentUserRow);
 		}

@@ -72,7 +72,7 @@ class IntegrationRegistrationPage
       public void result(@NonNull Pair<AcademicAccount, Integer> accountResult)
       {
         // Without a school, a missing account sends the user back to the integration settings
-        if ((IntegrationRegistrationPage.this.school == null) && (accountResult.getSecond() != null) && (accountResult.getSecond().intValue() == 404))
+        if ((IntegrationRegistrationPage.this.school == null) && (accountResult.getSecond() != null) && (accountResult.getSecond() == 404))
         {
           IntegrationRegistrationPage.this.controller.getSettings().getIntegrationSettings().setAccountMissing(true);
           IntegrationRegistrationPage.this.showIntegrationPage(credentials);
@@ -82,7 +82,7 @@ class IntegrationRegistrationPage
         IntegrationCredentials resultCredentials = null;
         // An error dialog is shown only when there is no account and the status is not -1; a null
         // status also shows it.
-        if ((account == null) && ((accountResult.getSecond() == null) || (accountResult.getSecond().intValue() != -1)))
+        if ((account == null) && ((accountResult.getSecond() == null) || (accountResult.getSecond() != -1)))
         {
           int messageResId;
           // A 403 with password auth removes the stored credentials.

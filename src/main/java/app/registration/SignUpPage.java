@@ -116,8 +116,8 @@ class SignUpPage
   public final void initViews(View view)
   {
     page.setWaitViewVisible(false);
-    emailInput = ((TextView)view.findViewById(R.id.subpage_create_new_profile_sign_up_email_input_edittext));
-    TextView allowedEmailView = (TextView)view.findViewById(R.id.subpage_create_new_profile_sign_up_email_allowed_textview);
+    emailInput = view.findViewById(R.id.subpage_create_new_profile_sign_up_email_input_edittext);
+    TextView allowedEmailView = view.findViewById(R.id.subpage_create_new_profile_sign_up_email_allowed_textview);
     String allowedSuffixes = getAllowedEmailSuffixes();
     // With no allowed suffixes the hint is hidden.
     if ("".equals(allowedSuffixes)) {
@@ -125,9 +125,9 @@ class SignUpPage
     } else {
       allowedEmailView.setText(controller.getMainActivity().getString(R.string.only_email_domain_allowed, allowedSuffixes));
     }
-    passwordInput = ((TextView)view.findViewById(R.id.subpage_create_new_profile_sign_up_password_input_edittext));
-    firstNameInput = ((TextView)view.findViewById(R.id.subpage_create_new_profile_sign_up_first_name_input_edittext));
-    lastNameInput = ((TextView)view.findViewById(R.id.subpage_create_new_profile_sign_up_last_name_input_edittext));
+    passwordInput = view.findViewById(R.id.subpage_create_new_profile_sign_up_password_input_edittext);
+    firstNameInput = view.findViewById(R.id.subpage_create_new_profile_sign_up_first_name_input_edittext);
+    lastNameInput = view.findViewById(R.id.subpage_create_new_profile_sign_up_last_name_input_edittext);
     doneButton = view.findViewById(R.id.subpage_create_new_profile_done_button);
     SimpleTextWatcher inputWatcher = new SimpleTextWatcher()
     {

@@ -30,8 +30,8 @@ public class UIBRowItemRadio extends AbstractUIB<UIBRowItemRadio.Params> {
 
     @Override
     protected void initView(View vg) {
-        mBaseRowItem = (UIBVBaseRowItem) vg.findViewById(R.id.component_ui_block_row_item_radio_base);
-        mRadioButton = (UIBVRadioButton) vg.findViewById(R.id.component_ui_block_row_item_radio_button);
+        mBaseRowItem = vg.findViewById(R.id.component_ui_block_row_item_radio_base);
+        mRadioButton = vg.findViewById(R.id.component_ui_block_row_item_radio_button);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UIBSchoolCourseAnnouncementHTML extends AbstractUIBCourseAnnounceme
         // view is looked up.
         super.initView(vg);
 
-        bodyWebView = (UIBVWebViewWithLocalHTML) vg.findViewById(R.id.component_ui_block_school_course_announcement_body_webview);
+        bodyWebView = vg.findViewById(R.id.component_ui_block_school_course_announcement_body_webview);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UIBSchoolCourseAnnouncementRaw extends AbstractUIBCourseAnnouncemen
     protected void initView(View vg) {
         super.initView(vg);
 
-        bodyTextView = (TextView) vg.findViewById(R.id.component_ui_block_school_course_announcement_body_textview);
+        bodyTextView = vg.findViewById(R.id.component_ui_block_school_course_announcement_body_textview);
     }
 
     @Override

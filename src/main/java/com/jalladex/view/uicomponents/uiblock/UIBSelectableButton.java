@@ -53,7 +53,7 @@ public class UIBSelectableButton extends AbstractUIB<UIBSelectableButton.Params>
 
     @Override
     protected void initView(View vg) {
-        backgroundButton = (REButton) vg.findViewById(R.id.ui_block_selectable_button_background);
+        backgroundButton = vg.findViewById(R.id.ui_block_selectable_button_background);
         // The background button is not clickable, not focusable and not important for
         // accessibility. Touches and screen readers therefore go to the overlay.
         backgroundButton.setClickable(false);
@@ -64,19 +64,19 @@ public class UIBSelectableButton extends AbstractUIB<UIBSelectableButton.Params>
         int paddingPx = Math.round(ResourceUtils.dpToPx(context, 12));
         backgroundButton.setPadding(backgroundButton.getPaddingLeft(), paddingPx, backgroundButton.getPaddingRight(), paddingPx);
 
-        checkbox = (RECheckBox) vg.findViewById(R.id.ui_block_selectable_button_check);
+        checkbox = vg.findViewById(R.id.ui_block_selectable_button_check);
         // The checkbox and radio button only display state. They are toggled by performClick from
         // the overlay's listener.
         checkbox.setFocusable(false);
         checkbox.setClickable(false);
         AccessibilityHelper.setImportance(checkbox, AccessibilityHelper.Importance.NO);
 
-        radioButton = (RERadioButton) vg.findViewById(R.id.ui_block_selectable_button_radio);
+        radioButton = vg.findViewById(R.id.ui_block_selectable_button_radio);
         radioButton.setFocusable(false);
         radioButton.setClickable(false);
         AccessibilityHelper.setImportance(radioButton, AccessibilityHelper.Importance.NO);
 
-        overlayButton = (REButton) vg.findViewById(R.id.ui_block_selectable_button_overlay);
+        overlayButton = vg.findViewById(R.id.ui_block_selectable_button_overlay);
     }
 
     @Override

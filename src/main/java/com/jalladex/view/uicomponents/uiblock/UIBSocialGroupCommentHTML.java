@@ -29,7 +29,7 @@ public class UIBSocialGroupCommentHTML extends AbstractUIBSocialGroupComment<UIB
 		// super.initView binds the shared comment views before the body web view is looked up.
 		super.initView(view);
 		
-		mBodyWebView = (UIBVWebViewWithLocalHTML) view.findViewById(R.id.component_ui_block_social_group_comment_body_webview);
+		mBodyWebView = view.findViewById(R.id.component_ui_block_social_group_comment_body_webview);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class UIBSocialGroupCommentRaw extends AbstractUIBSocialGroupComment<UIBS
 	protected void initView(View view) {
 		super.initView(view);
 		
-		bodyTextView = (TextView) view.findViewById(R.id.component_ui_block_social_group_comment_body_textview);
+		bodyTextView = view.findViewById(R.id.component_ui_block_social_group_comment_body_textview);
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ public class UIBSocialGroupThreadHTML extends AbstractUIBSocialGroupThread<UIBSo
 		super.initView(view);
 		
 		// super.initView binds the shared thread views before the body web view is looked up.
-		mBodyWebView = (UIBVWebViewWithLocalHTML) view.findViewById(R.id.component_ui_block_social_group_thread_body_webview);
+		mBodyWebView = view.findViewById(R.id.component_ui_block_social_group_thread_body_webview);
 	}
 	
 	@Override

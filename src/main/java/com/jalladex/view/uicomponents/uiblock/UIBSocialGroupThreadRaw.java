@@ -30,7 +30,7 @@ public class UIBSocialGroupThreadRaw extends AbstractUIBSocialGroupThread<UIBSoc
 	protected void initView(View view) {
 		super.initView(view);
 		
-		bodyTextView = (TextView) view.findViewById(R.id.component_ui_block_social_group_thread_body_textview);
+		bodyTextView = view.findViewById(R.id.component_ui_block_social_group_thread_body_textview);
 	}
 	
 	@Override
