@@ -20,6 +20,8 @@ import com.jalladex.view.uicomponents.uiblock.UIBHorizontalSeparator;
 import com.jalladex.view.uicomponents.uiblock.UIBLeftNeutralColorIconRowItem;
 import com.jalladex.view.uicomponents.uiblock.UIBlocksContainer;
 
+import java.net.HttpURLConnection;
+
 import app.analytics.AnalyticsContext;
 import analytics.OnClick;
 import app.AppContext;
@@ -282,7 +284,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							if (result == null) {
 								// 403 gets its own blocked-user message. Other failures just fall
 								// back to the add-friend row.
-								if(httpResultCode == 403) {
+								if(httpResultCode == HttpURLConnection.HTTP_FORBIDDEN) {
 									UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
 										.setTitleResId(R.string.error)
 										.setMessageResId(R.string.user_is_blocked_cannot_send_request);

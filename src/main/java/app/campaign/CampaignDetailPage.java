@@ -64,12 +64,11 @@ public class CampaignDetailPage extends BasePage
     }
     this.nameView.setText(schoolCampaign.name);
     this.descriptionView.setText(schoolCampaign.description);
-    // Both the count and the list must be non-empty; otherwise the links title and list are hidden
-    // (8 is View.GONE, 0 is View.VISIBLE).
+    // Both the count and the list must be non-empty; otherwise the links title and list are hidden.
     if ((schoolCampaign.link_count != 0) && (!schoolCampaign.link_data.isEmpty()))
     {
-      this.linksTitleView.setVisibility(0);
-      this.linksView.setVisibility(0);
+      this.linksTitleView.setVisibility(View.VISIBLE);
+      this.linksView.setVisibility(View.VISIBLE);
       StringBuilder linksBuilder = new StringBuilder();
       for (Pair<String, Integer> link : schoolCampaign.link_data)
       {
@@ -81,8 +80,8 @@ public class CampaignDetailPage extends BasePage
     }
     else
     {
-      this.linksTitleView.setVisibility(8);
-      this.linksView.setVisibility(8);
+      this.linksTitleView.setVisibility(View.GONE);
+      this.linksView.setVisibility(View.GONE);
     }
     // Cleared first so that populating again does not add the same pages twice.
     this.viewPager.clearPageViews();
@@ -90,7 +89,7 @@ public class CampaignDetailPage extends BasePage
     // added.
     if (schoolCampaign.img_count + schoolCampaign.vid_count == 0)
     {
-      this.viewPager.setVisibility(8);
+      this.viewPager.setVisibility(View.GONE);
       return;
     }
     // Videos are added before images, so they come first in the pager.

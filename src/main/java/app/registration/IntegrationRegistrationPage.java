@@ -12,6 +12,8 @@ import com.jalladex.studentlifemobileapi.resource.request.edit.post.callback.Pos
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.Page;
 
+import java.net.HttpURLConnection;
+
 import app.AppContext;
 
 import integration.IntegrationCredentials;
@@ -72,7 +74,7 @@ class IntegrationRegistrationPage
       public void result(@NonNull Pair<AcademicAccount, Integer> accountResult)
       {
         // Without a school, a missing account sends the user back to the integration settings
-        if ((IntegrationRegistrationPage.this.school == null) && (accountResult.getSecond() != null) && (accountResult.getSecond() == 404))
+        if ((IntegrationRegistrationPage.this.school == null) && (accountResult.getSecond() != null) && (accountResult.getSecond() == HttpURLConnection.HTTP_NOT_FOUND))
         {
           IntegrationRegistrationPage.this.controller.getSettings().getIntegrationSettings().setAccountMissing(true);
           IntegrationRegistrationPage.this.showIntegrationPage(credentials);
@@ -86,7 +88,7 @@ class IntegrationRegistrationPage
         {
           int messageResId;
           // A 403 with password auth removes the stored credentials.
-          if (passwordAuth && StringUtils.isEqual(accountResult.getSecond(), 403))
+          if (passwordAuth && StringUtils.isEqual(accountResult.getSecond(), HttpURLConnection.HTTP_FORBIDDEN))
           {
             IntegrationRegistrationPage.this.controller.getSettings().getIntegrationSettings().setCredentials(null);
             messageResId = R.string.integration_error_message_credentials;
@@ -145,11 +147,11 @@ class IntegrationRegistrationPage
   {
     IntegrationCredentials credentials = pendingIntegration;
     // A 409 with pending credentials loads the existing account instead of showing an error.
-    if ((statusCode == 409) && (credentials != null))
+    if ((statusCode == HttpURLConnection.HTTP_CONFLICT) && (credentials != null))
     {
       loadAcademicAccount(credentials);
     }
-    else if ((statusCode == 403) && ("account_data".equals(error)))
+    else if ((statusCode == HttpURLConnection.HTTP_FORBIDDEN) && ("account_data".equals(error)))
     {
       DialogHelper.showDialog(new DialogHelper.DialogBuilder(controller.getMainActivity()).setMessageResId(R.string.integration_error_message_credentials));
       page.setWaitViewVisible(false);
@@ -167,7 +169,7 @@ class IntegrationRegistrationPage
     if (currentSchool == null)
     {
       // With no school this is reported as a 409 with an empty error.
-      onRegistrationResult(null, null, null, "", 409);
+      onRegistrationResult(null, null, null, "", HttpURLConnection.HTTP_CONFLICT);
       return;
     }
     final int schoolId = currentSchool.id;

@@ -9,6 +9,8 @@ import com.jalladex.studentlifemobileapi.resource.User;
 import com.jalladex.view.MainView;
 import com.jalladex.view.page.Page;
 
+import java.net.HttpURLConnection;
+
 import app.AppContext;
 import app.SessionManager;
 
@@ -133,12 +135,12 @@ abstract class RegistrationPageBase
     }
     else if ("email".equals(error))
     {
-      if (statusCode == 403)
+      if (statusCode == HttpURLConnection.HTTP_FORBIDDEN)
       {
         String suffixes = getAllowedEmailSuffixes();
         dialogBuilder = new DialogHelper.DialogBuilder(controller.getMainActivity()).setMessageText(controller.getMainActivity().getString(R.string.invalid_email_domain, suffixes));
       }
-      else if (statusCode != 409)
+      else if (statusCode != HttpURLConnection.HTTP_CONFLICT)
       {
         dialogBuilder = new DialogHelper.DialogBuilder(controller.getMainActivity()).setMessageResId(R.string.registration_failed_generic_message);
       }
@@ -151,7 +153,7 @@ abstract class RegistrationPageBase
         dialogBuilder = new DialogHelper.DialogBuilder(controller.getMainActivity()).setMessageText(controller.getMainActivity().getString(R.string.registration_failed_with_email, email));
       }
     }
-    else if ((statusCode == 403) && ("sandbox_permission".equals(error)))
+    else if ((statusCode == HttpURLConnection.HTTP_FORBIDDEN) && ("sandbox_permission".equals(error)))
     {
       dialogBuilder = new DialogHelper.DialogBuilder(controller.getMainActivity()).setMessageText(controller.getMainActivity().getString(R.string.invalid_email_sandbox));
     }

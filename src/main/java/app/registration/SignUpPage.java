@@ -121,7 +121,7 @@ class SignUpPage
     String allowedSuffixes = getAllowedEmailSuffixes();
     // With no allowed suffixes the hint is hidden.
     if ("".equals(allowedSuffixes)) {
-      allowedEmailView.setVisibility(8);
+      allowedEmailView.setVisibility(View.GONE);
     } else {
       allowedEmailView.setText(controller.getMainActivity().getString(R.string.only_email_domain_allowed, allowedSuffixes));
     }

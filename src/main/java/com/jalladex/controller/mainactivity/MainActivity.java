@@ -131,7 +131,7 @@ public class MainActivity extends AbstractMainActivity
     private File getImageDirectory()
     {
         final File directory;
-        if (android.os.Build.VERSION.SDK_INT < 24)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
             directory = getExternalCacheDir();
         else
             directory = new File(getExternalFilesDir(null) + "/Files");
@@ -615,7 +615,7 @@ public class MainActivity extends AbstractMainActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState)
     {
-        if (android.os.Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             final Window window = getWindow();
             
