@@ -198,8 +198,7 @@ public class CampaignDetailPage extends BasePage
   public void refreshUI()
   {
     setWaitViewVisible(true);
-    SchoolCampaign knownCampaign = this.campaign;
-    if (knownCampaign == null) {
+    if (this.campaign == null) {
       controller.getSessionManager().getSchoolCampaign(this.campaignId, new GetRequestCallBack<SchoolCampaign>()
       {
         @Override
@@ -215,7 +214,7 @@ public class CampaignDetailPage extends BasePage
         }
       });
     } else {
-      showCampaign(knownCampaign);
+      showCampaign(this.campaign);
       setWaitViewVisible(false);
     }
   }

@@ -101,9 +101,8 @@ public class CampaignListPage extends BasePage
         if (associatedObject == null) {
           return;
         }
-        CampaignListPage page = CampaignListPage.this;
         // Passes the loaded campaign, so the detail page does not fetch it again.
-        page.openPage(new CampaignDetailPage(page.mainView, associatedObject));
+        openPage(new CampaignDetailPage(mainView, associatedObject));
         // The click is logged with the campaign id only after the page opens.
         clickTracker.logClickWithId(associatedObject.id);
       }

@@ -62,10 +62,9 @@ public class DiscussionsPage extends SubPage
 	@Override
 	protected void refreshUIImpl(@NonNull final Runnable onRefreshDone)
 	{
-		PostsPresenter type = discussionsPresenter;
-		if(type != null)
+		if(discussionsPresenter != null)
 		{
-			type.refreshUI();
+			discussionsPresenter.refreshUI();
 			onRefreshDone.run();
 			return;
 		}

@@ -165,14 +165,13 @@ class IntegrationRegistrationPage
   private void registerWithIntegration(@NonNull IntegrationData data, final IntegrationCredentials credentials)
   {
     page.setWaitViewVisible(true);
-    School currentSchool = school;
-    if (currentSchool == null)
+    if (school == null)
     {
       // With no school this is reported as a 409 with an empty error.
       onRegistrationResult(null, null, null, "", HttpURLConnection.HTTP_CONFLICT);
       return;
     }
-    final int schoolId = currentSchool.id;
+    final int schoolId = school.id;
     final int integrationId = data.id;
     final String username = credentials.username;
     final String password = credentials.password;
@@ -234,11 +233,10 @@ class IntegrationRegistrationPage
           IntegrationRegistrationPage.this.page.setWaitViewVisible(false);
           return;
         }
-        IntegrationRegistrationPage registrationPage = IntegrationRegistrationPage.this;
-        if (registrationPage.school == null) {
-          registrationPage.loadAcademicAccount(credentials);
+        if (school == null) {
+          loadAcademicAccount(credentials);
         } else {
-          registrationPage.registerWithIntegration(registrationPage.integrationData, credentials);
+          registerWithIntegration(integrationData, credentials);
         }
       }
     });

@@ -51,8 +51,7 @@ class SignUpPage
     // The click is logged whether or not validation passes.
     if (validateInputs())
     {
-      String email = emailInput.getText().toString();
-      submitSignUp(school.id, email, passwordInput.getText().toString(), firstNameInput.getText().toString(), lastNameInput.getText().toString());
+      submitSignUp(school.id, emailInput.getText().toString(), passwordInput.getText().toString(), firstNameInput.getText().toString(), lastNameInput.getText().toString());
     }
     completion.complete();
   }

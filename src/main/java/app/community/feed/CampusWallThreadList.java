@@ -51,7 +51,7 @@ public abstract class CampusWallThreadList extends BaseThreadList<CampusWallThre
             categoryNames[i] = spc.name;
             // Ids are kept as decimal strings and compared with the string form of post_type, so
             // id 7 matches post_type 7 as "7".
-            categoryIds[i] = ""+spc.id+"";
+            categoryIds[i] = String.valueOf(spc.id);
         }
     }
 

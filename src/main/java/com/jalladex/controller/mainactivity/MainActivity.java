@@ -3,7 +3,6 @@ package com.jalladex.controller.mainactivity;
 import apputils.AppUtils;
 import apputils.ViewSetup;
 
-import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -95,12 +94,6 @@ public class MainActivity extends AbstractMainActivity
     
     @SuppressWarnings("FieldCanBeLocal")
     private PermissionManager permissionManager;
-    
-    
-    @SuppressLint("NewApi")
-    private static void emptyCompatHook()
-    {
-    }
     
     static
     {
@@ -632,8 +625,6 @@ public class MainActivity extends AbstractMainActivity
         /*
          * Configure components
          */
-        emptyCompatHook();
-        
         permissionManager = new PermissionManager(this);
         
         ViewSetup.install(this);
