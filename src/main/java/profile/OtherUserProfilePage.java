@@ -54,8 +54,8 @@ public class OtherUserProfilePage extends ProfileSubPage {
 	private boolean hasIncomingRequest; // friend request received
 	private boolean hasOutgoingRequest; // friend request sent, pending
 	
-	OtherUserProfilePage(AppContext appContext, MainView controller, ProfileData profileData) {
-		super(appContext, controller, profileData);
+	OtherUserProfilePage(AppContext appContext, MainView mainView, ProfileData profileData) {
+		super(appContext, mainView, profileData);
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 				final User foreignUser = profileData.user;
 				if(foreignUser == null) return;
 				
-				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+				UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(R.string.confirm_request_question)
 				.setNegativeButtonResId(R.string.cancel)
 				.setPositiveButtonResId(R.string.yes)
@@ -99,7 +99,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							}
 						});
 					}});
-				UIUtils.showDialog(dialogResult);
+				UIUtils.showDialog(dialogParams);
 				itemActions.complete();
 			}});
 		
@@ -109,7 +109,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 				final User foreignUser = profileData.user;
 				if(foreignUser == null) return;
 				
-				UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+				UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(R.string.decline_request_question)
 				.setNegativeButtonResId(R.string.cancel)
 				.setPositiveButtonResId(R.string.yes)
@@ -131,7 +131,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							}
 						});
 					}});
-				UIUtils.showDialog(dialogResult);
+				UIUtils.showDialog(dialogParams);
 				itemActions.complete();
 			}});
 	}
@@ -151,7 +151,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 	}
 
 	private void confirmBlockChange(@NonNull final User foreignUser, final boolean shouldBlock) {
-		UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+		UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 				.setMessageResId(shouldBlock ? R.string.block_user_question : R.string.unblock_user_question)
 				.setPositiveButtonText(appContext.getMainActivity().getString(
 						shouldBlock ? R.string.block : R.string.unblock))
@@ -161,7 +161,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 						changeBlockStatus(foreignUser, shouldBlock);
 					}
 				});
-		UIUtils.showDialog(dialogResult);
+		UIUtils.showDialog(dialogParams);
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class OtherUserProfilePage extends ProfileSubPage {
 			public void requestResult(User result, int httpResultCode, String resultMessage) {
 				profileData.refreshUI();
 				if (shouldBlock) {
-					UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+					UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 							.setTitleResId(R.string.added_to_blocklist)
 							.setMessageResId(R.string.how_to_unblock_message);
-					UIUtils.showDialog(dialogResult);
+					UIUtils.showDialog(dialogParams);
 				}
 			}
 		};
@@ -224,7 +224,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 							final User foreignUser = profileData.user;
 							if (foreignUser == null) return;
 
-							UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+							UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 									.setMessage(appContext.getMainActivity().getString(R.string.unfriend_x_question, foreignUser.username))
 									.setPositiveButtonText(appContext.getMainActivity().getString(R.string.unfriend))
 									.setNegativeButtonText(appContext.getMainActivity().getString(R.string.cancel))
@@ -245,7 +245,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 											});
 										}
 									});
-							UIUtils.showDialog(dialogResult);
+							UIUtils.showDialog(dialogParams);
 							itemActions.complete();
 						}
 					});
@@ -285,10 +285,10 @@ public class OtherUserProfilePage extends ProfileSubPage {
 								// 403 gets its own blocked-user message. Other failures just fall
 								// back to the add-friend row.
 								if(httpResultCode == HttpURLConnection.HTTP_FORBIDDEN) {
-									UIUtils.DialogParams dialogResult = new UIUtils.DialogParams(appContext.getMainActivity())
+									UIUtils.DialogParams dialogParams = new UIUtils.DialogParams(appContext.getMainActivity())
 										.setTitleResId(R.string.error)
 										.setMessageResId(R.string.user_is_blocked_cannot_send_request);
-									UIUtils.showDialog(dialogResult);
+									UIUtils.showDialog(dialogParams);
 								}
 							} else {
 								hasOutgoingRequest = true;
@@ -309,7 +309,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 			TrackedClickListener messageAction = new TrackedClickListener(OnClick.OPEN_OTHER_USER_CHAT) {
 				@Override
 				public void onClickImpl(View clicked, @NonNull ClickCompletion itemActions) {
-					ChatNavigation.openUserChat(controller, userId, 1);
+					ChatNavigation.openUserChat(mainView, userId, 1);
 					itemActions.complete();
 				}
 			};
@@ -335,7 +335,7 @@ public class OtherUserProfilePage extends ProfileSubPage {
 			TrackedClickListener reportUser = new TrackedClickListener(OnClick.REPORT_USER) {
 				@Override
 				public void onClickImpl(View clicked, @NonNull ClickCompletion itemActions) {
-					controller.openPage(new ReportUserPage(controller, userId));
+					mainView.openPage(new ReportUserPage(mainView, userId));
 					itemActions.complete();
 				}
 			};

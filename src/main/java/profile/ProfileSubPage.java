@@ -14,14 +14,14 @@ public abstract class ProfileSubPage
 	@NonNull
 	protected final AppContext  appContext;
 	@NonNull
-	protected final MainView    controller;
+	protected final MainView    mainView;
 	@NonNull
 	protected final ProfileData profileData;
 
-	protected ProfileSubPage(final AppContext appContext, final MainView controller, final ProfileData profileData)
+	protected ProfileSubPage(final AppContext appContext, final MainView mainView, final ProfileData profileData)
 	{
 		this.appContext = appContext;
-		this.controller = controller;
+		this.mainView = mainView;
 		this.profileData = profileData;
 	}
 

@@ -82,8 +82,8 @@ public class ReportUserPage extends SubPage {
 	private @NonNull String reasonText = "";
 	private boolean isSubmitting = false;
 	
-	public ReportUserPage(@NonNull MainView controller, int userId) {
-		super(controller);
+	public ReportUserPage(@NonNull MainView mainView, int userId) {
+		super(mainView);
 		this.userId = userId;
 	}
 	

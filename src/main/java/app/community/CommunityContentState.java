@@ -38,7 +38,7 @@ class CommunityContentState
 	@NonNull
 	private final ContentItemList                feedItems              = new ContentItemList();
 	@NonNull
-	private final ContentItemList                wallItems              = new ContentItemList();
+	private final ContentItemList                groupItems             = new ContentItemList();
 
 	private boolean loaded         = false;
 	private boolean messagesOpen;
@@ -113,7 +113,7 @@ class CommunityContentState
 	@NonNull
 	ContentItemList getGroupItems()
 	{
-		return wallItems;
+		return groupItems;
 	}
 
 	@Nullable

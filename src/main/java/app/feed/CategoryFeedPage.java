@@ -76,10 +76,10 @@ public final class CategoryFeedPage extends SubPage implements PageIdProvider
 	}
 
 	@Override
-	protected void getViewedNotification(List<Pair<NotificationService.NotificationType, Integer>> refresh)
+	protected void getViewedNotification(List<Pair<NotificationService.NotificationType, Integer>> viewed)
 	{
-		refresh.add(new Pair<>(NotificationService.NotificationType.NEW_CAMPUS_WALL_THREAD, -2));
-		refresh.add(new Pair<>(NotificationService.NotificationType.NEW_CAMPUS_WALL_THREAD_LIKE, -2));
+		viewed.add(new Pair<>(NotificationService.NotificationType.NEW_CAMPUS_WALL_THREAD, -2));
+		viewed.add(new Pair<>(NotificationService.NotificationType.NEW_CAMPUS_WALL_THREAD_LIKE, -2));
 	}
 
 	@Override

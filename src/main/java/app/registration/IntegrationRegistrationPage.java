@@ -46,7 +46,7 @@ class IntegrationRegistrationPage
    * Credentials from the latest request; cleared at the start of each loadIntegration.
    */
   @Nullable
-  private IntegrationCredentials pendingIntegration = null;
+  private IntegrationCredentials pendingCredentials = null;
   
   IntegrationRegistrationPage(AppContext controller, MainView parent, @NonNull Page page, int contextId, @Nullable School school, @NonNull IntegrationListener integrationHandler, @NonNull IntegrationData integrationData)
   {
@@ -99,7 +99,7 @@ class IntegrationRegistrationPage
           }
           DialogHelper.showDialog(new DialogHelper.DialogBuilder(IntegrationRegistrationPage.this.controller.getMainActivity()).setMessageResId(messageResId));
         }
-        IntegrationCredentials pending = IntegrationRegistrationPage.this.pendingIntegration;
+        IntegrationCredentials pending = IntegrationRegistrationPage.this.pendingCredentials;
         // The handler's saved credentials are cleared before the result is reported.
         IntegrationRegistrationPage.this.integrationHandler.saveCredentials(null, null);
         if ((pending != null) && (account != null))
@@ -145,7 +145,7 @@ class IntegrationRegistrationPage
   @Override
   void showRegistrationError(@Nullable String email, @Nullable String error, int statusCode)
   {
-    IntegrationCredentials credentials = pendingIntegration;
+    IntegrationCredentials credentials = pendingCredentials;
     // A 409 with pending credentials loads the existing account instead of showing an error.
     if ((statusCode == HttpURLConnection.HTTP_CONFLICT) && (credentials != null))
     {
@@ -218,7 +218,7 @@ class IntegrationRegistrationPage
   public void loadIntegration()
   {
     // Clears state left from an earlier attempt.
-    pendingIntegration = null;
+    pendingCredentials = null;
     pendingAction = null;
     page.setWaitViewVisible(true);
     IntegrationLoginHelper.requestCredentials(controller, integrationHandler, integrationData, new NullableCallback<IntegrationCredentials>()
@@ -226,7 +226,7 @@ class IntegrationRegistrationPage
       @Override
       public void result(@Nullable IntegrationCredentials credentials)
       {
-        IntegrationRegistrationPage.this.pendingIntegration = credentials;
+        IntegrationRegistrationPage.this.pendingCredentials = credentials;
         // Null credentials end the flow and hide the wait view.
         if (credentials == null)
         {

@@ -179,9 +179,9 @@ public class CampusWallCommentList extends BaseCommentList<CampusWallComment, Ca
     }
 
     @Override
-    protected int getThreadId(CampusWallComment thread) {
+    protected int getThreadId(CampusWallComment comment) {
         // A comment finds its thread through campus_thread_id.
-        return thread.campus_thread_id;
+        return comment.campus_thread_id;
     }
 
     @Override
@@ -226,14 +226,14 @@ public class CampusWallCommentList extends BaseCommentList<CampusWallComment, Ca
     }
 
     @Override
-    protected void openThread(@NonNull CampusWallComment thread) {
-        parentPage.openPage(new CampusWallCommentPage(controller.getMainView(), thread));
+    protected void openThread(@NonNull CampusWallComment comment) {
+        parentPage.openPage(new CampusWallCommentPage(controller.getMainView(), comment));
     }
 
     @Override
-    protected void hidePost(@NonNull CampusWallComment thread) {
+    protected void hidePost(@NonNull CampusWallComment comment) {
         // Hiding sets the comment's visibility to false with no callback.
-        controller.getApiClient().setCampusWallCommentVisibility(thread.id, Boolean.FALSE, null);
+        controller.getApiClient().setCampusWallCommentVisibility(comment.id, Boolean.FALSE, null);
     }
 
     @Override

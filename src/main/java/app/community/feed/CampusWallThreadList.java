@@ -167,7 +167,7 @@ public abstract class CampusWallThreadList extends BaseThreadList<CampusWallThre
     }
 
     @Override
-    protected boolean canReply(CampusWallThread comment) {
+    protected boolean canReply(CampusWallThread thread) {
         return true; // we can always reply to Campus Wall Threads
     }
 

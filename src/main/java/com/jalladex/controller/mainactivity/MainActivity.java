@@ -648,8 +648,8 @@ public class MainActivity extends AbstractMainActivity
         
         // Any non-zero result shows the update dialog and ends onCreate early, without starting or
         // binding REService.
-        final int infoAppCode = com.google.android.gms.common.a_2.l().f(this);
-        if (0 != infoAppCode)
+        final int playServicesStatus = com.google.android.gms.common.a_2.l().f(this);
+        if (0 != playServicesStatus)
         {
             showPlayServicesUpdateDialog();
             return;
@@ -678,7 +678,7 @@ public class MainActivity extends AbstractMainActivity
             }
             
             @Override
-            public void onServiceDisconnected(final ComponentName arg0)
+            public void onServiceDisconnected(final ComponentName className)
             {
             }
         };

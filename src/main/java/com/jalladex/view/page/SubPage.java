@@ -42,7 +42,7 @@ public abstract class SubPage extends BasePage
 		return null;
 	}
 
-	protected void getViewedNotification(List<Pair<NotificationService.NotificationType, Integer>> refresh)
+	protected void getViewedNotification(List<Pair<NotificationService.NotificationType, Integer>> viewed)
 	{
 	}
 
