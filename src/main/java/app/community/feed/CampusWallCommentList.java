@@ -13,6 +13,7 @@ import com.jalladex.studentlifemobileapi.resource.subresource.MetadataInformatio
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 import com.jalladex.studentlifemobileapi.resource.subresource.WallImage;
 import com.jalladex.view.MainView;
+import com.jalladex.view.page.BasePage;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ import app.util.ResultCallback;
  */
 public class CampusWallCommentList extends BaseCommentList<CampusWallComment, CampusWallThread> {
 
-    public CampusWallCommentList(MainView mainView, com.jalladex.view.page.BasePage page, PullToRefreshListViewContainer currentListView,
+    public CampusWallCommentList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView,
                            BaseThreadList<CampusWallThread> parentList, @NonNull CampusWallThread parentThread, Integer emptyListIconResourceId) {
         super(mainView, page, currentListView, parentList, parentThread, emptyListIconResourceId);
         // The listener is registered on the page, not the list. It forwards model events for

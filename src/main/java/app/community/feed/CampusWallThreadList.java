@@ -21,6 +21,7 @@ import com.jalladex.studentlifemobileapi.resource.subresource.MetadataInformatio
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 import com.jalladex.studentlifemobileapi.resource.subresource.WallImage;
 import com.jalladex.view.MainView;
+import com.jalladex.view.page.BasePage;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public abstract class CampusWallThreadList extends BaseThreadList<CampusWallThre
     private final String[]                   categoryNames;
     private final String[]                   categoryIds;
 
-    protected CampusWallThreadList(MainView mainView, com.jalladex.view.page.BasePage page, PullToRefreshListViewContainer currentListView,
+    protected CampusWallThreadList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView,
                                        Integer emptyListIconResourceId) {
         super(mainView, page, currentListView, emptyListIconResourceId);
 

@@ -20,6 +20,9 @@ import com.jalladex.studentlifemobileapi.resource.subresource.MetadataInformatio
 import com.jalladex.studentlifemobileapi.resource.subresource.ReadyRichText;
 import com.jalladex.studentlifemobileapi.resource.subresource.WallImage;
 import com.jalladex.view.MainView;
+import com.jalladex.view.page.BasePage;
+import com.jalladex.view.page.community.wall.comments.ChannelPostCommentsPage;
+import com.jalladex.view.page.community.wall.comments.CommentsPageParams;
 
 import java.util.List;
 
@@ -29,7 +32,7 @@ import java.util.List;
  */
 public abstract class ChannelPostList extends BaseThreadList<ChannelPost> {
 
-    protected ChannelPostList(MainView mainView, com.jalladex.view.page.BasePage page, PullToRefreshListViewContainer currentListView, Integer emptyIconId) {
+    protected ChannelPostList(MainView mainView, BasePage page, PullToRefreshListViewContainer currentListView, Integer emptyIconId) {
         super(mainView, page, currentListView, emptyIconId);
     }
 
@@ -213,8 +216,8 @@ public abstract class ChannelPostList extends BaseThreadList<ChannelPost> {
 
     @Override
     protected void openComments(ChannelPost thread) {
-        parentPage.openPage(new com.jalladex.view.page.community.wall.comments.ChannelPostCommentsPage(mainView,
-                com.jalladex.view.page.community.wall.comments.CommentsPageParams.fromChannelPost(thread)));
+        parentPage.openPage(new ChannelPostCommentsPage(mainView,
+                CommentsPageParams.fromChannelPost(thread)));
     }
 
     @Override

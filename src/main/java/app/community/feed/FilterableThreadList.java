@@ -6,6 +6,7 @@ import com.jalladex.studentlifemobileapi.resource.CampusWallThread;
 import com.jalladex.studentlifemobileapi.resource.ResourcesListResource;
 import com.jalladex.studentlifemobileapi.resource.request.get.callback.GetRequestCallBack;
 import com.jalladex.view.MainView;
+import com.jalladex.view.page.BasePage;
 
 import app.community.filter.EmptyStateView;
 import app.community.filter.ThreadFilter;
@@ -25,7 +26,7 @@ public abstract class FilterableThreadList extends CampusWallThreadList {
      */
     private String searchText = null;
 
-    public FilterableThreadList(MainView mainView, com.jalladex.view.page.BasePage page, ThreadFilter threadFilter, PullToRefreshListViewContainer currentListView, EmptyStateView emptyStateView,
+    public FilterableThreadList(MainView mainView, BasePage page, ThreadFilter threadFilter, PullToRefreshListViewContainer currentListView, EmptyStateView emptyStateView,
                               Integer emptyListIconResourceId) {
         super(mainView, page, currentListView, emptyListIconResourceId);
         this.threadFilter = threadFilter;
