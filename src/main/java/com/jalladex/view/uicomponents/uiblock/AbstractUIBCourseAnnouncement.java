@@ -31,10 +31,10 @@ public abstract class AbstractUIBCourseAnnouncement extends AbstractUIB<Abstract
 		SchoolCourseAnnouncement announcement = params.schoolCourseAnnouncement;
 		titleTextView.setText(announcement.subject);
 		timeTextView.setText(RETimeFormatter.pastMessageTimeToString(context, RETimeFormatter.TimeParser.parse(announcement.publish_time)));
-		setBodyTextFromSGT(params, announcement);
+		setBodyTextFromAnnouncement(params, announcement);
 	}
 
-	protected abstract void setBodyTextFromSGT(Params<?> params, SchoolCourseAnnouncement announcement);
+	protected abstract void setBodyTextFromAnnouncement(Params<?> params, SchoolCourseAnnouncement announcement);
 
 	public abstract static class Params<U extends AbstractUIBCourseAnnouncement> extends AbstractUIBParams<U> {
 		@NonNull final SchoolCourseAnnouncement schoolCourseAnnouncement;

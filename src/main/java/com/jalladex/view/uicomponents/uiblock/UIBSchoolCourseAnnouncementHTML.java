@@ -34,7 +34,7 @@ public class UIBSchoolCourseAnnouncementHTML extends AbstractUIBCourseAnnounceme
     }
 
     @Override
-    protected void setBodyTextFromSGT(@NonNull AbstractUIBCourseAnnouncement.Params params, @NonNull SchoolCourseAnnouncement announcement) {
+    protected void setBodyTextFromAnnouncement(@NonNull AbstractUIBCourseAnnouncement.Params params, @NonNull SchoolCourseAnnouncement announcement) {
         // A new web view params object is built on every call. summaryViewMode is not read here.
         bodyWebView.setParams(new UIBWebViewWithLocalHTML.Params(context).setRawHTMLText(announcement.message_html));
     }

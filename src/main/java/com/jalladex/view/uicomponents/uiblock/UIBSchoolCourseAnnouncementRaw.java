@@ -34,7 +34,7 @@ public class UIBSchoolCourseAnnouncementRaw extends AbstractUIBCourseAnnouncemen
     }
 
     @Override
-    protected void setBodyTextFromSGT(@NonNull AbstractUIBCourseAnnouncement.Params params, @NonNull SchoolCourseAnnouncement announcement) {
+    protected void setBodyTextFromAnnouncement(@NonNull AbstractUIBCourseAnnouncement.Params params, @NonNull SchoolCourseAnnouncement announcement) {
         // Links are detected only outside summary view mode, and a mask of 0 turns auto-linking
         // off. The mask is set before setText because auto-linking is applied when text is set.
         bodyTextView.setAutoLinkMask(params.summaryViewMode ? 0 : Linkify.ALL);
